@@ -1,0 +1,20 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.CountdownTimer;
+
+class AceBandTimeoutListener implements CountdownTimer.CountdownListener {
+	final ConnectAceBandEquipmentActivity activity;
+	
+	AceBandTimeoutListener(ConnectAceBandEquipmentActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onTimeout() {
+		activity.handler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		
+	}
+}

@@ -1,0 +1,21 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+class BindSuccessCallback implements DialogUtils.Callback<Void>{
+	final AceBandHandler owner;
+	
+	BindSuccessCallback(AceBandHandler owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onSuccess(Void value) {
+		
+	}
+
+	@Override
+	public void onCancel(Void value) {
+		owner.activity.handler.sendEmptyMessage(19);
+	}
+}

@@ -1,0 +1,20 @@
+package com.velreNex.activity;
+
+import com.velreNex.activity.fragment.RecordCalendarFragment;
+
+/**
+ * Copies each new calendar date into the title text and into the activity's selectedDate.
+ */
+class CalendarDateListener implements RecordCalendarFragment.OnDateTextListener {
+	final PageChangeListener pageListener;
+
+	CalendarDateListener(PageChangeListener pageListener) {
+		this.pageListener = pageListener;
+	}
+
+	@Override
+	public void onDateChanged(String date) {
+		pageListener.textView.setText(date);
+		pageListener.activity.selectedDate = date;
+	}
+}

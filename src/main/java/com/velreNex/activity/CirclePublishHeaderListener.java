@@ -1,0 +1,20 @@
+package com.velreNex.activity;
+
+import android.view.View;
+
+import com.velreNex.util.AppUtils;
+import com.velreNex.widget.HeaderView;
+
+class CirclePublishHeaderListener extends HeaderView.HeaderClickListener {
+	final CirclePublishActivity activity;
+	
+	CirclePublishHeaderListener(CirclePublishActivity activity){
+		this.activity = activity;
+	}
+    @Override
+    public void onLeftClick(View v) {
+        // 隐藏键盘
+        AppUtils.hideKeyboard(activity);
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.CountdownTimer;
+
+class ConnectEquipmentScanCallback implements CountdownTimer.CountdownListener {
+    final ConnectEquipmentActivity activity;
+
+    ConnectEquipmentScanCallback(ConnectEquipmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // Timer expiry becomes timeout message 1 on the activity's handler; ticks are ignored.
+        this.activity.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onTick(long millis) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+class ConnectLungBindCallback implements DialogUtils.Callback {
+    final ConnectLungEquipmentHandler activity;
+
+    ConnectLungBindCallback(ConnectLungEquipmentHandler handler) {
+        this.activity = handler;
+    }
+
+    @Override
+    public void onConfirm(Object value) {
+        // Confirm does nothing and only cancel ends binding, while message 19 may also call
+        // onBindFinished.
+        this.onBindFailed((Void) value);
+    }
+
+    @Override
+    public void onCancel(Object value) {
+        this.onBindSuccess((Void) value);
+    }
+
+    public void onBindSuccess(Void value) {
+        this.activity.activity.onBindFinished();
+    }
+
+    public void onBindFailed(Void value) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+class ConnectLungDoneCallback implements DialogUtils.Callback {
+    final ConnectLungEquipmentActivity activity;
+
+    ConnectLungDoneCallback(ConnectLungEquipmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(Object value) {
+        // Confirm does nothing; only cancel calls finishConnect.
+        this.onConnectFailed((Void) value);
+    }
+
+    @Override
+    public void onCancel(Object value) {
+        this.onConnectSuccess((Void) value);
+    }
+
+    public void onConnectSuccess(Void value) {
+        this.activity.finishConnect();
+    }
+
+    public void onConnectFailed(Void value) {
+
+    }
+}

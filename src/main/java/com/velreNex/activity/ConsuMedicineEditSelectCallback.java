@@ -1,0 +1,25 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+class ConsuMedicineEditSelectCallback extends DialogUtils.EmptyCallback {
+    final ConsuMedicineEditActivity activity;
+
+    ConsuMedicineEditSelectCallback(ConsuMedicineEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(Object value) {
+        // The chosen list item arrives through onCancel, not onConfirm.
+        this.onConsuMedicineSelected((DialogUtils.DialogListItem) value);
+    }
+
+    public void onConsuMedicineSelected(DialogUtils.DialogListItem item) {
+        this.activity.medicineTypeView.setText(item.name);
+        // The tag keeps the item id as an Integer, and the view is updated before updateSelected
+        // runs.
+        this.activity.medicineTypeView.setTag(Integer.valueOf(item.id));
+        ConsuMedicineEditActivity.updateSelected(this.activity, item);
+    }
+}

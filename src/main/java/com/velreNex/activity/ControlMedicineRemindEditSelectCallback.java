@@ -1,0 +1,25 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+class ControlMedicineRemindEditSelectCallback extends DialogUtils.EmptyCallback {
+    final ControlMedicineRemindEditActivity activity;
+
+    ControlMedicineRemindEditSelectCallback(ControlMedicineRemindEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(Object value) {
+        // The chosen list item arrives through onCancel, not onConfirm.
+        this.onControlMedicineSelected((DialogUtils.DialogListItem) value);
+    }
+
+    public void onControlMedicineSelected(DialogUtils.DialogListItem item) {
+        this.activity.remindTypeView.setText(item.name);
+        // The tag keeps the item id as an Integer, and the view is updated before updateSelected
+        // runs.
+        this.activity.remindTypeView.setTag(Integer.valueOf(item.id));
+        ControlMedicineRemindEditActivity.updateSelected(this.activity, item);
+    }
+}

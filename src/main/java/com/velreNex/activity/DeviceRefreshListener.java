@@ -1,0 +1,37 @@
+package com.velreNex.activity;
+
+import android.widget.ListView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+import com.velreNex.util.ConnectionDetector;
+
+/**
+ * Pull-to-refresh listener for MyDeviceActivity
+ */
+class DeviceRefreshListener implements PullToRefreshBase.d<ListView> {
+
+	final MyDeviceActivity activity;
+
+	DeviceRefreshListener(MyDeviceActivity myDeviceActivity) {
+		this.activity = myDeviceActivity;
+	}
+
+	/**
+	 * Reloading happens only with a network connection. When offline, the pull is ignored and
+	 * nothing is called on listView.
+	 */
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		if (ConnectionDetector.isConnected(activity)) {
+			activity.loadDevices();
+			activity.listView.g();
+		}
+	}
+
+	/**
+	 * This callback has no effect.
+	 */
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+	}
+}

@@ -1,0 +1,39 @@
+package com.velreNex.activity;
+
+import android.widget.ListView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+
+class DrugRecordListRefreshListener implements PullToRefreshBase.d<ListView> {
+    final DrugRecordListActivity activity;
+
+    DrugRecordListRefreshListener(DrugRecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    // pulled down: reload from the start
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // The direction is recorded even while a load runs; only the reset and reload are skipped.
+        this.activity.loadDirection = "down";
+        if(!this.activity.loading) {
+            this.activity.offset = 0;
+            this.activity.loading = true;
+            this.activity.loadRecords();
+        }
+
+    }
+
+    // pulled up: load the next page
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        this.activity.loadDirection = "up";
+        if(!this.activity.loading) {
+            // The next page starts after the rows already shown, so 20 listed rows give offset 20.
+            this.activity.offset = this.activity.listAdapter.getCount();
+            this.activity.loading = true;
+            this.activity.loadRecords();
+        }
+
+    }
+}

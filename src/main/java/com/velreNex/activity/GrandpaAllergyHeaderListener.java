@@ -1,0 +1,22 @@
+package com.velreNex.activity;
+
+import android.view.View;
+
+import com.velreNex.util.AppUtils;
+import com.velreNex.widget.HeaderView;
+
+class GrandpaAllergyHeaderListener extends HeaderView.HeaderClickListener {
+
+    final GrandpaAllergyActivity activity;
+
+    GrandpaAllergyHeaderListener(GrandpaAllergyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLeftClick(View v) {
+        // Keyboard is hidden first, while this activity still holds focus, then the screen closes.
+        AppUtils.hideSoftInput(activity);
+        activity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.velreNex.activity;
+
+import android.widget.GridView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+import com.velreNex.util.ConnectionDetector;
+
+/**
+ * Pull-to-refresh listener for MyMedalActivity
+ */
+class MedalRefreshListener implements PullToRefreshBase.d<GridView> {
+
+	final MyMedalActivity activity;
+
+	MedalRefreshListener(MyMedalActivity myMedalActivity) {
+		this.activity = myMedalActivity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<GridView> refreshView) {
+		// Medals reload only when connected. Unlike the device pull refresh, this also calls
+		// b(true).
+		if (ConnectionDetector.isConnected(activity)) {
+			activity.loadMedals();
+			activity.gridView.g();
+			activity.gridView.b(true);
+		}
+	}
+
+	/**
+	 * This callback has no effect.
+	 */
+	@Override
+	public void b(PullToRefreshBase<GridView> refreshView) {
+	}
+}

@@ -1,0 +1,23 @@
+package com.velreNex.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Posts message 0, the same code MovementStartTask sends.
+ */
+class MovementRetryTask extends TimerTask {
+	final MovementActivity activity;
+
+	MovementRetryTask(MovementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Message m = new Message();
+		m.what = 0;
+		activity.handler.sendMessage(m);
+	}
+}

@@ -1,0 +1,44 @@
+package com.velreNex.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.velreNex.R;
+import com.velreNex.activity.fragment.MyMsgFragment;
+import com.velreNex.widget.HeaderView;
+
+/**
+ * Hosts MyMsgFragment in my_msg_fl. initViews uses the manager and fragment created in initData,
+ * so initData must run first.
+ */
+public class MyMsgActivity extends BaseActivity{
+
+	private FragmentManager fragmentManager;
+	private MyMsgFragment fragment;
+	private HeaderView headerView;
+	
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_my_msg;
+	}
+
+	@Override
+	protected void initData() {
+		fragmentManager = getSupportFragmentManager();
+		fragment = new MyMsgFragment();
+	}
+
+	@Override
+	protected void initViews() {
+		headerView = (HeaderView) findViewById(R.id.headerView);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.add(R.id.my_msg_fl, fragment);
+		transaction.commit();
+	}
+
+	@Override
+	protected void initListeners() {
+		headerView.setOnHeaderClickListener(new MsgHeaderListener(this));
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.velreNex.activity;
+
+import android.util.Log;
+
+import com.velreNex.request.DownloadRequest;
+
+import java.io.File;
+
+class PlaySpecificVideoDownloadListener implements DownloadRequest.DownloadListener {
+
+	final PlaySpecificVideoActivity activity;
+	final String url;
+
+	PlaySpecificVideoDownloadListener(PlaySpecificVideoActivity playSpecificVideoActivity, String str) {
+		activity = playSpecificVideoActivity;
+		url = str;
+	}
+
+	@Override
+	public void onProgress(long l) {
+		// Progress is only logged.
+		Log.d("DEBUG", "进度 = " + l);
+	}
+
+	@Override
+	public void onDownloadComplete(File file, String name, int repeat, int total, int index) {
+		Log.d("DEBUG", "下载完成" + name);
+		// This acts only when the file exists and the video is playing; the position is kept
+		// across the setVideoPath call.
+		if (activity.videoFile.exists() && activity.videoView.getVideoView().isPlaying()) {
+			activity.videoView.getVideoView().pause();
+			activity.playPosition = activity.videoView.getVideoView().getCurrentPosition();
+			activity.setVideoPath(url);
+			activity.videoView.getVideoView().seekTo(activity.playPosition);
+		}
+	}
+
+	/**
+	 * Start and ready events need no handling here.
+	 */
+	@Override
+	public void onDownloadStarted(String name, int repeat, int total, int index) {
+	}
+
+	@Override
+	public void onFileReady(File file, String name, int repeat, int total, int index) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.velreNex.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * Returns true only for the first-frame rendering event, marking that info as handled.
+ */
+class PlaybackInfoListener implements MediaPlayer.OnInfoListener {
+    final VideoPlayPreparedListener owner;
+
+    PlaybackInfoListener(VideoPlayPreparedListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+        // Any other info code returns false, leaving it unhandled.
+        return i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START;
+    }
+}

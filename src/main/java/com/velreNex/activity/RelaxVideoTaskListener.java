@@ -1,0 +1,31 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+class RelaxVideoTaskListener implements DialogUtils.Callback<Void> {
+
+	RelaxVideoTaskListener(final RelaxVideoPlayActivity activity) {
+		this.activity = activity;
+	}
+
+	final RelaxVideoPlayActivity activity;
+
+	@Override
+	public void onSuccess(Void result) {
+		// Success resumes playback, while an error leads to the completion screen.
+		resumePlayback(result);
+	}
+
+	@Override
+	public void onError(Void result) {
+		showSportComplete(result);
+	}
+
+	public void resumePlayback(Void result) {
+		activity.resumePlayback();
+	}
+
+	public void showSportComplete(Void result) {
+		activity.openSportComplete();
+	}
+}

@@ -1,0 +1,35 @@
+package com.velreNex.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * When focus is lost, a value from 0 to 100 inclusive is stored in the activity's fvc; anything
+ * else only shows a toast.
+ */
+class SelectRecordFvcFocusListener implements View.OnFocusChangeListener {
+	final SelectRecordFevActivity selectRecordFevActivity;
+	SelectRecordFvcFocusListener(SelectRecordFevActivity selectRecordFevActivity){
+		this.selectRecordFevActivity=selectRecordFevActivity;
+	}
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (!hasFocus) {
+			String fvcEdit = selectRecordFevActivity.fvcEdit.getText().toString();
+
+			if (fvcEdit != null && !fvcEdit.isEmpty()) {
+
+				if(Integer.parseInt(fvcEdit) > 100 || Integer.parseInt(fvcEdit) <0){
+					Toast.makeText(selectRecordFevActivity.context, "FEV1/FVC 请输入小于100的数字",
+							Toast.LENGTH_SHORT).show();
+				}else {
+					
+					selectRecordFevActivity.fvc = Integer.parseInt(fvcEdit);
+
+				}
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.velreNex.activity;
+
+import com.velreNex.util.DialogUtils;
+
+/**
+ * Handles the "too short" dialog: confirm resumes playback, and cancel closes the activity without
+ * saving.
+ */
+class SportContinueCallback implements DialogUtils.Callback {
+    final SportStopCallback parent;
+
+    SportContinueCallback(SportStopCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onConfirm(Object value) {
+        resumeSport((Void) value);
+    }
+
+    @Override
+    public void onCancel(Object value) {
+        finishActivity((Void) value);
+    }
+
+    public void finishActivity(Void value) {
+        parent.activity.finish();
+    }
+
+    public void resumeSport(Void value) {
+        parent.activity.startPlayback();
+    }
+}

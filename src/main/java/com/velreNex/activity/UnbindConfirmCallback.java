@@ -1,0 +1,36 @@
+package com.velreNex.activity;
+
+import com.velreNex.dao.MyDevice;
+import com.velreNex.util.DialogUtils;
+
+/**
+ * Unbind confirm callback
+ */
+class UnbindConfirmCallback implements DialogUtils.Callback<Void> {
+
+	final DeviceUnbindListener owner;
+	final int position;
+
+	UnbindConfirmCallback(DeviceUnbindListener deviceUnbindListener, int position) {
+		this.owner = deviceUnbindListener;
+		this.position = position;
+	}
+
+	@Override
+	public void onConfirm(Void v) {
+	}
+
+	@Override
+	public void onCancel(Void v) {
+		unbindDevice(v);
+	}
+
+	/**
+	 * The unbind runs from onCancel, and onConfirm is empty. The item at position is read when the
+	 * dialog closes, not when it opened.
+	 */
+	public void unbindDevice(Void v) {
+		owner.activity.boundDevice = (MyDevice) owner.activity.adapter.getItem(position);
+		owner.activity.unbindDevice(((MyDevice) owner.activity.adapter.getItem(position)).getDeviceCode(), position);
+	}
+}

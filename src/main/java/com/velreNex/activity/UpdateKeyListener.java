@@ -1,0 +1,23 @@
+package com.velreNex.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Keeps back from closing the mandatory-update progress dialog.
+ */
+class UpdateKeyListener implements DialogInterface.OnKeyListener {
+    final ApkUpdateClickListener outer;
+
+    UpdateKeyListener(ApkUpdateClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Consumes only the back key-down, and only while the dialog shows.
+        return keyCode == KeyEvent.KEYCODE_BACK &&
+                event.getAction() == KeyEvent.ACTION_DOWN &&
+                outer.activity.progressDialog != null && outer.activity.progressDialog.isShowing();
+    }
+}

@@ -1,0 +1,32 @@
+package com.velreNex.activity;
+
+import android.widget.ListView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+import com.velreNex.util.ConnectionDetector;
+
+class VelreNexGradePullListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final VelreNexGradeActivity activity;
+
+    VelreNexGradePullListener(VelreNexGradeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Offline, a pull does nothing: no request and no list refresh.
+        if (ConnectionDetector.isConnected(activity)) {
+            activity.requestGradeData();
+            activity.listView.refresh();
+        }
+    }
+
+    /**
+     * Pull-up loading is not handled by this listener.
+     */
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.velreNex.activity;
+
+import android.view.View;
+
+import com.velreNex.widget.HeaderView;
+
+class VelreNexIntroduceHeaderListener extends
+        HeaderView.HeaderClickListener {
+
+    final VelreNexIntroduceActivity activity;
+
+    VelreNexIntroduceHeaderListener(VelreNexIntroduceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLeftClick(View v) {
+        // Left header button closes this screen; nothing is saved or returned here.
+        activity.finish();
+    }
+}

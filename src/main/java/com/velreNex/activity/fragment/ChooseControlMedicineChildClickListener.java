@@ -1,0 +1,32 @@
+package com.velreNex.activity.fragment;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.velreNex.activity.ChooseControlMedicineActivity1;
+import com.velreNex.dao.DrugClassify;
+
+class ChooseControlMedicineChildClickListener implements ExpandableListView.OnChildClickListener {
+
+	final ChooseControlMedicineFragment fragment;
+
+	ChooseControlMedicineChildClickListener(ChooseControlMedicineFragment chooseControlMedicineFragment) {
+		fragment = chooseControlMedicineFragment;
+	}
+
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+		DrugClassify.DrugItem item = (DrugClassify.DrugItem) ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getItems().get(childPosition);
+		// Toggles the item and keeps the activity's selectedDrugs in step with item.selected. The
+		// host activity must be ChooseControlMedicineActivity1.
+		if(!item.selected) {
+			item.selected = true;
+			((ChooseControlMedicineActivity1) fragment.getActivity()).selectedDrugs.add(item);
+		}else{
+			item.selected = false;
+			((ChooseControlMedicineActivity1) fragment.getActivity()).selectedDrugs.remove(item);
+		}
+		fragment.adapter.notifyDataSetChanged();
+		// Returning false leaves the click unconsumed by this listener.
+		return false;
+	}
+}

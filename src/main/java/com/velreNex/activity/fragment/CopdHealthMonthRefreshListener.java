@@ -1,0 +1,41 @@
+package com.velreNex.activity.fragment;
+
+import android.os.Handler;
+import android.widget.ScrollView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+import com.velreNex.util.ConnectionDetector;
+
+/**
+ * Pull handler for the month view. It reloads both health records and sport history.
+ */
+class CopdHealthMonthRefreshListener implements PullToRefreshBase.d<ScrollView> {
+
+    CopdHealthMonthRefreshListener(CopdHealthMonthFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+            // Resets the load flags before either request is sent.
+            fragment.resetLoadFlags();
+            fragment.requestHealthRecords();
+            fragment.requestSportHistory();
+        } else {
+            // When offline, the failure layout appears after 3000 ms.
+            fragment.refreshScrollView.a(false);
+            new Handler().postDelayed(new CopdHealthMonthDelayRunnable(this), 3000L);
+        }
+    }
+
+    /**
+     * Does nothing, so a pull in this direction triggers no load.
+     */
+    @Override
+    public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+
+    }
+
+    final CopdHealthMonthFragment fragment;
+}

@@ -1,0 +1,41 @@
+package com.velreNex.activity.fragment;
+
+import android.os.Handler;
+import android.widget.ScrollView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+import com.velreNex.util.ConnectionDetector;
+
+/**
+ * Pull handler for the week view, mirroring the month one.
+ */
+class CopdHealthWeekRefreshListener implements PullToRefreshBase.d<ScrollView> {
+
+    CopdHealthWeekRefreshListener(CopdHealthWeekFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+            // Resets the load flags before sending both requests.
+            fragment.resetLoadFlags();
+            fragment.requestHealthRecords();
+            fragment.requestSportHistory();
+        } else {
+            // When offline, the failure layout appears after 3000 ms.
+            fragment.refreshScrollView.a(false);
+            new Handler().postDelayed(new CopdHealthWeekDelayRunnable(this), 3000L);
+        }
+    }
+
+    /**
+     * Does nothing, so a pull in this direction triggers no load.
+     */
+    @Override
+    public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+
+    }
+
+    final CopdHealthWeekFragment fragment;
+}

@@ -1,0 +1,22 @@
+package com.velreNex.activity.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the dialog and changes no fragment state.
+ */
+class DialogCancelListener implements View.OnClickListener{
+
+    final EverySportFragment fragment;
+    final AlertDialog dialog;
+    DialogCancelListener(EverySportFragment everysportfragment, AlertDialog alertdialog){
+        fragment = everysportfragment;
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(View view){
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package com.velreNex.activity.fragment;
+
+import android.widget.ListView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+
+/**
+ * 刷新监听类
+ *
+ */
+class HealthFileFragment5RefreshListener implements PullToRefreshBase.d<ListView> {
+	final HealthFileFragment5 fragement;
+
+	HealthFileFragment5RefreshListener(HealthFileFragment5 fragement) {
+		this.fragement = fragement;
+	}
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		fragement.direction = "down";
+		// loading is set before loadData, so a repeated pull during the request is skipped.
+		// direction is still overwritten.
+		if (!fragement.loading) {
+			fragement.index = 0;
+			fragement.loading = true;
+			fragement.loadData();
+		}
+	}
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+        fragement.direction = "up";
+        if (!fragement.loading){
+        	// The offset equals the rows already shown: with 20 rows, index becomes 20.
+        	fragement.index = fragement.adapter.getCount();
+			fragement.loading = true;
+			fragement.loadData();
+        }
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.velreNex.activity.fragment;
+
+import android.content.Intent;
+
+import com.velreNex.activity.header.ImageGridView;
+
+import java.text.SimpleDateFormat;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds the final comma-separated image name list and returns it to the calling activity with
+ * result code 100.
+ */
+class ImagePickerResultCallback implements ImageGridView.ActionListener {
+
+    final DoctorRecordImagePublishFragment fragment;
+
+    ImagePickerResultCallback(DoctorRecordImagePublishFragment doctorrecordimagepublishfragment) {
+        fragment = doctorrecordimagepublishfragment;
+    }
+
+    @Override
+    public void onAddClick() {
+    }
+
+    @Override
+    public void onPathsChanged(List<String> list) {
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        String imageNames = "";
+        // The names from the new list are used only when both the uploader and the list are
+        // non-null. Otherwise the list starts empty.
+        if (fragment.imageUploader != null && list != null) {
+            StringBuffer stringbuffer = new StringBuffer();
+            String s;
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); stringbuffer.append(s).append(","))
+                s = (String) iterator.next();
+
+            if (stringbuffer.length() > 0)
+                imageNames = stringbuffer.substring(0, -1 + stringbuffer.length());
+        } else {
+            imageNames = "";
+        }
+        System.out.println((new StringBuilder()).append("imageNames价钱:").append(imageNames).toString());
+
+        // Already-uploaded paths from the fragment are added after the new names, each preceded by
+        // a comma.
+        for (int i = 0; i < fragment.imagePaths.size(); i++) {
+            if (fragment.imagePaths.get(i).startsWith("upload")) { // 已上传的图片带有 upload 前缀
+                imageNames = (new StringBuilder()).append(imageNames).append(",").append(fragment.imagePaths.get(i)).toString();
+            }
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("imageNames", imageNames);
+        // Result code 100 matches the code used by the submit path in PublishImageClickListener.
+        fragment.getActivity().setResult(100, intent);
+        fragment.getActivity().finish();
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.velreNex.activity.fragment;
+
+import android.widget.AdapterView;
+
+import com.velreNex.R;
+
+import me.nereo.multi_image_selector.a.a;
+
+class ImageSelectorFolderSelectRunnable implements Runnable {
+
+	final ImageSelectorFolderItemListener listener;
+	final int position;
+	final AdapterView parent;
+
+	ImageSelectorFolderSelectRunnable(ImageSelectorFolderItemListener listener,
+			int position, AdapterView parent) {
+		this.listener = listener;
+		this.position = position;
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		listener.fragment.folderPopup.dismiss();
+
+		// Position 0 is the entry for all images
+		if (position == 0) {
+			// Restarting loader 0 brings back all images.
+			listener.fragment.getActivity().getSupportLoaderManager()
+					.restartLoader(0, null,
+							listener.fragment.loaderCallbacks);
+			listener.fragment.folderNameText
+					.setText(R.string.folder_all);
+			// b(true) only when showCamera is set. Folder entries always pass false.
+			if (listener.fragment.showCamera) {
+				listener.fragment.imageAdapter.b(true);
+			} else {
+				listener.fragment.imageAdapter.b(false);
+			}
+		} else {
+			a folder = (a) parent.getAdapter().getItem(
+					position);
+			if (null != folder) {
+				listener.fragment.imageAdapter.a(folder.d);
+				listener.fragment.folderNameText.setText(folder.a);
+				// Any existing selection is reapplied to the folder's images.
+				if (listener.fragment.selectedImages != null
+						&& listener.fragment.selectedImages.size() > 0) {
+					listener.fragment.imageAdapter
+							.a(listener.fragment.selectedImages);
+				}
+			}
+			listener.fragment.imageAdapter.b(false);
+		}
+
+		// The grid returns to the top after every switch.
+		listener.fragment.gridView.smoothScrollToPosition(0);
+	}
+}

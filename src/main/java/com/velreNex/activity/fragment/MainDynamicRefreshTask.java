@@ -1,0 +1,17 @@
+package com.velreNex.activity.fragment;
+
+class MainDynamicRefreshTask implements Runnable {
+	final MainDynamicFragment fragment;
+
+	MainDynamicRefreshTask(MainDynamicFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.listView.g();
+		fragment.listView.b(true);
+		// Requests with the current pageIndex and pullType. loading is not set here.
+		fragment.requestFoundList();
+	}
+}

@@ -1,0 +1,31 @@
+package com.velreNex.activity.fragment;
+
+import com.velreNex.dao.MyMessage;
+import com.velreNex.util.DialogUtils;
+
+/**
+ * Deletes the chosen message once the dialog answers.
+ */
+class MyMsgDeleteCallback extends DialogUtils.EmptyCallback {
+    final MyMsgItemLongClickListener outer;
+    final MyMessage message;
+    final int position;
+
+    MyMsgDeleteCallback(MyMsgItemLongClickListener outer, MyMessage message, int position) {
+        super();
+        this.outer = outer;
+        this.message = message;
+        this.position = position;
+    }
+
+    @Override
+    public void onCancel(Object object) {
+        // Forwards to onConfirm, so this path deletes as well.
+        onConfirm((Void) object);
+    }
+
+    public void onConfirm(Void object) {
+        // position - 1 is the adapter index, the same one used in the long-click lookup.
+        outer.fragment.deleteMessage(message, position - 1);
+    }
+}

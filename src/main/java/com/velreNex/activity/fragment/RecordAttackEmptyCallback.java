@@ -1,0 +1,16 @@
+package com.velreNex.activity.fragment;
+
+import com.velreNex.util.DialogUtils;
+
+/**
+ * Overrides nothing, so every callback keeps the EmptyCallback default.
+ */
+class RecordAttackEmptyCallback extends DialogUtils.EmptyCallback<Void> {
+    final RecordAttackFragment fragment;
+
+    RecordAttackEmptyCallback(RecordAttackFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+}

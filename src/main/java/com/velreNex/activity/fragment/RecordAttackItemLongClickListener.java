@@ -1,0 +1,29 @@
+package com.velreNex.activity.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velreNex.auth.AuthOnItemLongClickListener;
+import com.velreNex.dao.RecordAttack;
+import com.velreNex.util.DialogUtils;
+
+class RecordAttackItemLongClickListener extends AuthOnItemLongClickListener {
+    final RecordAttackFragment fragment;
+
+    RecordAttackItemLongClickListener(RecordAttackFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onAuthItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // Here position indexes the adapter directly, with no minus one as in the message list.
+        final RecordAttack attack = (RecordAttack) fragment.adapter.getItem(position);
+        DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？",
+                new RecordAttackDeleteCallback(this, attack, position));
+        // Returning false leaves the long click unconsumed, so a normal item click may still
+        // follow.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.velreNex.activity.fragment;
+
+import com.applibs.widget.spinnerwheel.AbstractWheel;
+import com.applibs.widget.spinnerwheel.OnWheelChangedListener;
+
+class RecordCOPDPageWheelListener implements OnWheelChangedListener {
+	final RecordCOPDAttackFragment fragment;
+	
+	RecordCOPDPageWheelListener(RecordCOPDAttackFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+		// Wheel index is zero-based, so item 0 shows as 1. The tag holds the same count as an
+		// Integer.
+		fragment.pressTimesView.setText("" + (fragment.countWheel.getCurrentItem() + 1));
+		fragment.pressTimesView.setTag(fragment.countWheel.getCurrentItem() + 1);
+	}
+}

@@ -1,0 +1,33 @@
+package com.velreNex.activity.fragment;
+
+import android.widget.ScrollView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+import com.velreNex.util.ConnectionDetector;
+
+class SportAfterAssmentRefreshListener implements PullToRefreshBase.d<ScrollView> {
+
+    final SportAfterAssmentFragment fragment;
+
+    SportAfterAssmentRefreshListener(SportAfterAssmentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
+
+        // A request is made only when connected. Otherwise no data is requested.
+        if (ConnectionDetector.isConnected(fragment.context)) {
+            fragment.requestData();
+        } else {
+            fragment.scrollView.a(false);
+        }
+    }
+
+    /**
+     * This handler performs no action.
+     */
+    @Override
+    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    }
+}

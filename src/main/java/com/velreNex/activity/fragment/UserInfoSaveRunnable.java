@@ -1,0 +1,43 @@
+package com.velreNex.activity.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velreNex.activity.EditUserInfoActivity;
+import com.velreNex.activity.MainActivity;
+import com.velreNex.mode.MainMeModel;
+
+/**
+ * Runs after the user info is saved: it builds a refreshed MainMeModel from the fragment's current
+ * fields, then leaves the edit screen.
+ */
+class UserInfoSaveRunnable implements Runnable {
+
+	final EditUserInfoFragment fragment;
+
+	UserInfoSaveRunnable(EditUserInfoFragment edituserinfofragment) {
+		fragment = edituserinfofragment;
+	}
+
+	@Override
+	public void run() {
+		MainMeModel mainmemodel = new MainMeModel();
+		mainmemodel.isRefresh = true;
+		mainmemodel.sex = fragment.sex;
+		mainmemodel.userPhotoUrl = fragment.imageUrl;
+		mainmemodel.userName = fragment.nicknameTv.getText().toString();
+		mainmemodel.diseaseName = fragment.diseaseTv.getText().toString();
+		de.greenrobot.event.c.a().e(mainmemodel);
+		// The host activity must be an EditUserInfoActivity. When it was opened from "log",
+		// MainActivity starts before the finish. Otherwise the screen just finishes.
+		if ("log".equals(((EditUserInfoActivity) fragment.getActivity()).fromPage)) {
+			Intent intent = new Intent(fragment.context,
+					MainActivity.class);
+			intent.setFlags(0x14000000);
+			fragment.context.startActivity(intent);
+			((Activity) fragment.context).finish();
+		} else {
+			((Activity) fragment.context).finish();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.velreNex.activity.fragment;
+
+import android.widget.ListView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshBase;
+
+class WareHouseRefreshListener implements
+        PullToRefreshBase.d<ListView> {
+
+    final WareHouseFragment fragment;
+
+    WareHouseRefreshListener(WareHouseFragment wareHouseFragment) {
+        fragment = wareHouseFragment;
+    }
+
+    /**
+     * a reloads the whole warehouse list.
+     */
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        fragment.loadWarehouse();
+    }
+
+    /**
+     * b is left empty, so this callback does nothing.
+     */
+    public void b(PullToRefreshBase<ListView> refreshView) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.velreNex.activity.fragment.callback;
+
+public interface TitleProvider {
+	/**
+	 * Supplies a title string for whoever displays this component.
+	 */
+	String getTitle();
+}

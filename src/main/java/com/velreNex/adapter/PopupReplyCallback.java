@@ -1,0 +1,31 @@
+package com.velreNex.adapter;
+
+import com.velreNex.request.CircleListRequest;
+import com.velreNex.util.DialogUtils;
+
+class PopupReplyCallback extends DialogUtils.EmptyCallback {
+    final PopupReplyClickListener outer;
+
+    PopupReplyCallback(PopupReplyClickListener popupreplyclicklistener) {
+        outer = popupreplyclicklistener;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The dialog result must be a String, or this cast throws.
+        onReply((String) obj);
+    }
+
+    public void onReply(String s) {
+        // Null or empty text only prompts for content; whitespace-only text is still sent. The new
+        // request replaces the adapter's earlier reference.
+        if (s != null && !"".equals(s)) {
+            outer.adapter.commentRequest = new CircleListRequest(outer.adapter.context, outer.found.getId(), s, null, 0L, outer.position, null);
+            outer.adapter.commentRequest.send();
+            return;
+        } else {
+            DialogUtils.showMessage(outer.adapter.context, "请填写回复内容");
+            return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.velreNex.adapter;
+
+import com.velreNex.mode.RecordUseMedicineModel;
+import com.velreNex.mode.UseMedicineRecord;
+import com.velreNex.request.MedicineUseRequest;
+import com.velreNex.util.DialogUtils;
+
+/**
+ * On success the record gets status 1 and the list refreshes. The server message is shown either
+ * way.
+ */
+class RecordUseMedicineCallback implements MedicineUseRequest.OnResultListener {
+
+    private final UseMedicineRecord item;
+
+    private final RecordUseMedicineAdapter adapter;
+
+    RecordUseMedicineCallback(final RecordUseMedicineAdapter adapter, final UseMedicineRecord item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onResult(final RecordUseMedicineModel model) {
+        if (model.isSuccess) {
+            item.status = 1;
+            adapter.notifyDataSetChanged();
+        }
+        // Also shown when the request fails.
+        DialogUtils.showMessage(adapter.context, model.msg);
+    }
+}

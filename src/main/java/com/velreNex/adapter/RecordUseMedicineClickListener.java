@@ -1,0 +1,25 @@
+package com.velreNex.adapter;
+
+import android.view.View;
+
+import com.velreNex.mode.UseMedicineRecord;
+
+/**
+ * Sends the use-medicine request for its row's record through the adapter.
+ */
+class RecordUseMedicineClickListener implements View.OnClickListener {
+
+    private final UseMedicineRecord item;
+
+    private final RecordUseMedicineAdapter adapter;
+
+    RecordUseMedicineClickListener(final RecordUseMedicineAdapter adapter, final UseMedicineRecord item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        adapter.sendUseRequest(item);
+    }
+}

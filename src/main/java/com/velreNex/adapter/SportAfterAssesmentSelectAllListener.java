@@ -1,0 +1,35 @@
+package com.velreNex.adapter;
+
+import android.view.View;
+
+import com.velreNex.dao.SportAfterAssesment;
+
+/**
+ * Checks the clicked assessment after unchecking every item whose type is not 4.
+ */
+class SportAfterAssesmentSelectAllListener implements View.OnClickListener {
+
+    private final SportAfterAssesment       assesment;
+
+    private final SportAfterAssmentAdapter adapter;
+
+    SportAfterAssesmentSelectAllListener(final SportAfterAssmentAdapter sportAfterAssmentAdapter,
+                                         final SportAfterAssesment assesment2) {
+        this.adapter = sportAfterAssmentAdapter;
+        this.assesment = assesment2;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        for (SportAfterAssesment assessment : adapter.items) {
+            if (assessment.getType() != 4) {
+                assessment.setIschecked(false);
+                // Runs inside the loop, so any non-type-4 item empties the whole selection. The
+                // clicked item is not added to it.
+                adapter.selectedAssessments.clear();
+            }
+        }
+        assesment.setIschecked(true);
+        adapter.notifyDataSetChanged();
+    }
+}

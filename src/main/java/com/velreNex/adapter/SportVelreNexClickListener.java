@@ -1,0 +1,39 @@
+package com.velreNex.adapter;
+
+import android.view.View;
+
+import com.velreNex.dao.HaveVelreNex;
+
+/**
+ * Types "1" and "2" both go to handleRecord, while "3" and any other value do nothing. A null type
+ * throws NullPointerException in the switch.
+ */
+class SportVelreNexClickListener implements View.OnClickListener {
+
+    private final HaveVelreNex.RecoveryItem holder;
+
+    private final SportVelreNexAdapter adapter;
+
+    private final String type;
+
+    SportVelreNexClickListener(final SportVelreNexAdapter sportVelreNexAdapter,
+                                  final String type, final HaveVelreNex.RecoveryItem holder) {
+        this.adapter = sportVelreNexAdapter;
+        this.type = type;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        switch (type) {
+        case "1":
+            adapter.handleRecord(holder);
+            break;
+        case "2":
+            adapter.handleRecord(holder);
+            break;
+        case "3":
+            break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.velreNex.widget;
+
+import com.velreNex.request.CircleListRequest;
+import com.velreNex.util.DialogUtils;
+
+class CommentReplyInputCallbackListener extends DialogUtils.EmptyCallback {
+
+    final CommentReplyDialogListener parent;
+
+    CommentReplyInputCallbackListener(CommentReplyDialogListener commentReplyDialogListener) {
+        this.parent = commentReplyDialogListener;
+    }
+
+    @Override
+    public void onCancel(Object arg) {
+        // arg is cast to String, so the dialog must pass the typed text or null.
+        submitReply((String) arg);
+    }
+
+    public void submitReply(String reply) {
+        // Null or empty input shows a prompt instead of sending; whitespace-only text is still
+        // sent.
+        if (reply == null || "".equals(reply)) {
+            DialogUtils.showMessage(parent.commentView.context, "请填写回复内容");
+        } else {
+            new CircleListRequest(parent.commentView.context, parent.comment.getPublishId(), reply, null, parent.comment.getId(), parent.commentView.position, parent.comment.getUserName()).execute();
+        }
+    }
+
+}
