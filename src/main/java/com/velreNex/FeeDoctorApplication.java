@@ -17,7 +17,7 @@ import com.velreNex.mode.SportModel;
 import com.velreNex.service.RemindAlarmService;
 import com.velreNex.util.AppUtils;
 import com.velreNex.weather.WeatherDBManager;
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.socialize.PlatformConfig;
@@ -35,7 +35,7 @@ public class FeeDoctorApplication extends Application {
 
     private static Context appContext;
 
-    private static a httpClient;
+    private static AsyncHttpClient httpClient;
 
     private static DaoSession daoSession;
     private static DaoMaster daoMaster;
@@ -136,7 +136,7 @@ public class FeeDoctorApplication extends Application {
     }
 
     private void initHttp() {
-        httpClient = new a();
+        httpClient = new AsyncHttpClient();
     }
 
     private void initImageLoader() {
@@ -174,7 +174,7 @@ public class FeeDoctorApplication extends Application {
         JPushInterface.init(this);
     }
 
-    public static a getHttpClient() {
+    public static AsyncHttpClient getHttpClient() {
         return httpClient;
     }
 

@@ -188,7 +188,7 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
         writeService = ConnectEquipmentActivity.gattService;
         selectedIndex = -1;
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.broadcom.gatt.connection_state");
         intentFilter.addAction("com.broadcom.gatt.refreshed");
@@ -334,7 +334,7 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
             if (bindRequest != null) {
                 bindRequest.cancel();
             }
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().unregister(this);
             destroyed = true;
         }
     }

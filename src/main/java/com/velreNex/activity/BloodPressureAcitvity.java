@@ -43,7 +43,7 @@ public class BloodPressureAcitvity extends BaseActivity {
     @Override
     protected void initData() {
         prefs = SharedPrefsHelper.getInstance(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         pressureResult = "";
         // pressureResult starts empty and is sent back in the BLOODPRESSURE extra when a save
         // succeeds.
@@ -110,7 +110,7 @@ public class BloodPressureAcitvity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         // A pending save request is cancelled when the screen is destroyed.
         if (saveRequest != null) {
             saveRequest.cancel();

@@ -78,7 +78,7 @@ public class BorgActivity extends BaseActivity {
 		if (preIntent.hasExtra("startDate")) {
 			startDate = preIntent.getStringExtra("startDate");
 		}
-		de.greenrobot.event.EventBus.getDefault().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	@Override

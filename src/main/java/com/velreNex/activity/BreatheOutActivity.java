@@ -26,7 +26,7 @@ public class BreatheOutActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		de.greenrobot.event.EventBus.getDefault().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class BreatheOutActivity extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
-		de.greenrobot.event.EventBus.getDefault().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		// Null when loadData never ran. Cancelling keeps a late response from reaching a destroyed
 		// page.
 		if(request != null){

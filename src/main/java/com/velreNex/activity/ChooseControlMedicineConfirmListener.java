@@ -16,7 +16,7 @@ class ChooseControlMedicineConfirmListener implements View.OnClickListener {
 		if (!TextUtils.isEmpty(activity.inputPanel.inputText.getText().toString()) && !activity.inputPanel.selectedMedicines.contains(activity.inputPanel.inputText.getText().toString())) {
 			activity.inputPanel.selectedMedicines.add(activity.inputPanel.inputText.getText().toString());
 		}
-		de.greenrobot.event.c.a().e(activity.inputPanel.selectedMedicines);
+		de.greenrobot.event.EventBus.getDefault().post(activity.inputPanel.selectedMedicines);
 		activity.finish();
 	}
 

@@ -66,7 +66,7 @@ public class DiaryEditActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         prefsHelper = SharedPrefsHelper.getInstance(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         key = intent.getStringExtra("key");
         type = intent.getIntExtra("type", 0);
@@ -169,7 +169,7 @@ public class DiaryEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // A request still in flight is cancelled when the screen is destroyed.
         if (saveDiaryRequest != null) {
             saveDiaryRequest.cancel();

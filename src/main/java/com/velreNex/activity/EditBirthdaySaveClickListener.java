@@ -26,7 +26,7 @@ class EditBirthdaySaveClickListener implements View.OnClickListener {
         this.activity.birthdayModel.setValue(text);
         // Empty text is not posted, but the screen still closes.
         if(!TextUtils.isEmpty(text)) {
-            de.greenrobot.event.c.a().e(this.activity.birthdayModel);
+            de.greenrobot.event.EventBus.getDefault().post(this.activity.birthdayModel);
         }
 
         this.activity.finish();

@@ -29,7 +29,7 @@ class EditHeightSaveListener implements View.OnClickListener {
         // An empty height is still stored on the model but not given to EventBus; the screen
         // closes either way.
         if (!TextUtils.isEmpty(height)) {
-            EventBus.getDefault().e(activity.heightModel);
+            EventBus.getDefault().post(activity.heightModel);
         }
 
         AppUtils.hideSoftInput(activity);

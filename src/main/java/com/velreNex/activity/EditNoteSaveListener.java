@@ -21,7 +21,7 @@ class EditNoteSaveListener implements View.OnClickListener {
         // Only text left non-empty after trim becomes a NoteEvent; an empty note just closes the
         // screen.
         if (!TextUtils.isEmpty(note)) {
-            EventBus.getDefault().e(new NoteEvent(note));
+            EventBus.getDefault().post(new NoteEvent(note));
         }
 
         activity.finish();

@@ -23,7 +23,7 @@ class EditPatientIdSaveListener implements View.OnClickListener {
                 .getText().toString();
         model.setPatientId(id);
 
-        EventBus.getDefault().e(model);
+        EventBus.getDefault().post(model);
         activity.hideSoftInput();
         activity.finish();
     }

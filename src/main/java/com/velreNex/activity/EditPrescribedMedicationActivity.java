@@ -111,7 +111,7 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
 
     @Override
     protected void initData() {
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // This is null when the caller passed no list. The medicine-name click handles that case.
         medicineNames = getIntent().getStringArrayListExtra(namesExtra);
         // A missing extra counts as a new entry. No detail request is sent and the delete button
@@ -293,7 +293,7 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
         if (saveModel.isSuccess) {
             SaveSuccessModel successModel = new SaveSuccessModel();
             successModel.saveSuccess = true;
-            de.greenrobot.event.c.a().e(successModel);
+            de.greenrobot.event.EventBus.getDefault().post(successModel);
             new Handler().postDelayed(new EditPrescribedMedicationCloseRunnable(this), 600);
         }
     }
@@ -398,7 +398,7 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
 
     @Override
     protected void onDestroy() {
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Each request is cancelled only if it was created. The detail request exists only for
         // entries that were not new.

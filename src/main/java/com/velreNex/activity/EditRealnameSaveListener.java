@@ -38,7 +38,7 @@ class EditRealnameSaveListener implements View.OnClickListener {
                 activity.realNameModel.setRealName(realName);
             }
 
-            EventBus.getDefault().e(activity.realNameModel);
+            EventBus.getDefault().post(activity.realNameModel);
             AppUtils.hideSoftInput(activity);
             activity.finish();
         }

@@ -32,7 +32,7 @@ class EditSexAltSaveListener implements View.OnClickListener {
         activity.sexModel.setSex(sex);
         // With empty text nothing is sent and the screen stays open.
         if (!TextUtils.isEmpty(sex)) {
-            EventBus.getDefault().e(activity.sexModel);
+            EventBus.getDefault().post(activity.sexModel);
             activity.finish();
         }
     }

@@ -53,7 +53,7 @@ public class EditVideoActivity extends BaseActivity {
     @Override
     protected void initData() {
         context = this;
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // The keys "filPath" and "stratDate" must match the sender's keys exactly.
         filePath = intent.getStringExtra("filPath");
@@ -148,7 +148,7 @@ public class EditVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

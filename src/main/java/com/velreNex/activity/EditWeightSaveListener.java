@@ -33,7 +33,7 @@ class EditWeightSaveListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        EventBus.getDefault().e(activity.weightModel);
+        EventBus.getDefault().post(activity.weightModel);
         AppUtils.hideSoftInput(activity);
         activity.finish();
     }

@@ -36,7 +36,7 @@ public class InstructionActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         super.initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Falls back to an empty MonitorEquipmentData so that initViews can call getHtmlurl()
         // without a null check.
         if (FeeDoctorApplication.getEquipmentData() != null) {
@@ -109,6 +109,6 @@ public class InstructionActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -41,7 +41,7 @@ CollectModel mCollectModel = new CollectModel();
 mCollectModel.type = "KnowAskAnswer";
 mCollectModel.cmsid = activity.cmsId;
 mCollectModel.toDelete = 1;
-EventBus.getDefault().e(mCollectModel);
+EventBus.getDefault().post(mCollectModel);
 }
 activity.collected = true;
 }

@@ -164,7 +164,7 @@ public class LungFucationActivity extends BaseActivity {
         }
         // initViews appends the rows to this list, so it must be created before initViews runs.
         resultItemLayouts = new ArrayList<LinearLayout>();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -429,7 +429,7 @@ public class LungFucationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -46,7 +46,7 @@ class MedicineConfirmClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			} else {
 				// 传递选择的药品
-				de.greenrobot.event.c.a().e(activity.wareHouseFragment.selectedMedicine);
+				de.greenrobot.event.EventBus.getDefault().post(activity.wareHouseFragment.selectedMedicine);
 			}
 			activity.finish();
 		}

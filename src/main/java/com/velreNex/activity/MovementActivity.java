@@ -264,7 +264,7 @@ public class MovementActivity extends BaseActivity {
         IntentFilter intent = new IntentFilter();
         intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(bluetoothStateReceiver, intent);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // 获取蓝牙适配器
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -648,7 +648,7 @@ public class MovementActivity extends BaseActivity {
         aceBandManager.unregisterDeviceStateListener(deviceStateListener);
 
         unregisterReceiver(bluetoothStateReceiver);
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         aceBandManager.closeHeartrateTest(new MovementBleIgnoreListener(this));
         sportTimer.cancel();
         mediaPlayer.stop();

@@ -37,7 +37,7 @@ public class MyAcuteDrugSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyAcuteDrugSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // 注销
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -77,7 +77,7 @@ public class PFMeasureActivity extends BaseActivity {
     prefs = SharedPrefsHelper.getInstance(this);
     // This registration is paired with the unregister in onDestroy. It must be in place before
     // requestEquipment posts its MonitorEquipmentModel result.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     date = this.getIntent().getStringExtra("date");
   }
 
@@ -238,7 +238,7 @@ public class PFMeasureActivity extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
-    EventBus.a().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

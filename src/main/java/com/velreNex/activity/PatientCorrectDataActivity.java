@@ -73,7 +73,7 @@ public class PatientCorrectDataActivity extends BaseActivity implements View.OnC
 
   @Override protected void initData() {
     super.initData();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
 
     Intent intent = this.getIntent();
     originalName = intent.getStringExtra("patientName");
@@ -172,7 +172,7 @@ public class PatientCorrectDataActivity extends BaseActivity implements View.OnC
           FinishModel finishMode = new FinishModel();
           finishMode.isSuccess = true;
           finishMode.finishCode = 1;
-          EventBus.a().e(finishMode);
+          EventBus.getDefault().post(finishMode);
           finish();
         }
         break;
@@ -271,7 +271,7 @@ public class PatientCorrectDataActivity extends BaseActivity implements View.OnC
   @Override protected void onDestroy() {
     super.onDestroy();
     // A pending correction request is cancelled with the screen.
-    EventBus.a().d(this);
+    EventBus.getDefault().unregister(this);
     if (correctRequest != null) {
       correctRequest.cancel();
     }

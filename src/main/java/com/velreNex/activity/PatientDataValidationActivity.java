@@ -56,7 +56,7 @@ public class PatientDataValidationActivity extends BaseActivity implements View.
 
   @Override protected void initData() {
     super.initData();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(this);
     phone = prefs.getString("loginName", "");
 
@@ -135,7 +135,7 @@ public class PatientDataValidationActivity extends BaseActivity implements View.
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().d(this);
+    EventBus.getDefault().unregister(this);
     if (syncRequest != null) {
       syncRequest.cancel();
     }
@@ -151,7 +151,7 @@ public class PatientDataValidationActivity extends BaseActivity implements View.
         FinishModel finishMode = new FinishModel();
         finishMode.isSuccess = true;
         finishMode.finishCode = 1;
-        EventBus.a().e(finishMode);
+        EventBus.getDefault().post(finishMode);
         finish();
         break;
       default:

@@ -20,7 +20,7 @@ class PatientDataValidationBackListener extends HeaderView.HeaderClickListener {
 		FinishModel model = new FinishModel();
 		model.isSuccess = true;
 		model.finishCode = 1;
-		de.greenrobot.event.c.a().e(model);
+		de.greenrobot.event.EventBus.getDefault().post(model);
 		activity.finish();
 	}
 }

@@ -52,7 +52,7 @@ public class RecordDetectionFinishActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		Intent intent = getIntent();
 		startDate = intent.getStringExtra("startDate");
 		taskDetailId = intent.getLongExtra("taskdetailid", 0l);
@@ -173,7 +173,7 @@ public class RecordDetectionFinishActivity extends BaseActivity {
 		if (checkRequest != null) {
 			checkRequest.release();
 		}
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -57,7 +57,7 @@ public class RecoverySchemeActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		adapter = new RecoverySchemeAdapter(RecoverySchemeActivity.this);
 	}
 
@@ -187,7 +187,7 @@ public class RecoverySchemeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		// Outstanding requests are cancelled when the page is destroyed.
 		if (listRequest != null) {
 			listRequest.cancel();

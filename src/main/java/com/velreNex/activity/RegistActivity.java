@@ -46,7 +46,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 	protected void initData() {
 		MainActivity.activities.clear();
 		MainActivity.activities.add(this);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		if (identifyCodeRequest != null) {
 			identifyCodeRequest.cancel();
 		}

@@ -47,7 +47,7 @@ class RightMedicationDetailShareClickListener implements View.OnClickListener {
 					collectModel.type = activity.from;
 					collectModel.cmsid = activity.cmsid;
 					collectModel.toDelete = 1;
-					EventBus.getDefault().e(collectModel);
+					EventBus.getDefault().post(collectModel);
 				}
 				activity.collected = true;
 			}

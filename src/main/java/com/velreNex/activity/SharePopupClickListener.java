@@ -45,7 +45,7 @@ class SharePopupClickListener implements View.OnClickListener {
 						note.type = "article";
 						note.cmsid = activity.cmsId;
 						note.toDelete = 1;
-						de.greenrobot.event.c.a().e(note);
+						de.greenrobot.event.EventBus.getDefault().post(note);
 					}
 				}
 				activity.isCollected = 1;

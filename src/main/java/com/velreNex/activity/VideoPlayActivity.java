@@ -120,7 +120,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         videoNames = new ArrayList<>();
         videoUrls = new ArrayList<>();
         // The "sportdata" extra supplies the warm-up videos. If warmUp or its video list is null,

@@ -52,7 +52,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		sharedHelper = SharedPrefsHelper.getInstance(this);
 		preference = new MainMePreference(this);
 		if (preference.isLoggedIn()) {
@@ -181,7 +181,7 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -72,7 +72,7 @@ public class YiMiaoRemindActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void initData() {
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		context = this;
 
 	}
@@ -366,7 +366,7 @@ public class YiMiaoRemindActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -199,7 +199,7 @@ public class HealthFileRequest extends BaseRequest {
 		// mode.code.
 		mode.isSuccess = true;
 		if (mode != null) {
-			EventBus.getDefault().e(mode);
+			EventBus.getDefault().post(mode);
 		}
 
 	}
@@ -212,7 +212,7 @@ public class HealthFileRequest extends BaseRequest {
 		HealthFileModel mode = new HealthFileModel();
 		mode.isSuccess = false;
 		if (mode != null) {
-			EventBus.getDefault().e(mode);
+			EventBus.getDefault().post(mode);
 		}
 	}
 

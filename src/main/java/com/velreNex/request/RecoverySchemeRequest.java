@@ -183,7 +183,7 @@ public class RecoverySchemeRequest extends BaseRequest {
 			}
 
 			// Reached only when the body parsed to an object. A null or empty body sends no event.
-			EventBus.getDefault().e(mode);
+			EventBus.getDefault().post(mode);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class RecoverySchemeRequest extends BaseRequest {
 		// The failure model carries only isSuccess false, with no code, message or schemes.
 		RecoverySchemeModel mode = new RecoverySchemeModel();
 		mode.isSuccess = false;
-		EventBus.getDefault().e(mode);
+		EventBus.getDefault().post(mode);
 	}
 
 	@Override

@@ -26,6 +26,6 @@ class StepServiceDistanceListener implements DistanceCounter.DistanceListener {
         StepSyncModel model=new StepSyncModel();
         // Only kilometer is set on this model.
         model.kilometer=kilometer;
-        EventBus.getDefault().e(model);
+        EventBus.getDefault().post(model);
     }
 }

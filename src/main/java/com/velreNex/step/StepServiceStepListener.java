@@ -33,6 +33,6 @@ class StepServiceStepListener implements StepCounter.StepCountListener {
 		StepSyncModel model = new StepSyncModel();
 		// Only steps is set on this model.
 		model.steps = steps;
-		EventBus.getDefault().e(model);
+		EventBus.getDefault().post(model);
 	}
 }

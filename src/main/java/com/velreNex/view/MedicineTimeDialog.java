@@ -214,7 +214,7 @@ public class MedicineTimeDialog extends Dialog implements OnClickListener {
 			}
 			// If every wheel is at none, this is an empty string.
 			medicineTime.setMedicineTime(sb.toString());
-			de.greenrobot.event.c.a().e(medicineTime);
+			de.greenrobot.event.EventBus.getDefault().post(medicineTime);
 			dismiss();
 			break;
 		default:

@@ -77,7 +77,7 @@ public class AcuteBreakFragment extends Fragment {
 		// the unregister in onDestroy.
 		this.adapter = new CircleAskAnswerAdapter(this.context);
 		// 注册到事件总线
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		this.userCode = UserSession.getUserCode();
 	}
 
@@ -180,7 +180,7 @@ public class AcuteBreakFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		// 从事件总线注销
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		// Unregistering first stops events from reaching a destroyed fragment. Only the latest
 		// list request is cancelled.
 		if (this.request != null)

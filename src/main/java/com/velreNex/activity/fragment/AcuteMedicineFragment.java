@@ -55,7 +55,7 @@ public class AcuteMedicineFragment extends Fragment implements MyUseMedicineActi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注册到事件总线
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		Bundle bundle = getArguments();
 		// Arguments must be set. "isHide" hides the save button and is also passed to the adapter.
@@ -147,7 +147,7 @@ public class AcuteMedicineFragment extends Fragment implements MyUseMedicineActi
 	public void onDestroy() {
 		super.onDestroy();
 		// 从事件总线注销
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

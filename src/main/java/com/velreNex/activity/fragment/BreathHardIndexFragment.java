@@ -65,7 +65,7 @@ public class BreathHardIndexFragment extends Fragment {
         // activity.
         adapter = new CircleAskAnswerAdapter(context);
 
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
 
         userCode = UserSession.getUserCode();
@@ -170,7 +170,7 @@ public class BreathHardIndexFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         // Only the most recent list request is held, so only that one is stopped.
         if (request != null) request.stop();

@@ -37,7 +37,7 @@ public class ChooseControlMedicineFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         adapter = new MyAcuteDrugSelectAdapter(context);
     }
 
@@ -100,7 +100,7 @@ public class ChooseControlMedicineFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         if (positionalRequest != null) positionalRequest.cancel();
         if (drugRequest != null) drugRequest.cancel();

@@ -60,7 +60,7 @@ public class CircleAskAnswerDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // 多张图片Gridview控件
         imageGrid = new GenerateGridImageView(context);
@@ -198,7 +198,7 @@ public class CircleAskAnswerDetailFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         if (doctorRequest != null)
             doctorRequest.cancel();

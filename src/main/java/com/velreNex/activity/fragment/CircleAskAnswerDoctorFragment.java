@@ -36,7 +36,7 @@ public class CircleAskAnswerDoctorFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         adapter = new CircleDoctorsAdapter(context);
     }
@@ -102,7 +102,7 @@ public class CircleAskAnswerDoctorFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         if (positionalRequest != null) positionalRequest.cancel();
         if (doctorRequest != null) doctorRequest.cancel();

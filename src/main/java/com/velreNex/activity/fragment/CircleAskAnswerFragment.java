@@ -58,7 +58,7 @@ public class CircleAskAnswerFragment extends Fragment {
 		// onAttach runs before onCreate, so context is already set when the adapter is built here.
 		adapter = new CircleAskAnswerAdapter(context);
 		// This registration is paired with the d(this) call in onDestroy.
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		userCode = UserSession.getUserCode();
 	}
 
@@ -158,7 +158,7 @@ public class CircleAskAnswerFragment extends Fragment {
 
 	public void onDestroy() {
 
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		if (request != null) {
 			request.cancel();
 		}

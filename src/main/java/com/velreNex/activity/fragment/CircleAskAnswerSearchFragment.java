@@ -50,7 +50,7 @@ public class CircleAskAnswerSearchFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// This registration is paired with the d(this) call in onDestroy. The adapter uses the
 		// context stored by onAttach.
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		adapter = new CircleAskAnswerSearchAdapter(context);
 	}
 
@@ -154,7 +154,7 @@ public class CircleAskAnswerSearchFragment extends Fragment {
 
 	public void onDestroy() {
 		super.onDestroy();
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -52,7 +52,7 @@ public class CircleFoundFragment extends Fragment {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		adapter = new CircleFoundAdapter(context);
 		userNickName = UserSession.getNickName();
 		userId = UserSession.getUserCode();
@@ -186,7 +186,7 @@ public class CircleFoundFragment extends Fragment {
 	}
 
 	public void onDestroy() {
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		// Requests made by the adapter are cancelled along with the page request.
 		adapter.cancelRequests();
 		if (request != null) {

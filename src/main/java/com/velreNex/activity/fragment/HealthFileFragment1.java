@@ -67,7 +67,7 @@ public class HealthFileFragment1 extends Fragment {
 							 Bundle savedInstanceState) {
 		// Paired with the matching call in onDestroyView, which runs each time the view is torn
 		// down.
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		// The inflated view is kept when the view is re-created. A reused view must leave its old
 		// parent first, because adding a view that still has a parent throws.
@@ -165,7 +165,7 @@ public class HealthFileFragment1 extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		if (request != null)
 			request.cancel();
 	}

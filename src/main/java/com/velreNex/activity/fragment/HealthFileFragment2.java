@@ -61,7 +61,7 @@ public class HealthFileFragment2 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		if (rootView == null)
 		{
@@ -141,7 +141,7 @@ public class HealthFileFragment2 extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		if (request != null)
 			request.cancel();
 	}

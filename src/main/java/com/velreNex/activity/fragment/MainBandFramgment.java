@@ -107,7 +107,7 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_circle);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         heartLevelNames = getResources().getStringArray(R.array.heartLevel);
     }
 
@@ -266,7 +266,7 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
         // heart-rate test and the monitor request. It runs before super.onDestroy.
         sdkManager.unregisterDeviceStateListener(deviceListener);
         sdkManager.closeHeartrateTest(new MainBandEmptyTaskListener(this));
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (monitorRequest != null) {
             monitorRequest.stop();
         }

@@ -65,7 +65,7 @@ public class MainDynamicFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		// onAttach runs before onCreate, so context is set when the adapter is built.
 		adapter = new MainCircleAdapter(context);
 		userNickName = UserSession.getNickName();
@@ -242,7 +242,7 @@ public class MainDynamicFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		adapter.cancelRequests();
 		if (null != request) {
 			request.cancel();

@@ -35,7 +35,7 @@ class MyCollectDeleteDialogCallback implements DialogUtils.Callback {
             collectModel.toDelete = 0;
             collectModel.type = "article";
             collectModel.cmsid = collect.getCmsid();
-            de.greenrobot.event.c.a().e(collectModel);
+            de.greenrobot.event.EventBus.getDefault().post(collectModel);
         }
     }
 

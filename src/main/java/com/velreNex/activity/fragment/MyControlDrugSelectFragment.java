@@ -47,7 +47,7 @@ public class MyControlDrugSelectFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		
 		// onAttach runs before onCreate, so context already holds the host activity here.
 		adapter = new MyAcuteDrugSelectAdapter(context);
@@ -135,7 +135,7 @@ public class MyControlDrugSelectFragment extends Fragment{
 
 	@Override
 	public void onDestroy() {
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		if(positionalRequest != null)
 			positionalRequest.abort();
 		if(pendingRequest != null)

@@ -56,7 +56,7 @@ public class MyControlMedicineFragment extends Fragment implements ChooseControl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // context is set in onAttach, which runs before onCreate.
         adapter = new UseMedicineRemindAdapter(context);
@@ -163,6 +163,6 @@ public class MyControlMedicineFragment extends Fragment implements ChooseControl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -72,7 +72,7 @@ public class MyDoctorDetialFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		// context is set in onAttach, which runs before onCreate.
 		adapter = new MyDoctorDetialAdapter(context);
@@ -180,7 +180,7 @@ public class MyDoctorDetialFragment extends Fragment{
 
 	@Override
 	public void onDestroy() {
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		// Only the most recent request is cancelled, because each requestAdvices call overwrites
 		// the field.
 		if(request != null) request.cancel();

@@ -67,7 +67,7 @@ public class MyDoctorFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		// context is set in onAttach, which runs before onCreate.
 		adapter = new MyDoctorAdapter(context);
@@ -186,7 +186,7 @@ public class MyDoctorFragment extends Fragment{
 
 	@Override
 	public void onDestroy() {
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		// Only the list request is cancelled here; the connect and delete requests are not.
 		if(request != null) request.cancel();
 		super.onDestroy();

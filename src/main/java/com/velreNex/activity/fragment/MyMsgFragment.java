@@ -45,7 +45,7 @@ public class MyMsgFragment extends Fragment{
         super.onCreate(savedInstanceState);
         // context is set in onAttach, which runs before onCreate.
         adapter = new MyMsgAdapter(context);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MyMsgFragment extends Fragment{
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (request != null) {
             request.cancel();
         }

@@ -64,7 +64,7 @@ public class MyPublishedFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         publishedAdapter = new MyPublishedNewAdapter(context);
         currentUserName = UserSession.getUserName();
         userCode = UserSession.getUserCode();
@@ -230,7 +230,7 @@ public class MyPublishedFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         publishedAdapter.cancelRequests();
         // foundRequest stays null until requestList has run once.
         if (foundRequest != null) {

@@ -40,7 +40,7 @@ public class PossibleReasonFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         adapter = new PossibleReasonAdapter(context);
     }
 
@@ -109,7 +109,7 @@ public class PossibleReasonFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // request stays null until requestReasons has run.
         if (request != null) {
             request.stop();

@@ -27,7 +27,7 @@ class UserInfoSaveRunnable implements Runnable {
 		mainmemodel.userPhotoUrl = fragment.imageUrl;
 		mainmemodel.userName = fragment.nicknameTv.getText().toString();
 		mainmemodel.diseaseName = fragment.diseaseTv.getText().toString();
-		de.greenrobot.event.c.a().e(mainmemodel);
+		de.greenrobot.event.EventBus.getDefault().post(mainmemodel);
 		// The host activity must be an EditUserInfoActivity. When it was opened from "log",
 		// MainActivity starts before the finish. Otherwise the screen just finishes.
 		if ("log".equals(((EditUserInfoActivity) fragment.getActivity()).fromPage)) {
