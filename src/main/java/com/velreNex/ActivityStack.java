@@ -53,6 +53,17 @@ public class ActivityStack {
 	}
 
 	/**
+	 * 出栈
+	 * 
+	 * @param activity
+	 */
+	public void removeActivity(Activity activity) {
+		if (null != stack) {
+			stack.remove(activity);
+		}
+	}
+
+	/**
 	 * 退出所有
 	 */
 	public void finishAll() {

@@ -1,6 +1,6 @@
 package com.velreNex.activity;
 
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 
 class AceBandTimeoutListener implements CountdownTimer.CountdownListener {
 	final ConnectAceBandEquipmentActivity activity;
@@ -9,7 +9,7 @@ class AceBandTimeoutListener implements CountdownTimer.CountdownListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onTimeout() {
+	public void onFinish() {
 		activity.handler.sendEmptyMessage(1);
 	}
 

@@ -18,8 +18,8 @@ class AcuteMedicineHeaderListener extends HeaderView.HeaderClickListener {
 
 	@Override
 	public void onLeftClick(View view) {
-		// beforeFinish is called first, while the activity has not yet begun finishing.
-		AppUtils.beforeFinish(activity);
+		// hideSoftInput is called first, while the activity has not yet begun finishing.
+		AppUtils.hideSoftInput(activity);
 		activity.finish();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.velreNex.R;
-import com.velreNex.util.CommonUtil.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.widget.HeaderView;
 
 /**

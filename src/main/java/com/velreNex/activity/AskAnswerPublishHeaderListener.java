@@ -15,7 +15,7 @@ class AskAnswerPublishHeaderListener extends HeaderView.HeaderClickListener {
 	@Override
 	public void onLeftClick(View v) {
 		//隐藏键盘
-		AppUtils.hideKeyboard(activity);
+		AppUtils.hideSoftInput(activity);
 		activity.finish();
 	}
 }

@@ -30,7 +30,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FeeDoctorApplication) getApplication()).getActivityStack().addActivity(this);
+        ((FeeDoctorApplication) getApplication()).getActivityStack().pushActivity(this);
         // Any subclass returning 0 or less gets no content view. Only initData runs for it;
         // initViews and initListeners are skipped.
         int layoutId = getLayoutId();

@@ -23,7 +23,7 @@ import com.velreNex.blueTooth.GattAppService;
 import com.velreNex.mode.BindDeviceModel;
 import com.velreNex.mode.MonitorEquipmentData;
 import com.velreNex.request.BindDeviceRequest;
-import com.velreNex.util.CommonUtil.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.HexUtils;
 import com.velreNex.util.TimeUtils;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import com.velreNex.R;
 import com.velreNex.request.RequestSuccessModel;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.widget.HeaderView;
 import com.velreNex.widget.HeaderView.OnHeaderClickListener;
 

@@ -99,7 +99,7 @@ public class ChooseLoginActivity extends BaseActivity implements
 		bannerPager = (AutoScrollViewPager) findViewById(R.id.welcome_pager);
 
 		if (firstLaunch) {
-			firstLaunch = CalendarUtils.isFirstToday(UserSession.getUserCode());
+			firstLaunch = CalendarUtils.isFirstToday(UserSession.getUserId());
 		}
 
 		setupBanner();

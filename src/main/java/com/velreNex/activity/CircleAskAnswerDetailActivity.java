@@ -56,7 +56,7 @@ public class CircleAskAnswerDetailActivity extends BaseActivity implements
         askAnswer = (AskAnswer) getIntent().getSerializableExtra("askAnswer");
         replyPosition = getIntent().getIntExtra("position", -1);
 
-        currentUserCode = UserSession.getUserCode();
+        currentUserCode = UserSession.getUserId();
     }
 
     @Override
@@ -125,14 +125,14 @@ public class CircleAskAnswerDetailActivity extends BaseActivity implements
 
     @Override
     public void onReplySelected(AskReplyNew.DataEntity.AskReplyData reply) {
-        replyToId = reply.replyId;
+        replyToId = reply.id;
         System.out.println("回复id:" + replyToId);
         // A reply id of 0 clears the target: the input is emptied and the keyboard closed.
         if (replyToId == 0) {
             replyEditText.setText(null);
-            AppUtils.hideKeyboard(this);
+            AppUtils.hideSoftInput(this);
         } else {
-            replyEditText.setHint("回复" + reply.nickName + "：");
+            replyEditText.setHint("回复" + reply.userName + "：");
             replyEditText.setSelection(replyEditText.length());
             AppUtils.showKeyboard(this);
         }

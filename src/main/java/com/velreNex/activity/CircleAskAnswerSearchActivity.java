@@ -51,7 +51,7 @@ public class CircleAskAnswerSearchActivity extends BaseActivity {
 	public void finish() {
 		// Closes the soft keyboard before finishing, so it does not stay open over the previous
 		// screen.
-		AppUtils.hideKeyboard(this);
+		AppUtils.hideSoftInput(this);
 		super.finish();
 	}
 }

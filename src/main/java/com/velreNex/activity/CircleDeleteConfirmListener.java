@@ -16,7 +16,7 @@ class CircleDeleteConfirmListener extends DialogUtils.EmptyCallback<Void> {
 			owner.activity.sendAnswerRequest(owner.activity.askAnswer, owner.activity.replyPosition);
 		}
 		//隐藏键盘
-		AppUtils.hideKeyboard(owner.activity);
+		AppUtils.hideSoftInput(owner.activity);
 		owner.activity.finish();
 	}
 }

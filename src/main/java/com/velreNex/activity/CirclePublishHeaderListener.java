@@ -14,7 +14,7 @@ class CirclePublishHeaderListener extends HeaderView.HeaderClickListener {
     @Override
     public void onLeftClick(View v) {
         // 隐藏键盘
-        AppUtils.hideKeyboard(activity);
+        AppUtils.hideSoftInput(activity);
         activity.finish();
     }
 }

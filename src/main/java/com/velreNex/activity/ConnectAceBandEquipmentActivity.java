@@ -21,7 +21,7 @@ import com.velreNex.mode.BindDeviceModel;
 import com.velreNex.mode.MonitorEquipmentData;
 import com.velreNex.request.BindDeviceRequest;
 import com.velreNex.util.ActivityUtils;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.view.DeviceListDialog;
 import com.velreNex.widget.CircleImageView;
@@ -296,7 +296,7 @@ public class ConnectAceBandEquipmentActivity extends BaseActivity implements
             scanStopped = true;
             sdkManager.stopScanDevice();
 
-            countdownTimer.cancel();// 取消定时
+            countdownTimer.stop();// 取消定时
             scanAgainButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             statusText.setVisibility(View.INVISIBLE);
@@ -344,7 +344,7 @@ public class ConnectAceBandEquipmentActivity extends BaseActivity implements
         // Scanning and connecting both use this length.
         countdownTimer = new CountdownTimer(scanDuration * 1000, 1000); // 时间控件
         countdownTimer.start();
-        countdownTimer.setOnTimeoutListener(new AceBandTimeoutListener(this));
+        countdownTimer.setListener(new AceBandTimeoutListener(this));
     }
 
     public void stopScanning() {
@@ -366,7 +366,7 @@ public class ConnectAceBandEquipmentActivity extends BaseActivity implements
         } else if (deviceSelected) {
 
         }
-        countdownTimer.cancel();// 取消定时
+        countdownTimer.stop();// 取消定时
         progressState = STATE_NONE;
     }
 

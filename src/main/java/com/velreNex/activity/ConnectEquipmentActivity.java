@@ -30,7 +30,7 @@ import com.velreNex.R;
 import com.velreNex.adapter.DeviceAdapter;
 import com.velreNex.blueTooth.GattAppService;
 import com.velreNex.mode.MonitorEquipmentData;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.HexUtils;
 import com.velreNex.view.DeviceListDialog;
 import com.velreNex.widget.CircleImageView;
@@ -171,7 +171,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		if (deviceReady) {
 			scanStopped = true;
 			bluetoothAdapter.stopLeScan(this);
-			scanTimer.cancel();
+			scanTimer.stop();
 			scanAgainButton.setVisibility(View.GONE);
 			loadingBar.setVisibility(View.VISIBLE);
 			statusText.setVisibility(View.INVISIBLE);
@@ -184,14 +184,14 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 
 		scanTimer = new CountdownTimer(10000L, 1000L);
 		scanTimer.start();
-		scanTimer.setListener(new CountdownTimer.CountdownTimerListener() {
+		scanTimer.setListener(new CountdownTimer.CountdownListener() {
 			@Override
-			public void onCountdownFinished() {
+			public void onFinish() {
 				stopScan();
 			}
 
 			@Override
-			public void onCountdownProgress(long millisUntilFinished) {
+			public void onTick(long millisUntilFinished) {
 
 				scanProgress++;
 			}
@@ -216,7 +216,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 			statusText.setVisibility(View.INVISIBLE);
 		} else if (deviceReady) {
 		}
-		scanTimer.cancel();
+		scanTimer.stop();
 		scanProgress = 0;
 	}
 
@@ -289,7 +289,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 			if (action.equals(GattAppService.ACTION_READ)) {
 
 				byte[] data = intent.getByteArrayExtra(GattAppService.EXTRA_DATA);
-				String str_data = HexUtils.bytesToHexString(data);
+				String str_data = HexUtils.toHexString(data);
 				Log.e("BleData","接收到的十六进制数据"+str_data);
 				byte[] returnbuf = DataTransfer.DecodeFEFrame(HexUtils.hexStringToBytes(str_data));
 				Log.e("BleData","解析后的数据"+ new String(returnbuf));

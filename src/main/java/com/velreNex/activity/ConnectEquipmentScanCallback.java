@@ -1,6 +1,6 @@
 package com.velreNex.activity;
 
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 
 class ConnectEquipmentScanCallback implements CountdownTimer.CountdownListener {
     final ConnectEquipmentActivity activity;

@@ -29,9 +29,9 @@ import com.velreNex.mode.PeakFlowData;
 import com.velreNex.mode.UnbindDeviceModel;
 import com.velreNex.request.BindDeviceRequest;
 import com.velreNex.request.UnbindDeviceRequest;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.DialogUtils;
-import com.velreNex.util.HexUtils2;
+import com.velreNex.util.HexUtils;
 import com.velreNex.view.DeviceListDialog;
 import com.velreNex.widget.CircleImageView;
 import com.velreNex.widget.HeaderView;
@@ -174,7 +174,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
             scanStopped = true;
             bluetoothAdapter.cancelDiscovery();
             bluetoothAdapter.stopLeScan(this);
-            scanTimer.cancel();
+            scanTimer.stop();
             scanAgainButton.setVisibility(View.GONE);
             loadingProgress.setVisibility(View.VISIBLE);
             statusText.setVisibility(View.INVISIBLE);
@@ -187,7 +187,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
         // scanTimeout is in seconds: 10 * 1000 ms in total, with a tick every 1000 ms.
         scanTimer = new CountdownTimer(scanTimeout * 1000, 1000);
         scanTimer.start();
-        scanTimer.setFinishListener(new ConnectLungScanCallback(this));
+        scanTimer.setListener(new ConnectLungScanCallback(this));
     }
 
     /**
@@ -214,7 +214,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
         } else {
             updateButtons(true);
         }
-        scanTimer.cancel();
+        scanTimer.stop();
         scanProgress = 0;
     }
 
@@ -487,7 +487,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                         } else {
                             EventBus.getDefault().post(new PeakFlowData());
                         }
-                        String hexText = HexUtils2.toHexText(byteArray);
+                        String hexText = HexUtils.toHexString(byteArray);
                         Log.i(TAG7, "设备返回的16数据：" + hexText);
                         Message msg = new Message();
                         // The handler gets the hex dump plus a newline and the parsed text, or
@@ -572,7 +572,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
             Toast.makeText(currentActivity, "没有连接", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                byte[] byteArray = HexUtils2.hexStringToBytes(hexComand);
+                byte[] byteArray = HexUtils.hexStringToBytes(hexComand);
                 OutputStream outputStream = bluetoothSocket.getOutputStream();
 
                 for (Byte binary : byteArray) {
@@ -605,7 +605,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
             return peakData;
         }
         byte codeByte = result[16];
-        String comandSet = HexUtils2.toHexString(new byte[]{codeByte});
+        String comandSet = HexUtils.toHexString(new byte[]{codeByte});
         int count = 0;
         if (comandSet.equals("01")) {
 
@@ -617,8 +617,8 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                     byteArray[count++] = result[i];
                 }
             }
-            String hexString = HexUtils2.toHexString(byteArray);
-            HexUtils2.parseHexInt(hexString);
+            String hexString = HexUtils.toHexString(byteArray);
+            HexUtils.hexToInt(hexString);
             handler.sendEmptyMessage(MSG_RESULT_SHOWN);
         } else if (comandSet.equals("04") && length >= 21) {
 
@@ -630,7 +630,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                 if (i > 18 && i < length - 2) {
                     byteArray[count++] = result[i];
                     if (i == length - 3) {
-                        String hexString = HexUtils2.toHexString(byteArray);
+                        String hexString = HexUtils.toHexString(byteArray);
                         StringBuffer buffer = new StringBuffer();
                         int hexLen = hexString.length() / 2;
                         for (int j = 0; j < hexLen; j++) {
@@ -662,13 +662,13 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                     byteArray[count++] = result[i];
                 }
             }
-            String hexString = HexUtils2.toHexString(byteArray);
+            String hexString = HexUtils.toHexString(byteArray);
 
             StringBuffer buffer = new StringBuffer();
             int hexLen = hexString.length() / 4;
             for (int j = 0; j < hexLen; j++) {
                 String str = hexString.substring(j * 4, j * 4 + 4);
-                int v = HexUtils2.parseHexInt(str);
+                int v = HexUtils.hexToInt(str);
                 if (j == 0)
                     buffer.append("高报:" + v + ",");
                 else
@@ -682,7 +682,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                     byteArray[count++] = result[i];
                 }
             }
-            String hexString = HexUtils2.toHexString(byteArray);
+            String hexString = HexUtils.toHexString(byteArray);
             // The payload is split wherever its hex text contains "0a". Fields are then read from
             // the start of hexString, and the last read ends at digit 24 (6 date bytes = 12 digits
             // plus three 4-digit values), hence the 24-digit check.
@@ -711,7 +711,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                     }
                     for (int j = 0; j < 3; j++) {
                         String str = hexString.substring(j * 4 + 12, j * 4 + 12 + 4);
-                        int v = HexUtils2.parseHexInt(str);
+                        int v = HexUtils.hexToInt(str);
                         if (j == 0)
                             buffer.append("PEF:" + v + ",");
                         else if (j == 1)
@@ -735,14 +735,14 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                     byteArray[count++] = result[i];
                 }
             }
-            String hexString = HexUtils2.toHexString(byteArray);
+            String hexString = HexUtils.toHexString(byteArray);
             StringBuffer buffer = new StringBuffer();
             PeakFlowData data = new PeakFlowData();
             // Each value is two bytes. PEF is kept raw while FEV1 and FVC are divided by 100, so a
             // raw 250 becomes 2.5.
             for (int j = 0; j < 3; j++) {
                 String str = hexString.substring(j * 4, j * 4 + 4);
-                int v = HexUtils2.parseHexInt(str);
+                int v = HexUtils.hexToInt(str);
                 if (j == 0) {
                     buffer.append("PEF:" + v + ",");
                     data.pef = v;

@@ -1,6 +1,6 @@
 package com.velreNex.activity;
 
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 
 class ConnectLungScanCallback implements CountdownTimer.CountdownListener {
     final ConnectLungEquipmentActivity activity;

@@ -16,7 +16,7 @@ class ConsuMedicineEditSelectCallback extends DialogUtils.EmptyCallback {
     }
 
     public void onConsuMedicineSelected(DialogUtils.DialogListItem item) {
-        this.activity.medicineTypeView.setText(item.name);
+        this.activity.medicineTypeView.setText(item.text);
         // The tag keeps the item id as an Integer, and the view is updated before updateSelected
         // runs.
         this.activity.medicineTypeView.setTag(Integer.valueOf(item.id));

@@ -16,7 +16,7 @@ class ControlMedicineRemindEditSelectCallback extends DialogUtils.EmptyCallback 
     }
 
     public void onControlMedicineSelected(DialogUtils.DialogListItem item) {
-        this.activity.remindTypeView.setText(item.name);
+        this.activity.remindTypeView.setText(item.text);
         // The tag keeps the item id as an Integer, and the view is updated before updateSelected
         // runs.
         this.activity.remindTypeView.setTag(Integer.valueOf(item.id));

@@ -25,7 +25,7 @@ class DeleteConfirmCallback extends DialogUtils.EmptyCallback<Void> {
 
 	public void delete(Void v) {
 		parent.activity.requestAnswer(parent.activity.answer, -1);
-		AppUtils.beforeFinish(parent.activity);
+		AppUtils.hideSoftInput(parent.activity);
 		parent.activity.finish();
 	}
 }

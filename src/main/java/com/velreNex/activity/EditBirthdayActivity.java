@@ -60,7 +60,7 @@ public class EditBirthdayActivity extends BaseActivity {
 		headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener(){
 			@Override
 			public void onBackClick() {
-				AppUtils.onActivityExit(EditBirthdayActivity.this);
+				AppUtils.hideSoftInput(EditBirthdayActivity.this);
 			}
 		});
 		
@@ -74,7 +74,7 @@ public class EditBirthdayActivity extends BaseActivity {
 				}
 				EventBus.getDefault().post(birthdayModel);
 				finish();
-				AppUtils.onActivityExit(EditBirthdayActivity.this);
+				AppUtils.hideSoftInput(EditBirthdayActivity.this);
 			}
 			
 		});

@@ -90,7 +90,7 @@ public class EditNicknameActivity extends BaseActivity {
 			if (requestSuccess.requestCode == REQUEST_CODE) {
 				EventBus.getDefault().post(nicknameModel);
 				finish();
-				AppUtils.onActivityExit(this);
+				AppUtils.hideSoftInput(this);
 			}
 		} else {
 			if (requestSuccess.requestCode == REQUEST_CODE) {

@@ -47,7 +47,7 @@ public class EditPasswordActivity extends BaseActivity {
 		headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener(){
 			@Override
 			public void onBackClick() {
-				AppUtils.onActivityExit(EditPasswordActivity.this);
+				AppUtils.hideSoftInput(EditPasswordActivity.this);
 			}
 			
 		});

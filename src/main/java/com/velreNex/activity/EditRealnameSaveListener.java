@@ -28,7 +28,7 @@ class EditRealnameSaveListener implements View.OnClickListener {
         } else {
             // From PatientCorrectDataActivity the name is stored without marking changed;
             // otherwise changed is set only when it differs.
-            if (CalendarUtils.isFromPage(activity.fromPage,
+            if (CalendarUtils.isEqual(activity.fromPage,
                     "PatientCorrectDataActivity")) {
                 activity.realNameModel.setRealName(realName);
             } else {

@@ -20,7 +20,7 @@ class EditSexAltSaveListener implements View.OnClickListener {
         // Value is the female label's text; from PatientCorrectDataActivity change type and flag
         // are left untouched.
         String sex = activity.femaleText.getText().toString();
-        if (!CalendarUtils.isFromPage(activity.fromPage,
+        if (!CalendarUtils.isEqual(activity.fromPage,
                 "PatientCorrectDataActivity")) {
             if (activity.sex.equals(sex)) {
                 activity.sexModel.setChangeType(0);

@@ -20,7 +20,7 @@ class EditSexSaveListener implements View.OnClickListener {
         // Value is the male label's text; from PatientCorrectDataActivity change type and flag are
         // left untouched.
         String sex = activity.maleText.getText().toString();
-        if (!CalendarUtils.isFromPage(activity.fromPage,
+        if (!CalendarUtils.isEqual(activity.fromPage,
                 "PatientCorrectDataActivity")) {
             if (activity.sex.equals(sex)) {
                 activity.sexModel.setChangeType(0);

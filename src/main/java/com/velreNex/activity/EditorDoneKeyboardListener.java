@@ -27,7 +27,7 @@ class EditorDoneKeyboardListener
     {
         // 6 即 EditorInfo.IME_ACTION_DONE
         if(actionId == 6)
-            AppUtils.hideKeyboard(activity);
+            AppUtils.hideSoftInput(activity);
         // Returns false, so the action is not consumed and default handling still runs.
         return false;
     }

@@ -23,7 +23,7 @@ class GrandpaAllergySaveListener implements View.OnClickListener {
         if (!CalendarUtils.isEmpty(allergy)) {
             intent.putExtra("grandpaAllergy", allergy);
             intent.putExtra("isWritten", true);
-            SharedPrefsHelper.getEditor(activity)
+            SharedPrefsHelper.getInstance(activity)
                     .putString("grandpaAllergy", allergy);
         } else {
             intent.putExtra("isWritten", false);

@@ -155,7 +155,7 @@ public class InformationDetailActivity extends BaseActivity {
      */
     final void onCollectClick() {
         Auth           authManager = new Auth(this);
-        if (authManager.isLoginRequired()) {
+        if (authManager.redirectIfLoggedOut()) {
         } else {
             if (collected == 0) {
                 submitPurchaseRequest();

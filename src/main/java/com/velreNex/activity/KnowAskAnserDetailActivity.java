@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import com.velreNex.FeeDoctorApplication;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class KnowAskAnserDetailActivity extends BaseActivity {
         detailLayout.setVisibility(View.VISIBLE);
         // The popup is 100 dp wide in pixels. The same width sets the drop-down x offset,
         // headerWidth - popupWidth - 10; a 1080 px header and a 300 px popup give 770 px.
-        int popupWidth = (int) AppUtils.DensityUtil.dpToPx(this, 100.0F);
+        int popupWidth = FeeDoctorApplication.dipToPx(100);
         final View contentView = View.inflate(this, R.layout.article_detail_pop_dialog, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);

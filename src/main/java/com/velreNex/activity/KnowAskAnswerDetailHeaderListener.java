@@ -20,8 +20,8 @@ class KnowAskAnswerDetailHeaderListener extends HeaderView.HeaderClickListener {
     @Override
     public void onRightClick(View v) {
         Auth auth = new Auth(activity);
-        // When needLogin is true nothing else happens; the menu opens only once it returns false.
-        if (auth.needLogin()) {
+        // When redirectIfLoggedOut is true nothing else happens; the menu opens only once it returns false.
+        if (auth.redirectIfLoggedOut()) {
             return;
         }
         // The more-menu popup is given the header view.

@@ -30,7 +30,7 @@ int i = v.getId();
 if (i == R.id.collect_tv) {
 Auth auth = new Auth(activity);
 // Returning here skips the dismiss below, so the popup stays open.
-if (auth.needLogin()) return;
+if (auth.redirectIfLoggedOut()) return;
 // Already collected items are skipped, so a second tap does not collect again.
 if (!activity.medicine.isCollection()) {
 activity.collectArticle();

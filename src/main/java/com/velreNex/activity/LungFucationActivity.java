@@ -219,8 +219,8 @@ public class LungFucationActivity extends BaseActivity {
                 // Predicted values need a non-zero age and height and a non-empty sex. Otherwise
                 // the three predicted and percent slots are filled with "" so the indexes still
                 // line up.
-                if (UserSession.getAge() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
-                    double age = UserSession.getAge();
+                if (UserSession.getAgeNew() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
+                    double age = UserSession.getAgeNew();
                     double height = UserSession.getHeight();
                     String sex = UserSession.getSex();
                     int pef = getPredictedPef();
@@ -243,7 +243,7 @@ public class LungFucationActivity extends BaseActivity {
                     percentValues.add("");
                     percentValues.add("");
                     percentValues.add("");
-                    double age = UserSession.getAge();
+                    double age = UserSession.getAgeNew();
                     double height = UserSession.getHeight();
                     String sex = UserSession.getSex();
                 }
@@ -276,7 +276,7 @@ public class LungFucationActivity extends BaseActivity {
         double hx=peakFlowData.fev1*100.0/peakFlowData.fvc;
         measuredValues.add(String.valueOf((int)hx));
 
-        if (UserSession.getAge() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
+        if (UserSession.getAgeNew() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
             int pef = getPredictedPef();
             resultValues.add(String.valueOf(pef));
 
@@ -316,8 +316,8 @@ public class LungFucationActivity extends BaseActivity {
     public int getPredictedPef() {
         int peakFlow = 0;
         // Returns 0 when age, height or sex is missing, or when height is under 81.
-        if (UserSession.getAge() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
-            double age = UserSession.getAge();
+        if (UserSession.getAgeNew() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
+            double age = UserSession.getAgeNew();
             double height = UserSession.getHeight();
             String sex = UserSession.getSex();
 
@@ -353,8 +353,8 @@ public class LungFucationActivity extends BaseActivity {
      */
     public double getPredictedFvc() {
         double fevc = 0;
-        if (UserSession.getAge() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
-            double age = UserSession.getAge();
+        if (UserSession.getAgeNew() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
+            double age = UserSession.getAgeNew();
             double height = UserSession.getHeight();
             String sex = UserSession.getSex();
             fevc = (sex.equals("男") ? 1 : 0) * 0.72 + -3.091 - age * 0.02 + 0.044 * height;
@@ -364,12 +364,12 @@ public class LungFucationActivity extends BaseActivity {
 
     public double getPredictedFev1() {
         double fev1 = 0;
-        if (UserSession.getAge() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
-            double age = UserSession.getAge();
+        if (UserSession.getAgeNew() != 0 && UserSession.getHeight() != 0 && !TextUtils.isEmpty(UserSession.getSex())) {
+            double age = UserSession.getAgeNew();
             double height = UserSession.getHeight();
             String sex = UserSession.getSex();
             // Under 18 uses height only: a "男" at 150 gives 0.812 * 1.5 * 2.77 ≈ 3.374.
-            if (UserSession.getAge() < 18) {
+            if (UserSession.getAgeNew() < 18) {
                 if (sex.equals("男")) {
                     fev1 = 0.812 * height / 100.0 * 2.77;
                 } else {

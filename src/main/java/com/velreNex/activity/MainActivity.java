@@ -45,7 +45,7 @@ import com.velreNex.request.AppVersionRequest;
 import com.velreNex.request.RequestSuccessModel;
 import com.velreNex.request.UserInfoRequest;
 import com.velreNex.util.ActivityUtils;
-import com.velreNex.util.AppConfig;
+import com.velreNex.util.SharedPrefsHelper;
 import com.velreNex.util.AppUtils;
 import com.velreNex.widget.HeaderView;
 import com.velreNex.widget.MainScrollViewPager;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements PageSelectedCallback {
 		// Inserting at meTabIndex (4) needs exactly four earlier entries, or add throws.
 		fragments.add(meTabIndex, meFragment);
 
-		deviceHelper = AppConfig.getInstance(this);
+		deviceHelper = SharedPrefsHelper.getInstance(this);
 
 		rotateAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.rotate_circle);
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements PageSelectedCallback {
 
 	}
 
-	private AppConfig deviceHelper;
+	private SharedPrefsHelper deviceHelper;
 
 	private void checkVersion() {
 		HashMap<String, Object> params = new HashMap<String, Object>();

@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import com.velreNex.FeeDoctorApplication;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class MainArticleDetailActivity extends BaseActivity {
 		contentLayout.setVisibility(View.VISIBLE);
 	    // The popup is 100dp wide. The x offset places its right edge 10px in from the header's
 	    // right edge: a 1080px header with w 300px gives 770.
-	    int w = (int) com.velreNex.util.AppUtils.DensityUtil.dip2px(this, 100.0F);
+	    int w = FeeDoctorApplication.dipToPx(100);
 	    View menuView = View.inflate(this, R.layout.article_detail_pop_dialog,
 	            null);
 	    // PopupWindow浮动下拉框布局

@@ -2,7 +2,7 @@ package com.velreNex.activity;
 
 import android.view.View;
 
-import com.velreNex.util.AppConfig;
+import com.velreNex.util.SharedPrefsHelper;
 
 class MainFirstCircleTipListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,6 +15,6 @@ class MainFirstCircleTipListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.guideCircle.setVisibility(View.GONE);
         // Stored as false so the circle guide is not shown as a first entry again.
-        AppConfig.getInstance(activity).putBoolean("FirstEnterMainCircle", false);
+        SharedPrefsHelper.getInstance(activity).putBoolean("FirstEnterMainCircle", false);
     }
 }

@@ -2,7 +2,7 @@ package com.velreNex.activity;
 
 import android.view.View;
 
-import com.velreNex.util.AppConfig;
+import com.velreNex.util.SharedPrefsHelper;
 
 class MainFirstMeTipListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,6 +15,6 @@ class MainFirstMeTipListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.guideMe.setVisibility(View.GONE);
         // Stored as false so the me guide is not shown as a first entry again.
-        AppConfig.getInstance(activity).putBoolean("FirstEnterMainMe", false);
+        SharedPrefsHelper.getInstance(activity).putBoolean("FirstEnterMainMe", false);
     }
 }

@@ -2,7 +2,7 @@ package com.velreNex.activity;
 
 import android.view.View;
 
-import com.velreNex.util.AppConfig;
+import com.velreNex.util.SharedPrefsHelper;
 
 class MainFirstRecordTipListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,6 +15,6 @@ class MainFirstRecordTipListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.guideRecord.setVisibility(View.GONE);
         // Stored as false so the record guide is not shown as a first entry again.
-        AppConfig.getInstance(activity).putBoolean("FirstEnterMainRecord", false);
+        SharedPrefsHelper.getInstance(activity).putBoolean("FirstEnterMainRecord", false);
     }
 }

@@ -30,7 +30,7 @@ class MainMessageHeaderListener implements HeaderView.HeaderClickCallback {
     public void onRightClick(View v) {
         Auth auth = new Auth(parent.activity);
         // A logged-out user gets a message instead of the message list.
-        if (!auth.isLogin()) {
+        if (!auth.isLoggedIn()) {
             DialogUtils.showMessage(parent.activity, "您还未登录");
         } else {
             Intent intent = new Intent(parent.activity, MyMsgActivity.class);

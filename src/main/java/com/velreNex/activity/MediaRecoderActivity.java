@@ -38,7 +38,7 @@ public class MediaRecoderActivity extends Activity implements
 	SurfaceHolder surfaceHolder;
 
 	Camera camera;
-	com.qd.recorder.b recorder;
+	com.qd.recorder.VideoRecorder recorder;
 	Context appContext;
 	Button recordButton;
 

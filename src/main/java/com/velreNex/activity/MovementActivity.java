@@ -32,7 +32,7 @@ import com.velreNex.request.GetServiceTimeRequest;
 import com.velreNex.request.SportCommitRequest;
 import com.velreNex.util.ActivityUtils;
 import com.velreNex.util.AppUtils;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.TimeUtils;
 import com.velreNex.widget.HeaderView;

@@ -2,7 +2,7 @@ package com.velreNex.activity;
 
 import android.view.View;
 
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 
 /**
  * Shows one countdownTexts entry per tick. On finish it hides the text, switches to state 1, then

@@ -55,10 +55,10 @@ public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnsw
 		// matches unless the user code is null.
 		if (-1!=year&&-1!=notiId) {//从消息界面跳转过来
 			answer = new MyAskAnswer();
-			answer.setUsercode(UserSession.getUserCode());
+			answer.setUsercode(UserSession.getUserId());
 			answer.setId(notiId);
 		}
-		currentUserCode = UserSession.getUserCode();
+		currentUserCode = UserSession.getUserId();
 	}
 
 	@Override
@@ -116,9 +116,9 @@ public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnsw
 		System.out.println("回复id:"+replyToId);
 		if(replyToId==0){
 			replyEdit.setText(null);
-			AppUtils.hideKeyboard(this);
+			AppUtils.hideSoftInput(this);
 		}else{
-			replyEdit.setHint("回复" + doctor.name + "：");
+			replyEdit.setHint("回复" + doctor.userName + "：");
 			replyEdit.setSelection(replyEdit.length());
 			AppUtils.showKeyboard(this);
 		}

@@ -80,7 +80,7 @@ public class MyControlDrugSelectActivity extends BaseActivity {
 	 */
 	public void submitDrugs(StringBuffer idBuffer) {
 		loadingView.setVisibility(View.VISIBLE);
-		new DrugSaveRequest(this, UserSession.getUserCode(), "1",
+		new DrugSaveRequest(this, UserSession.getUserId(), "1",
 				idBuffer.toString()).execute();
 	}
 	/**

@@ -87,7 +87,7 @@ public class MyDeviceActivity extends BaseActivity {
 		retryText.setOnClickListener(new DeviceRefreshClickListener(
 				this));
 		// Offline at start, the fail layout and the connect prompt show at once.
-		if (!ConnectionDetector.isNetworkConnected(MyDeviceActivity.this)) {
+		if (!ConnectionDetector.isConnected(MyDeviceActivity.this)) {
 			loadFailLayout.setVisibility(View.VISIBLE);
 			tipText.setText(getString(R.string.str_open_connect));
 		}

@@ -81,7 +81,7 @@ public class MyMedalActivity extends BaseActivity {
 		// reaches onEventMainThread.
 		loadMedals();
 		retryText.setOnClickListener(new MedalRetryClickListener(this));
-		if (!ConnectionDetector.isNetworkConnected(MyMedalActivity.this)) {
+		if (!ConnectionDetector.isConnected(MyMedalActivity.this)) {
 			loadFailLayout.setVisibility(View.VISIBLE);
 			tipText.setText(getString(R.string.str_open_connect));
 		}

@@ -129,7 +129,7 @@ public class MyMsgDetailActivity extends BaseActivity {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 		});
-		String url = AppUtils.formatUrl(myMessage.getContentUrl());		
+		String url = AppUtils.getImageUrl(myMessage.getContentUrl());		
 		// An empty formatted URL shows the no_content_alert dialog instead of loading a page.
 		if(!TextUtils.isEmpty(url)){
 			webView.loadUrl(url);

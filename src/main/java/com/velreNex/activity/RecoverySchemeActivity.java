@@ -160,7 +160,7 @@ public class RecoverySchemeActivity extends BaseActivity {
 	/** 查询恢复方案 **/
 	final void loadSchemes() {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
-		dataMap.put("phone", UserSession.getPhone());
+		dataMap.put("phone", UserSession.getLoginName());
 		dataMap.put("start", pageStart);
 		dataMap.put("length", 10);
 		listRequest = new RecoverySchemeRequest(RecoverySchemeActivity.this,

@@ -86,7 +86,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("FROM", 0);
 		param.put("regist_phone", getPhone());
-		param.put("timecode", UserSession.getTimeCode(getPhone()));
+		param.put("timecode", UserSession.pickAlternateChars(getPhone()));
 
 		identifyCodeRequest = new IdentifyCodeRequestProvider(this).createRequest(param);
 		identifyCodeRequest.execute();

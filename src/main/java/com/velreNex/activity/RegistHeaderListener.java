@@ -16,7 +16,7 @@ class RegistHeaderListener extends HeaderView.HeaderClickListener {
 	@Override
 	public void onBackClick(final View areaView) {
 		// App exit handling runs before this page is finished.
-		AppUtils.onActivityExit(activity);
+		AppUtils.hideSoftInput(activity);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import com.velreNex.FeeDoctorApplication;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class RightMedicationDetailActivity extends BaseActivity {
 		// The article layout stays visible while the popup is open. onResume hides it again, and
 		// clicking it runs the close listener.
 		articleLayout.setVisibility(View.VISIBLE);
-		int popupWidth = (int) AppUtils.DensityUtil.dip2px(this, 100);
+		int popupWidth = FeeDoctorApplication.dipToPx(100);
 		// 加载popupWindow的布局文件
 		final View contentView = View.inflate(this,
 				R.layout.article_detail_pop_dialog, null);

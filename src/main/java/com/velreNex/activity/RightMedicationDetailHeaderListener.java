@@ -20,8 +20,8 @@ class RightMedicationDetailHeaderListener extends HeaderView.HeaderClickListener
 	@Override
 	public void onRightClick(View v) {
 		Auth Auth = new Auth(activity);
-		// The popup opens only when needLogin() returns false.
-		if (!Auth.needLogin()) {
+		// The popup opens only when redirectIfLoggedOut() returns false.
+		if (!Auth.redirectIfLoggedOut()) {
 			activity.showPopup(activity.headerView);
 		}
 	}

@@ -32,7 +32,7 @@ class RightMedicationDetailShareClickListener implements View.OnClickListener {
 		int id = view.getId();
 		if (id == R.id.collect_tv) {
 			Auth Auth = new Auth(activity);
-			if (Auth.needLogin()) {
+			if (Auth.redirectIfLoggedOut()) {
 				// This return skips the dismiss below, so the popup stays open when login is
 				// needed.
 				return;

@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements
 	private void switchAccount() {
 		SharedPrefsHelper helper = SharedPrefsHelper.getInstance(context);
 		// The current user id is kept under preId before userId is removed.
-		String preId = helper.getString(this, "userId", "");
+		String preId = helper.getString("userId", "");
 		helper.putString("preId", preId);
 		helper.remove("userId");
 		helper.remove("diseasename");

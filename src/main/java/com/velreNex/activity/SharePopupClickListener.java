@@ -28,7 +28,7 @@ class SharePopupClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.collect_tv: {
 			// 判断是否需要登录
-			boolean isLoginOk = new Auth(activity).needLogin();
+			boolean isLoginOk = new Auth(activity).redirectIfLoggedOut();
 			if (isLoginOk) {
 				return;
 			}

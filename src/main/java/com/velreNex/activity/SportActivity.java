@@ -367,7 +367,7 @@ public class SportActivity extends BaseActivity {
 		// Only type 1 asks for a band, and only when none is connected. All other cases go
 		// straight to the video.
 		if (!isBandConnected && sportType == 1) {
-			DialogUtils.showChoiceDialog(this, getString(R.string.title_remind),
+			DialogUtils.showCustomDialog(this, getString(R.string.title_remind),
 					getString(R.string.connect_band_confirm_title),
 					false,
 					new BandConnectDialogListener(this), R.string.noneband,

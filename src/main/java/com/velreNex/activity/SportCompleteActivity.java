@@ -377,7 +377,7 @@ public class SportCompleteActivity extends BaseActivity {
 			HashMap<String, Object> parames = new HashMap<String, Object>();
 
 			// 用户唯一号
-			parames.put("userCode", UserSession.getUserCode());
+			parames.put("userCode", UserSession.getUserId());
 
 			parames.put("content", buildSportDescription());
 

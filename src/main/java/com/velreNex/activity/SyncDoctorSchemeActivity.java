@@ -157,7 +157,7 @@ public class SyncDoctorSchemeActivity extends BaseActivity implements View.OnCli
      */
     public void onEventMainThread(SyncSchemeModel model) {
         // Ignores responses from any request whose from tag is not the one syncScheme sets.
-        if (CalendarUtils.isSameFrom("SyncDoctorSchemeActivity", model.from)) {
+        if (CalendarUtils.isEqual("SyncDoctorSchemeActivity", model.from)) {
             if (model.isSuccess) {
                 // Stored before the service time request, whose handler reads schemeModel.info.
                 schemeModel = model;

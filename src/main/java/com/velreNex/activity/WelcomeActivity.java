@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
 	private long splashDelay = 3000;
 	private long startTime = 0L;
 
-	private boolean splashActive = true;
+	boolean active = true;
 	private int welcomeImages[] = { R.drawable.welcome_1, R.drawable.welcome_2, R.drawable.welcome_3 };
 	boolean checkingVersion = true;
 	ProgressDialog progressDialog;
@@ -122,6 +122,13 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		active = true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		active = false;
 	}
 
 	final void enterMainDelayed() {

@@ -92,7 +92,7 @@ public class AskReplyAdapter2 extends BaseListAdapter<AskReplyNew.DataEntity.Ask
         if (null != askReply) {
             // The placeholder avatar depends on userType and gender. Any gender other than "女"
             // gets the man image.
-            if ("医生".equals(askReply.userType)) {
+            if ("医生".equals(askReply.role)) {
                 if ("女".equals(askReply.gender)) {
                     displayOptions = new DisplayImageOptions.
                             Builder().cacheInMemory(true).cacheOnDisk(true)
@@ -107,7 +107,7 @@ public class AskReplyAdapter2 extends BaseListAdapter<AskReplyNew.DataEntity.Ask
                             .showImageOnLoading(R.drawable.user_photo_default_man_doctor)
                             .displayer(new RoundedBitmapDisplayer(0)).build();
                 }
-            } else if ("患者".equals(askReply.userType)) {
+            } else if ("患者".equals(askReply.role)) {
                 if ("女".equals(askReply.gender)) {
                     displayOptions = new DisplayImageOptions.
                             Builder().cacheInMemory(true).cacheOnDisk(true)
@@ -124,8 +124,8 @@ public class AskReplyAdapter2 extends BaseListAdapter<AskReplyNew.DataEntity.Ask
                 }
             }
 //根据被回复的用户名判断内容是否为对他人的回复
-            if (("医生".equals(askReply.userType) || "患者".equals(askReply.userType)) && askReply.replyToName.equals("")) {
-                String s = askReply.photoPath;
+            if (("医生".equals(askReply.role) || "患者".equals(askReply.role)) && askReply.replyToName.equals("")) {
+                String s = askReply.avatarUrl;
                 // photoPath is appended as it is, so a null path becomes the text "null" in the
                 // URL.
                 String userPhotoPath = "http://app.example:8070/julu/" + s;
@@ -135,8 +135,8 @@ public class AskReplyAdapter2 extends BaseListAdapter<AskReplyNew.DataEntity.Ask
             } else {
                 // The same two user types are required here, so rows of any other type are left
                 // untouched.
-                if (("医生".equals(askReply.userType) || "患者".equals(askReply.userType)) && !askReply.replyToName.equals("")) {
-                    String s = askReply.photoPath;
+                if (("医生".equals(askReply.role) || "患者".equals(askReply.role)) && !askReply.replyToName.equals("")) {
+                    String s = askReply.avatarUrl;
                     String userPhotoPath = "http://app.example:8070/julu/" + s;
                     ImageLoader.getInstance().displayImage(userPhotoPath, viewHolder.avatarView, displayOptions);
                     // The content reads "回复" + name + ":" + content. Only the name is colored.

@@ -1,5 +1,6 @@
 package com.velreNex.adapter;
 
+import com.velreNex.FeeDoctorApplication;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseBooleanArray;
@@ -143,7 +144,7 @@ public class CircleFoundAdapter extends
                 // only the first nine entries are looked at, empty ones are skipped
                 for(int i = 0;i < imageUrlArray.length && index < 9; i++, index++){
                     if(!AppUtils.StringUtil.isEmpty(imageUrlArray[i])){
-                        picList.add(AppUtils.getThumbnailUrl(imageUrlArray[i]));
+                        picList.add(AppUtils.getImageUrl(imageUrlArray[i]));
                     }
                 }
             }
@@ -205,7 +206,7 @@ public class CircleFoundAdapter extends
         boolean isCommented = false;
         // The divider between likes and comments shows only when both exist. The bottom block is
         // hidden when there are neither.
-        if(circleFound.getDisplayCircleCommentList() == null || circleFound.getDisplayCircleCommentList().isEmpty()) {
+        if(circleFound.getCircleCommentList() == null || circleFound.getCircleCommentList().isEmpty()) {
             holder.praiseLine.setVisibility(View.GONE);
         } else{
             if(isPraised){
@@ -220,7 +221,7 @@ public class CircleFoundAdapter extends
             holder.bottomLayout.setVisibility(View.VISIBLE);
         }
 
-        holder.commentView.setComments(circleFound.getDisplayCircleCommentList(), position);
+        holder.commentView.setComments(circleFound.getCircleCommentList(), position);
 
         if("女".equals(circleFound.getSex())){
             // Avatar options are rebuilt per row with a placeholder chosen by sex.
@@ -295,7 +296,7 @@ public class CircleFoundAdapter extends
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         // The popup opens 60dp to the left of the anchor. A background drawable is set so the
         // focusable popup closes on an outside touch or back.
-        popupWindow.showAsDropDown(view, -(int) AppUtils.DensityUtil.dp2px(context, 60.0F), 0);
+        popupWindow.showAsDropDown(view, -FeeDoctorApplication.dipToPx(60), 0);
         RelativeLayout pra = (RelativeLayout) parent.findViewById(R.id.left_rl);
         RelativeLayout rep = (RelativeLayout) parent.findViewById(R.id.right_rl);
         pra.setOnClickListener(new CirclePraiseClickListener(this, popupWindow, circleFound,position));

@@ -42,7 +42,7 @@ class CirclePraiseClickListener implements View.OnClickListener {
 
         Auth auth = new Auth(adapter.context);
         // When login is needed, no praise request is sent.
-        if (!auth.needsLogin()) {
+        if (!auth.redirectIfLoggedOut()) {
             List<CirclePraise> praiseList = found.getCirclePraiseList();
             boolean isPraised = false;
             if (praiseList != null) {

@@ -34,7 +34,7 @@ class CircleReplyClickListener implements View.OnClickListener {
 
         Auth auth = new Auth(adapter.context);
         // The reply dialog opens only when no login is needed.
-        if (!auth.needsLogin()) {
+        if (!auth.redirectIfLoggedOut()) {
             // The title names the author of found. The typed text goes to ReplyInputCallback.
             DialogUtils.showEditDialogNoFilter(adapter.context, "回复" + found.getUserName() + ":", null, new ReplyInputCallback(this));
         }

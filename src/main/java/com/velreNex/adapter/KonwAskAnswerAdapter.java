@@ -54,8 +54,8 @@ public class KonwAskAnswerAdapter extends BaseListAdapter<RightMedicine, KonwAsk
         // it.
         holder.itemView.setOnClickListener(new RightMedicineClickListener2(this, rightMedicine));
         
-        // The stored image path is passed through AppUtils.toFullImageUrl before loading.
-        ImageLoader.getInstance().displayImage(AppUtils.toFullImageUrl(rightMedicine.getMedecineImageUrl()), holder.picView, imageOptions);
+        // The stored image path is passed through AppUtils.getImageUrl before loading.
+        ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(rightMedicine.getMedecineImageUrl()), holder.picView, imageOptions);
     }
 
     class AnswerViewHolder {

@@ -53,7 +53,7 @@ public class MainArticlesAdapter extends BaseListAdapter<MainArticle, MainArticl
         // now in the row.
         holder.itemView.setOnClickListener(new MainArticleClickListener(this, article, position));
 
-        // The image URL is used as stored, without the toFullImageUrl step used elsewhere.
+        // The image URL is used as stored, without the getImageUrl step used elsewhere.
         ImageLoader.getInstance().displayImage(article.getImageUrl(), holder.picView, imageOptions);
     }
 

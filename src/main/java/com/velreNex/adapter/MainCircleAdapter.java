@@ -22,7 +22,7 @@ import com.velreNex.request.CircleCommentRequest;
 import com.velreNex.request.CircleListRequest;
 import com.velreNex.request.PraiseRequest;
 import com.velreNex.util.AppUtils;
-import com.velreNex.util.AppUtils.DensityUtil;
+import com.velreNex.FeeDoctorApplication;
 import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.util.GenerateGridImageView;
 import com.velreNex.widget.CircleImageView;
@@ -200,7 +200,7 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
         }
 
         List<String> urls = new ArrayList<String>();
-        if (!StringUtil.isNullOrEmpty(circleFound.getImageUrls())) {
+        if (!StringUtil.isEmpty(circleFound.getImageUrls())) {
             String[] urlStrings = circleFound.getImageUrls().split(",");
             if (urlStrings != null && urlStrings.length > 0) {
                 // at most nine pictures are shown
@@ -208,8 +208,8 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
                     // The limit counts raw entries, so empty entries among the first nine still
                     // use up a slot. For example, ten entries whose third is empty give eight
                     // pictures.
-                    if (!StringUtil.isNullOrEmpty(urlStrings[i])) {
-                        urls.add(AppUtils.toGridImageUrl(urlStrings[i]));
+                    if (!StringUtil.isEmpty(urlStrings[i])) {
+                        urls.add(AppUtils.getImageUrl(urlStrings[i]));
                     }
                 }
             }
@@ -262,13 +262,13 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
             holder.praiseIcon.setBackgroundResource(R.drawable.praise);
         }
 
-        holder.timeView.setText(AppUtils.formatDateTime(circleFound.getDateTime(), null));
+        holder.timeView.setText(AppUtils.formatTime(circleFound.getDateTime(), null));
 
         boolean hasComment = false;
         holder.commentView.setIsOpens(checkedPositions);
 
         // The praise/comment divider is shown only when both praises and comments exist.
-        if (circleFound.getDisplayCircleCommentList() == null || circleFound.getDisplayCircleCommentList().isEmpty()) {
+        if (circleFound.getCircleCommentList() == null || circleFound.getCircleCommentList().isEmpty()) {
             holder.praiseDivider.setVisibility(View.GONE);
         } else {
             hasComment = true;
@@ -284,15 +284,15 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
             holder.bottomLayout.setVisibility(View.VISIBLE);
         }
 
-        holder.commentView.setComments(circleFound.getDisplayCircleCommentList(), position);
+        holder.commentView.setComments(circleFound.getCircleCommentList(), position);
 
         // Any sex other than "男", including null, uses the female placeholder options. The two
         // option sets differ only in the default image.
         if ("男".equals(circleFound.getSex())) {
             ImageLoader.getInstance()
-                    .displayImage(AppUtils.toFullImageUrl(circleFound.getUserPhotoUrl()), holder.avatarView, maleOptions);
+                    .displayImage(AppUtils.getImageUrl(circleFound.getUserPhotoUrl()), holder.avatarView, maleOptions);
         } else {
-            ImageLoader.getInstance().displayImage(AppUtils.toFullImageUrl(circleFound.getUserPhotoUrl()), holder.avatarView,
+            ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(circleFound.getUserPhotoUrl()), holder.avatarView,
                     femaleOptions);
         }
     }
@@ -360,7 +360,7 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
-        popupWindow.showAsDropDown(view, -(int) DensityUtil.dpToPx(context, 60.0F), 0);
+        popupWindow.showAsDropDown(view, -FeeDoctorApplication.dipToPx(60), 0);
 
         RelativeLayout left = (RelativeLayout) popupView.findViewById(R.id.left_rl);
         left.setOnClickListener(new PopupPraiseClickListener(this, popupWindow, circleFound, position));

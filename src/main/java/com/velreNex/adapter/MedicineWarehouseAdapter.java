@@ -90,7 +90,7 @@ public class MedicineWarehouseAdapter extends BaseListAdapter {
         } else {
             holder.checkIcon.setImageResource(R.drawable.doctor_check_normal);
         }
-        ImageLoader.getInstance().displayImage(AppUtils.formatImageUrl(medicine.getMedicineimageurl()), holder.medicineImage,
+        ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(medicine.getMedicineimageurl()), holder.medicineImage,
                 imageOptions);
         // Each of these three fields is written only when its value is non-empty.
         if (!TextUtils.isEmpty(medicine.getTradename())) {

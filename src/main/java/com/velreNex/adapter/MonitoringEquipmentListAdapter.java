@@ -108,7 +108,7 @@ public class MonitoringEquipmentListAdapter extends BaseListAdapter<MonitorEquip
             holder.itemRoot.setOnClickListener(new MonitorEquipmentClickListener(this, equipment));        
         // An empty or failed image URI falls back to circle_default.
         ImageLoader.getInstance()
-                .displayImage(AppUtils.formatImageUrl(equipment.getDeviceimageurl()), holder.deviceImage,
+                .displayImage(AppUtils.getImageUrl(equipment.getDeviceimageurl()), holder.deviceImage,
                         imageOptions);
     }
 

@@ -53,7 +53,7 @@ public class MyAcuteDrugSelectAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // Every group's getItems() must be non-null; a group with no items simply has no children.
-        return groups.get(groupPosition).getItems().size();
+        return groups.get(groupPosition).getDrugs().size();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MyAcuteDrugSelectAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groups.get(groupPosition).getItems().get(childPosition);
+        return groups.get(groupPosition).getDrugs().get(childPosition);
     }
 
     @Override
@@ -125,10 +125,10 @@ public class MyAcuteDrugSelectAdapter extends BaseExpandableListAdapter {
 
         // Null entries are skipped; a checked item shows the yellow check and an unchecked one
         // shows the empty box.
-        DrugItem item = (DrugItem) groups.get(groupPosition).getItems().get(childPosition);
+        DrugItem item = (DrugItem) groups.get(groupPosition).getDrugs().get(childPosition);
         if (item != null) {
             holder.drugNameText.setText(item.getName());
-            if (item.isChecked) {
+            if (item.checked) {
                 holder.checkIcon.setImageResource(R.drawable.default_check_yellow);
             } else {
                 holder.checkIcon.setImageResource(R.drawable.not_check_yellow);

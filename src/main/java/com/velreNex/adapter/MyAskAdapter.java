@@ -72,7 +72,7 @@ public class MyAskAdapter extends BaseListAdapter<MyAskAnswer, MyAskAdapter.View
         holder.questionText.setText(item.getContent());
         System.out.println(item.isRead());
         // An empty or failed photo URI falls back to user_photo_default.
-        ImageLoader.getInstance().displayImage(AppUtils.formatImageUrl(item.getUserPhoto()), holder.avatarImage,
+        ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(item.getUserPhoto()), holder.avatarImage,
                 imageOptions);
         System.out.println("item.getUserPhoto():"+item.getUserPhoto());
         //判断是否有回复

@@ -66,8 +66,8 @@ public class MyCollectAdapter extends BaseListAdapter<MyCollect,MyCollectAdapter
             holder.readCountText.setVisibility(View.GONE);
             }
         String imageUrl = item.getImageUrl();
-        // The image URL goes through formatImageUrl before loading.
-        ImageLoader.getInstance().displayImage(AppUtils.formatImageUrl(imageUrl), holder.picImage,
+        // The image URL goes through getImageUrl before loading.
+        ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(imageUrl), holder.picImage,
                 imageOptions);    
     }
 

@@ -86,7 +86,7 @@ public class MyDoctorAdapter extends BaseListAdapter<MyDoctor, MyDoctorAdapter.V
     @Override
     protected void bindItem(int index, MyDoctor item, ViewHolder holder) {
 
-        ImageLoader.getInstance().displayImage(AppUtils.formatImageUrl(item.getFaceImageurl()),
+        ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(item.getFaceImageurl()),
                 holder.avatarImage, imageOptions);
 
         // A connectstate of 2 shows the connected layout; every other value shows the accept and

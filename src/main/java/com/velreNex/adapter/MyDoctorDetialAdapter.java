@@ -113,7 +113,7 @@ public class MyDoctorDetialAdapter extends BaseListAdapter<Doctoradvice, MyDocto
             }
         }
         System.out.println("url:"+url);
-        // Every row loads the same avatar from url, passed as is without formatImageUrl, and falls
+        // Every row loads the same avatar from url, passed as is without getImageUrl, and falls
         // back to user_photo_default.
         ImageLoader.getInstance().displayImage(url, holder.avatarImage, imageOptions);
     }

@@ -21,7 +21,7 @@ import com.velreNex.request.CircleCommentRequest;
 import com.velreNex.request.CircleListRequest;
 import com.velreNex.request.PraiseRequest;
 import com.velreNex.util.AppUtils;
-import com.velreNex.util.AppUtils.DensityUtil;
+import com.velreNex.FeeDoctorApplication;
 import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.util.GenerateGridImageView;
 import com.velreNex.widget.MyPublishedCommentView;
@@ -181,7 +181,7 @@ public class MyPublishedAdapter extends BaseListAdapter<MyPublished, MyPublished
         holder.commentIcon.setTag(position);
 
         holder.commentView.setIsOpens(openStates);
-        if(item.getDisplayCircleCommentList() == null || item.getDisplayCircleCommentList().isEmpty()) {
+        if(item.getMyPublishedCommentList() == null || item.getMyPublishedCommentList().isEmpty()) {
             holder.praiseLine.setVisibility(View.GONE);
             hasStates=false;
         }else{
@@ -198,9 +198,9 @@ public class MyPublishedAdapter extends BaseListAdapter<MyPublished, MyPublished
         else {
             holder.bottomLayout.setVisibility(View.VISIBLE);
         }
-        holder.commentView.setComments(item.getDisplayCircleCommentList(), position);
+        holder.commentView.setComments(item.getMyPublishedCommentList(), position);
 
-        ImageLoader.getInstance().displayImage(AppUtils.getPhotoUrl(item.getUserPhotoUrl()), holder.avatarView, displayOptions);
+        ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(item.getUserPhotoUrl()), holder.avatarView, displayOptions);
     }
 
      /**
@@ -238,7 +238,7 @@ public class MyPublishedAdapter extends BaseListAdapter<MyPublished, MyPublished
         PopupWindow popupWindows = new PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         popupWindows.setFocusable(true);
         popupWindows.setBackgroundDrawable(new ColorDrawable());
-        popupWindows.showAsDropDown(anchorView, -(int) DensityUtil.dpToPx(context, 60f), 0);
+        popupWindows.showAsDropDown(anchorView, -FeeDoctorApplication.dipToPx(60), 0);
         RelativeLayout layout1 = (RelativeLayout) view.findViewById(R.id.left_rl);
         layout1.setOnClickListener(new MyPublishedPraiseClickListener(this, popupWindows, item, position));
         RelativeLayout layout2 = (RelativeLayout) view.findViewById(R.id.right_rl);

@@ -22,7 +22,7 @@ import com.velreNex.request.CircleCommentRequest;
 import com.velreNex.request.CircleListRequest;
 import com.velreNex.request.PraiseRequest;
 import com.velreNex.util.AppUtils;
-import com.velreNex.util.AppUtils.DensityUtil;
+import com.velreNex.FeeDoctorApplication;
 import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.util.GenerateGridImageView;
 import com.velreNex.widget.CircleImageView;
@@ -226,7 +226,7 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
         holder.timeView.setText(AppUtils.formatTime(item.getDateTime(),null));
 
         holder.commentView.setIsOpens(openStates);
-        if(item.getDisplayCircleCommentList() == null || item.getDisplayCircleCommentList().isEmpty()) {
+        if(item.getMyPublishedCommentList() == null || item.getMyPublishedCommentList().isEmpty()) {
             holder.praiseLine.setVisibility(View.GONE);
             hasStates=false;
         }else{
@@ -247,10 +247,10 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
 
         // The gender is compared with the literal "男". Any other value, including null, gets the
         // female placeholders.
-        if("男".equals(UserSession.getGender())) {
-            ImageLoader.getInstance().displayImage(AppUtils.getPhotoUrl(item.getUserPhotoUrl()), holder.avatarView, maleAvatarOptions);
+        if("男".equals(UserSession.getSex())) {
+            ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(item.getUserPhotoUrl()), holder.avatarView, maleAvatarOptions);
         } else {
-            ImageLoader.getInstance().displayImage(AppUtils.getPhotoUrl(item.getUserPhotoUrl()), holder.avatarView, femaleAvatarOptions);
+            ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(item.getUserPhotoUrl()), holder.avatarView, femaleAvatarOptions);
         }
     }
 
@@ -289,7 +289,7 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
         PopupWindow popupWindows = new PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         popupWindows.setFocusable(true);
         popupWindows.setBackgroundDrawable(new ColorDrawable());
-        popupWindows.showAsDropDown(anchorView, -(int) DensityUtil.dpToPx(context, 60f), 0);
+        popupWindows.showAsDropDown(anchorView, -FeeDoctorApplication.dipToPx(60), 0);
         RelativeLayout layout1 = (RelativeLayout) view.findViewById(R.id.left_rl);
         layout1.setOnClickListener(new MyPublishedNewPopupClickListener(this, popupWindows, item, position));
         RelativeLayout layout2 = (RelativeLayout) view.findViewById(R.id.right_rl);

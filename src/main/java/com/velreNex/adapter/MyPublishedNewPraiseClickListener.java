@@ -50,7 +50,7 @@ class MyPublishedNewPraiseClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else {
             Auth note = new Auth(adapter.context);
-            if (!note.isAccountCancelled()) {
+            if (!note.redirectIfLoggedOut()) {
                 // Finding the user's like marks it undone locally, with the plain praise icon and
                 // myZan cleared, and sends 1. Otherwise the request sends 0 and the icon is left
                 // as it is.

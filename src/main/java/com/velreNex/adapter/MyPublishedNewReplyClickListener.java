@@ -41,7 +41,7 @@ class MyPublishedNewReplyClickListener implements View.OnClickListener {
         } else {
             Auth note = new Auth(adapter.context);
             // A cancelled account gets neither the reply dialog nor any message.
-            if (!note.isAccountCancelled()) {
+            if (!note.redirectIfLoggedOut()) {
                 DialogUtils.showEditDialog(adapter.context, "回复" + published.getUserName() + ":", (String) null, new MyPublishedNewReplyCallback(this));
             }
         }

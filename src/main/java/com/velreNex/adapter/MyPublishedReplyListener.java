@@ -7,7 +7,7 @@ import com.velreNex.R;
 import com.velreNex.auth.UserSession;
 import com.velreNex.dao.MyPublished;
 import com.velreNex.util.DialogUtils;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 
 /**
  * Reply click in a popup. The popup closes first, then an empty user id gets the not-logged-in

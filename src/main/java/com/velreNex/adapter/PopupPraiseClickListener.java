@@ -46,7 +46,7 @@ class PopupPraiseClickListener implements View.OnClickListener {
             // it stays open.
             window.dismiss();
             // A restricted user has the popup closed but no request sent.
-            if (!(new Auth(adapter.context)).isRestricted()) {
+            if (!(new Auth(adapter.context)).redirectIfLoggedOut()) {
                 List<CirclePraise> praiseList = found.getCirclePraiseList();
                 if (praiseList != null) {
                     // This follows the same toggle as PraiseClickListener (type 1 when the user

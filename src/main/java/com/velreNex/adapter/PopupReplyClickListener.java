@@ -38,7 +38,7 @@ class PopupReplyClickListener implements View.OnClickListener {
             // The popup closes before the dialog, even for a restricted user who then gets no
             // dialog.
             window.dismiss();
-            if (!(new Auth(adapter.context)).isRestricted()) {
+            if (!(new Auth(adapter.context)).redirectIfLoggedOut()) {
                 // This uses the no-filter variant of the edit dialog.
                 DialogUtils.showEditDialogNoFilter(adapter.context, "回复" + this.found.getUserName() + ":", null, new PopupReplyCallback(this));
                 return;

@@ -37,7 +37,7 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!ConnectionDetector.isNetworkAvailable(adapter.context)) {
+        if (!ConnectionDetector.isConnected(adapter.context)) {
             DialogUtils.showMessage(adapter.context, "没有开启网络");
             return;
         }
@@ -53,7 +53,7 @@ class PraiseClickListener implements View.OnClickListener {
             return;
         }
         // Restricted users get no request and no message.
-        if (!(new Auth(adapter.context)).isRestricted()) {
+        if (!(new Auth(adapter.context)).redirectIfLoggedOut()) {
             List<CirclePraise> praiseList = found.getCirclePraiseList();
             if (praiseList != null) {
                 // The first entry matching the current user sends type 1, resets the icon to

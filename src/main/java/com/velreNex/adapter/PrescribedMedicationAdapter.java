@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velreNex.R;
-import com.velreNex.mode.PrescribedMedicine;
+import com.velreNex.mode.PrescribedMedication;
 
 /**
  * List of prescribed medicines. In mode 0 a row opens the edit screen, and in mode 1 a row starts
  * Bluetooth equipment connection.
  */
 public class PrescribedMedicationAdapter
-        extends BaseListAdapter<PrescribedMedicine, PrescribedMedicationAdapter.PrescribedMedicationHolder> {
+        extends BaseListAdapter<PrescribedMedication, PrescribedMedicationAdapter.PrescribedMedicationHolder> {
 
     BluetoothAdapter bluetoothAdapter;
     int              mode;
@@ -52,7 +52,7 @@ public class PrescribedMedicationAdapter
     }
 
     @Override
-    protected void bindView(final int postion, final PrescribedMedicine item, final PrescribedMedicationHolder holder) {
+    protected void bindView(final int postion, final PrescribedMedication item, final PrescribedMedicationHolder holder) {
 
         String medicineName = item.getMedicineName();
         // An empty name leaves whatever text the view already had.
@@ -68,7 +68,7 @@ public class PrescribedMedicationAdapter
         }
         // With a reminder, the clock shows in mode 0 and hides in mode 1. Any other mode leaves
         // its visibility as it was.
-        if (item.hasReminder()) {
+        if (item.isRemind()) {
             if (mode == 0) {
                 holder.clockView.setVisibility(View.VISIBLE);
             }

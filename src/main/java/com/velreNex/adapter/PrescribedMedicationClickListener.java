@@ -10,7 +10,7 @@ import com.velreNex.activity.ConnectEquipmentActivity;
 import com.velreNex.activity.EditPrescribedMedicationActivity;
 import com.velreNex.activity.OpenBluetoothActivity;
 import com.velreNex.dao.Medicine;
-import com.velreNex.mode.PrescribedMedicine;
+import com.velreNex.mode.PrescribedMedication;
 import com.velreNex.util.DialogUtils;
 
 /**
@@ -23,10 +23,10 @@ class PrescribedMedicationClickListener implements View.OnClickListener {
 
     private final int                         position;
 
-    private final PrescribedMedicine          medicine;
+    private final PrescribedMedication          medicine;
 
     PrescribedMedicationClickListener(final PrescribedMedicationAdapter adapter, final int position,
-                                      final PrescribedMedicine medicine2) {
+                                      final PrescribedMedication medicine2) {
         this.adapter = adapter;
         this.position = position;
         this.medicine = medicine2;

@@ -33,7 +33,7 @@ public class RecordAttackAdapter extends BaseListAdapter<RecordAttack, RecordAtt
 	public RecordAttackAdapter(Context context) {
 		super(context);
 
-		userToken = UserSession.getUserToken();
+		userToken = UserSession.getToken();
 	}
 
 	class ViewHolder {

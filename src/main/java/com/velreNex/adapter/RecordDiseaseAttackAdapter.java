@@ -30,7 +30,7 @@ public class RecordDiseaseAttackAdapter extends BaseListAdapter<RecordAttack, Re
 	public RecordDiseaseAttackAdapter(Context context) {
 		super(context);
 
-		userToken = UserSession.getUserToken();
+		userToken = UserSession.getToken();
 	}
 
 	class ViewHolder {

@@ -1,7 +1,7 @@
 package com.velreNex.adapter;
 
 import com.velreNex.mode.RecordUseMedicineModel;
-import com.velreNex.mode.UseMedicineRecord;
+import com.velreNex.mode.MedicineUsageItem;
 import com.velreNex.request.MedicineUseRequest;
 import com.velreNex.util.DialogUtils;
 
@@ -11,11 +11,11 @@ import com.velreNex.util.DialogUtils;
  */
 class RecordUseMedicineCallback implements MedicineUseRequest.OnResultListener {
 
-    private final UseMedicineRecord item;
+    private final MedicineUsageItem item;
 
     private final RecordUseMedicineAdapter adapter;
 
-    RecordUseMedicineCallback(final RecordUseMedicineAdapter adapter, final UseMedicineRecord item) {
+    RecordUseMedicineCallback(final RecordUseMedicineAdapter adapter, final MedicineUsageItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -2,18 +2,18 @@ package com.velreNex.adapter;
 
 import android.view.View;
 
-import com.velreNex.mode.UseMedicineRecord;
+import com.velreNex.mode.MedicineUsageItem;
 
 /**
  * Sends the use-medicine request for its row's record through the adapter.
  */
 class RecordUseMedicineClickListener implements View.OnClickListener {
 
-    private final UseMedicineRecord item;
+    private final MedicineUsageItem item;
 
     private final RecordUseMedicineAdapter adapter;
 
-    RecordUseMedicineClickListener(final RecordUseMedicineAdapter adapter, final UseMedicineRecord item) {
+    RecordUseMedicineClickListener(final RecordUseMedicineAdapter adapter, final MedicineUsageItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -25,7 +25,7 @@ class ReplyClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Network is checked first, so offline users get a message rather than the login screen or
         // the reply dialog.
-        if (!ConnectionDetector.isNetworkAvailable(adapter.context)) {
+        if (!ConnectionDetector.isConnected(adapter.context)) {
             DialogUtils.showMessage(adapter.context, "没有开启网络");
             return;
         }
@@ -38,7 +38,7 @@ class ReplyClickListener2 implements View.OnClickListener {
             return;
         }
         // Restricted users get no dialog and no message.
-        if (!(new Auth(adapter.context)).isRestricted())
+        if (!(new Auth(adapter.context)).redirectIfLoggedOut())
             DialogUtils.showEditDialog(adapter.context, "回复" + found.getUserName() + ":", null, new ReplyCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import com.velreNex.R;
 import com.velreNex.activity.InformationDetailActivity;
 import com.velreNex.dao.service.RightMedicine;
 import com.velreNex.util.DialogUtils;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 
 /**
  * Opens the detail page when the medicine has a content URL. Otherwise a no-detail message is

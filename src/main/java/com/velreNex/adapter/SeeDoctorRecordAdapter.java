@@ -185,7 +185,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
                     // Blank entries are skipped but still count toward the three, so "a,,b,c"
                     // yields URLs for a and b only.
                     if (!AppUtils.StringUtil.isEmpty(array[i])) {
-                        uploadImages1.add(AppUtils.toImageUrl(array[i]));
+                        uploadImages1.add(AppUtils.getImageUrl(array[i]));
                         System.out.println("urls[i]" + array[i]);
                     }
                     i++;
@@ -212,7 +212,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
             if (array != null && array.length > 0) {
                 do{
                     if (!AppUtils.StringUtil.isEmpty(array[i])) {
-                        uploadImages2.add(AppUtils.toImageUrl(array[i]));
+                        uploadImages2.add(AppUtils.getImageUrl(array[i]));
                         System.out.println("urls[i]" + array[i]);
                     }
                     i++;
@@ -235,7 +235,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
             if (array != null && array.length > 0) {
                 do{
                     if (!AppUtils.StringUtil.isEmpty(array[i])) {
-                        uploadImages3.add(AppUtils.toImageUrl(array[i]));
+                        uploadImages3.add(AppUtils.getImageUrl(array[i]));
                         System.out.println("urls[i]" + array[i]);
                     }
                     i++;

@@ -50,14 +50,14 @@ public class SpecificTraingAdapter extends BaseAdapter {
     }
 
     /**
-     * Banner names go through AppUtils.toBannerUrl before loading.
+     * Banner names go through AppUtils.getImageUrl before loading.
      */
     protected void bindView(SpecificTraingVideo entity, SpecificTraingVideoViewHolder holder) {
         if (!TextUtils.isEmpty(entity.getVideoTitle())) {
             holder.descText.setText(entity.getVideoTitle());
         }
         if (!TextUtils.isEmpty(entity.getVideoBanner())) {
-            ImageLoader.getInstance().displayImage(AppUtils.toBannerUrl(entity.getVideoBanner()), holder.coverImage);
+            ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(entity.getVideoBanner()), holder.coverImage);
         }
     }
 

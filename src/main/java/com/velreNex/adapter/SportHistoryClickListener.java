@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velreNex.activity.SportCompleteActivity;
 import com.velreNex.dao.SportHistoryRecord;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 
 /**
  * Only a state-0 history item opens SportCompleteActivity. Clicks on other items are ignored.

@@ -10,14 +10,14 @@ import com.velreNex.dao.HaveVelreNex;
  */
 class SportVelreNexClickListener implements View.OnClickListener {
 
-    private final HaveVelreNex.RecoveryItem holder;
+    private final HaveVelreNex.SportPlan holder;
 
     private final SportVelreNexAdapter adapter;
 
     private final String type;
 
     SportVelreNexClickListener(final SportVelreNexAdapter sportVelreNexAdapter,
-                                  final String type, final HaveVelreNex.RecoveryItem holder) {
+                                  final String type, final HaveVelreNex.SportPlan holder) {
         this.adapter = sportVelreNexAdapter;
         this.type = type;
         this.holder = holder;

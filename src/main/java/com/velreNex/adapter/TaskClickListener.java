@@ -12,7 +12,7 @@ import com.velreNex.activity.UnLoginActivity;
 import com.velreNex.activity.WebTestActivity;
 import com.velreNex.auth.UserSession;
 import com.velreNex.dao.MyTask;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 
 import java.io.Serializable;
 

@@ -32,6 +32,13 @@ public class UserSession {
 	}
 
 	/**
+	 * 获取登录令牌
+	 */
+	public static String getToken() {
+		return prefs.getString("token", "");
+	}
+
+	/**
 	 * 获取真实姓名
 	 */
 	public static String getRealName() {
@@ -126,7 +133,7 @@ public class UserSession {
 			// "1234567890+34567890+" followed by the timestamp.
 			String lastEight = userId.substring(userId.length() - 8, userId.length());
 			try {
-				signature = AppUtils.digest(userId + "+" + lastEight + "+" + signTimestamp);
+				signature = AppUtils.encrypt(userId + "+" + lastEight + "+" + signTimestamp);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -180,7 +187,7 @@ public class UserSession {
 					}
 				}
 			}
-			enc = AppUtils.digest("北京" + sb.toString() + "julu");
+			enc = AppUtils.encrypt("北京" + sb.toString() + "julu");
 		}
 		return enc;
 	}

@@ -209,7 +209,7 @@ public class FileUploadRequest extends BaseAsyncRequest {
 		RequestParams params = this.createParams();
 		// token and timestamp go with every upload type.
 		params.put("token", UserSession.getToken());
-		params.put("timestamp", UserSession.getTimestamp());
+		params.put("timestamp", UserSession.getSignTimestamp());
 		// Cleared so a repeated upload reports only this round's files.
 		files.clear();
 

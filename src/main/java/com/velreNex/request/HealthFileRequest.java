@@ -229,13 +229,13 @@ public class HealthFileRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void send() {
+	public void send() {
 		// params must hold "type" and "index" as Integer values. The casts unbox them, so a
 		// missing key throws NullPointerException and any other type throws ClassCastException.
 		int type = (int) params.get("type");
 		int index = (int) params.get("index");
 		RequestParams requestParams = this.createParams();
-		requestParams.put("usercode", UserSession.getUserCode());
+		requestParams.put("usercode", UserSession.getUserId());
 		requestParams.put("type", type);
 		requestParams.put("start", index);
 		// Page size is fixed at 10, and "start" carries the caller's index unchanged.

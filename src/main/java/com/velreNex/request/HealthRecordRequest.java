@@ -33,7 +33,7 @@ public class HealthRecordRequest extends Request {
 	}
 
 	@Override
-	protected void send() {
+	public void send() {
 		RequestParams requestParams = this.createParams();
 		// Values are taken from params as given, with no defaults or checks.
 		requestParams.put("startDate", params.get("startDate"));

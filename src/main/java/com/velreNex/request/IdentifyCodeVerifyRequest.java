@@ -33,7 +33,7 @@ public class IdentifyCodeVerifyRequest extends Request {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -46,7 +46,7 @@ public class IdentifyCodeVerifyRequest extends Request {
     }
 
     @Override
-    protected void send() {
+    public void send() {
         // A fresh RequestParams is used, so the body holds only phone and verifyCode.
         RequestParams params = new RequestParams();
         params.put("phone", phone);

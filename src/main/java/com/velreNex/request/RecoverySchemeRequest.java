@@ -212,7 +212,7 @@ public class RecoverySchemeRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		if (progressDialog != null) {
 			progressDialog.show();
 		}
@@ -226,7 +226,7 @@ public class RecoverySchemeRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void send() {
+	public void send() {
 		// start and length are passed through from params unchanged.
 		RequestParams requestParams = this.newRequestParams();
 		requestParams.put("start", params.get("start"));

@@ -38,7 +38,7 @@ public class RegisterCodeRequest extends Request {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -50,7 +50,7 @@ public class RegisterCodeRequest extends Request {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         // timecode is derived per phone number by UserSession.
-        params.put("timecode", UserSession.getTimeCode(phone));
+        params.put("timecode", UserSession.pickAlternateChars(phone));
         String url = getUrl("regist_get_maskcode_url");
         // Only the exact value "resetPwd" selects the password-reset endpoint. null or any other
         // value keeps the registration endpoint.

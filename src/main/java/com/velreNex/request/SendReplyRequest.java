@@ -45,7 +45,7 @@ public class SendReplyRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		if (progressDialog != null) {
 			progressDialog.show();
 		}
@@ -105,7 +105,7 @@ public class SendReplyRequest extends BaseRequest {
 
 	@Override
 	protected void sendRequest() {
-		String userCode = UserSession.getUserCode();
+		String userCode = UserSession.getUserId();
 		Calendar calendar = Calendar.getInstance();
 		// year and createdate come from the same Calendar instance, so both describe the same
 		// moment.

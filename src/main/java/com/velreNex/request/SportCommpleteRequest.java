@@ -78,12 +78,12 @@ public class SportCommpleteRequest extends Request {
 			params.put("tag", formValues.get("tag"));
 		}
 		client.post(
-				"http://app.example:8070/julu//clientapi/quanzi/info/save.page",
+				RequestConfig.getInstance().getString("server_base_url") + "/julu//clientapi/quanzi/info/save.page",
 				params, this);
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		if (progressDialog != null && !formValues.containsKey("tag")) {
 			progressDialog.show();
 		}

@@ -187,7 +187,7 @@ public class UploadVideoRequest extends BaseAsyncRequest {
 		params.put("videoname", formData.get("videoname"));
 		params.put("videodes", formData.get("videodes"));
 
-		params.put("usercode", UserSession.getUserCode());
+		params.put("usercode", UserSession.getUserId());
 		// setTimeout runs last, so where it covers the same timeouts its three-minute value
 		// replaces the five-second ones.
 		client.setConnectTimeout(5000);

@@ -204,7 +204,7 @@ public class SportCalculateService extends Service {
 		public static StepRecord create() {
 			StepRecord s = new StepRecord();
 			Date now = new Date();
-			s.date = AppUtils.DATE_FORMAT.format(now);
+			s.date = AppUtils.dateFormat.format(now);
 			s.datetime = AppUtils.DATETIME_FORMAT.format(now);
 			s.time = AppUtils.TIME_FORMAT.format(now);
 			s.hour = Integer.parseInt(s.time.split(":")[0]);

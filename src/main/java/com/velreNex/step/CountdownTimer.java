@@ -30,7 +30,11 @@ public class CountdownTimer {
 	CountdownListener listener;
 
 
+	/**
+	 * 验证码倒计时：60秒，每秒减1
+	 */
 	public CountdownTimer() {
+		this(60, 1);
 	}
 	
 	/**
@@ -88,8 +92,6 @@ public class CountdownTimer {
 	}
 
 	public interface CountdownListener {
-		void onStart();
-
 		void onTick(long remainingMillis);
 
 		void onFinish();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -133,7 +134,7 @@ public class DialogUtils {
 		mDialog.show();
 		Window mWindow = mDialog.getWindow();
 		mWindow.setContentView(R.layout.widget_alert_dialog_view_yellowbutton);
-		YellowDialogListener clickListener = new YellowDialogListener(callback, mDialog);
+		AlertClickListener clickListener = new AlertClickListener(callback, mDialog);
 		Button okButton = (Button) mWindow.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(clickListener);
 		
@@ -170,7 +171,7 @@ public class DialogUtils {
 		
 		etContent.setFocusable(true);
 		
-		EditDialogNoFilterListener clickListener = new EditDialogNoFilterListener(callback, etContent, mDialog);
+		EditDialogListener clickListener = new EditDialogListener(callback, etContent, mDialog);
 		Button okButton = (Button) mWindow.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(clickListener);
 		Button cancelButton = (Button) mWindow.findViewById(R.id.cancel_btn);
@@ -204,7 +205,7 @@ public class DialogUtils {
 		mDialog.show();
 		Window mWindow = mDialog.getWindow();
 		mWindow.setContentView(R.layout.widget_alert_dialog_view);
-		RemindDialogListener clickListener = new RemindDialogListener(callback, mDialog);
+		AlertClickListener clickListener = new AlertClickListener(callback, mDialog);
 		Button okButton = (Button) mWindow.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(clickListener);
 		Button cancelButton = (Button) mWindow.findViewById(R.id.cancel_btn);
@@ -225,7 +226,7 @@ public class DialogUtils {
 		mDialog.show();
 		Window mWindow = mDialog.getWindow();
 		mWindow.setContentView(R.layout.widget_alert_dialog_view);
-		SingleDialogListener clickListener = new SingleDialogListener(callback, mDialog);
+		AlertClickListener clickListener = new AlertClickListener(callback, mDialog);
 		Button okButton = (Button) mWindow.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(clickListener);
 		// Hides the btn_span_v divider, whereas showRemindDialog hides v_bottomLine.
@@ -271,8 +272,7 @@ public class DialogUtils {
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.gravity = Gravity.CENTER;
-		// This differs from showCustomDialogAlt only in the listener class.
-		CustomDialogOkListener clickListener = new CustomDialogOkListener(callback, mDialog);
+		AlertClickListener clickListener = new AlertClickListener(callback, mDialog);
 		Button okButton = (Button) mWindow.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(clickListener);
 		Button cancelButton = (Button) mWindow.findViewById(R.id.cancel_btn);
@@ -321,7 +321,7 @@ public class DialogUtils {
 		int mounth = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		
-		DatePickerDialog datePickerDialog = new DatePickerDialog(context, new MaxTodayDateListener(callback), year, mounth, day);
+		DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerListener(callback), year, mounth, day);
 		// Dates after the current moment cannot be picked.
 		datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
 		datePickerDialog.show();
@@ -344,9 +344,8 @@ public class DialogUtils {
 		}
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
-		// This is the same as showTimePicker except that it uses TimePickerAltListener.
 		TimePickerDialog timePickerDialog = 
-				new TimePickerDialog(context, new TimePickerAltListener(callback), hour, minute, true);
+				new TimePickerDialog(context, new TimePickerListener(callback), hour, minute, true);
 		timePickerDialog.show();
 	}
 	
@@ -392,6 +391,18 @@ public class DialogUtils {
 
 	}
 	
+	/**
+	 * 以年、月（从0起）、日回调所选日期
+	 */
+	public static abstract class DialogOnDateSetListener extends EmptyCallback<Calendar> {
+		public abstract void onselectedListener(DatePicker datePicker, int year, int month, int dayOfMonth);
+
+		@Override
+		public void onConfirm(Calendar c) {
+			onselectedListener(null, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		}
+	}
+
 	public static void showToast(String title,String content) {
 		// Uses the application context, so no Activity is needed, and the view is inflated outside
 		// any dialog.
@@ -412,7 +423,7 @@ public class DialogUtils {
 		TextView tvContent = (TextView) dialogView.findViewById(R.id.dialog_content_tv);
 		tvTitle.setText(title);
 		tvContent.setText(content);
-		dialogView.setOnTouchListener(new TouchDismissListener());
+		dialogView.setOnTouchListener(new TouchToastListener());
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(dialogView);         
@@ -452,8 +463,7 @@ public class DialogUtils {
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.gravity = Gravity.CENTER;
-		// This is the same as showCustomDialog except that it uses CustomDialogListener.
-		CustomDialogListener clickListener = new CustomDialogListener(callback, mDialog);
+		AlertClickListener clickListener = new AlertClickListener(callback, mDialog);
 		Button okButton = (Button) mWindow.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(clickListener);
 		Button cancelButton = (Button) mWindow.findViewById(R.id.cancel_btn);

@@ -146,6 +146,17 @@ public class HexUtils {
 		return str.matches("[a-zA-Z0-9]{1,11}");
 	}
 
+	/**
+	 * 字节数组转连续的16进制字符串，如 {0x01, 0xAB} 为 "01ab"
+	 */
+	public static String toHexString(byte[] data) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : data) {
+			sb.append(String.format("%02x", b));
+		}
+		return sb.toString();
+	}
+
 	public static String bytesToHex(byte[] data) {
 		String str = "";
 		int i = 0;

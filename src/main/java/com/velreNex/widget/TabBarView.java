@@ -1,5 +1,6 @@
 package com.velreNex.widget;
 
+import com.velreNex.FeeDoctorApplication;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -247,7 +248,7 @@ public class TabBarView extends LinearLayout {
 			if (i == index) {
 				BadgeView badge = badges.get(index);
 				badge.setBadgePosition(1);
-				badge.setBadgeMargin((int) AppUtils.DensityUtil.dipToPx(context, 30.0F), 0);
+				badge.setBadgeMargin(FeeDoctorApplication.dipToPx(30), 0);
 				badge.setText(Integer.toString(value));
 				badge.show();
 			}

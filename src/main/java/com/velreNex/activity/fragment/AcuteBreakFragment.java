@@ -78,7 +78,7 @@ public class AcuteBreakFragment extends Fragment {
 		this.adapter = new CircleAskAnswerAdapter(this.context);
 		// 注册到事件总线
 		EventBus.getDefault().register(this);
-		this.userCode = UserSession.getUserCode();
+		this.userCode = UserSession.getUserId();
 	}
 
 	@Override

@@ -118,8 +118,8 @@ public class AcuteMedicineFragment extends Fragment implements MyUseMedicineActi
 		progressDialog.show();
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("medicinetype", medicineType);
-		map.put("usercode", UserSession.getUserCode());
-		System.out.println("User.getUid()" + UserSession.getUserCode());
+		map.put("usercode", UserSession.getUserId());
+		System.out.println("User.getUid()" + UserSession.getUserId());
 		request = new AcuteMedicineRequestProvider(context).createRequest(map);
 		request.execute();
 	}

@@ -32,7 +32,7 @@ import com.velreNex.request.provider.PostSeeDoctorRecordRequestProvider;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.GenerateGridImageView;
 import com.velreNex.util.SharedPrefsHelper;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.widget.LoadingView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -335,7 +335,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 	private void showDatePicker(TextView textView) {
 		Calendar calendar = (Calendar) textView.getTag();
 
-		DialogUtils.showDatePickerDialog(context, calendar,
+		DialogUtils.showDatePicker(context, calendar,
 				new SeeDoctorDateCallback(this, textView));
 
 	}

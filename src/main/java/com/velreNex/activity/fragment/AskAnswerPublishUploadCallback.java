@@ -62,7 +62,7 @@ class AskAnswerPublishUploadCallback implements ImageGridView.ActionListener {
 
         Map<String, Object> params = new HashMap<String, Object>();
         // The key here is lowercase usercode, while PublishUploadCallback sends userCode.
-        params.put("usercode", UserSession.getUserCode());
+        params.put("usercode", UserSession.getUserId());
         // createdate is the device's local time in yyyy-MM-dd HH:mm:ss form.
         params.put("createdate", format.format(new Date()));
         params.put("title", "");

@@ -15,9 +15,9 @@ class AskAnswerSearchBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes the host activity, then calls AppUtils.afterFinish. The cast requires the
+        // Finishes the host activity, then calls AppUtils.hideSoftInput. The cast requires the
         // fragment's context to be a CircleAskAnswerSearchActivity.
         fragment.getActivity().finish();
-        AppUtils.afterFinish((CircleAskAnswerSearchActivity) fragment.context);
+        AppUtils.hideSoftInput((CircleAskAnswerSearchActivity) fragment.context);
     }
 }

@@ -68,7 +68,7 @@ public class BreathHardIndexFragment extends Fragment {
         de.greenrobot.event.EventBus.getDefault().register(this);
 
 
-        userCode = UserSession.getUserCode();
+        userCode = UserSession.getUserId();
     }
 
     @Override

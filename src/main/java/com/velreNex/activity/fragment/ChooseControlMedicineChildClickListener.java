@@ -15,14 +15,14 @@ class ChooseControlMedicineChildClickListener implements ExpandableListView.OnCh
 	}
 
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		DrugClassify.DrugItem item = (DrugClassify.DrugItem) ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getItems().get(childPosition);
-		// Toggles the item and keeps the activity's selectedDrugs in step with item.selected. The
+		DrugClassify.DrugItem item = (DrugClassify.DrugItem) ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getDrugs().get(childPosition);
+		// Toggles the item and keeps the activity's selectedDrugs in step with item.checked. The
 		// host activity must be ChooseControlMedicineActivity1.
-		if(!item.selected) {
-			item.selected = true;
+		if(!item.checked) {
+			item.checked = true;
 			((ChooseControlMedicineActivity1) fragment.getActivity()).selectedDrugs.add(item);
 		}else{
-			item.selected = false;
+			item.checked = false;
 			((ChooseControlMedicineActivity1) fragment.getActivity()).selectedDrugs.remove(item);
 		}
 		fragment.adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import com.velreNex.R;
 import com.velreNex.activity.ChooseControlMedicineActivity1;
 import com.velreNex.adapter.MyAcuteDrugSelectAdapter;
-import com.velreNex.dao.drug.DrugItem;
+import com.velreNex.dao.DrugClassify.DrugItem;
 import com.velreNex.mode.ControlMedicineModel;
 import com.velreNex.mode.DrugModel;
 import com.velreNex.request.CancelableRequest;

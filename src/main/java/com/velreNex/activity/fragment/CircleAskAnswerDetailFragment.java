@@ -91,7 +91,7 @@ public class CircleAskAnswerDetailFragment extends Fragment {
                     .showImageOnFail(R.drawable.user_photo_default_man)
                     .showImageOnLoading(R.drawable.user_photo_default_man)
                     .displayer(new RoundedBitmapDisplayer(5)).build();
-        userCode = UserSession.getUserCode();
+        userCode = UserSession.getUserId();
     }
 
     @Override

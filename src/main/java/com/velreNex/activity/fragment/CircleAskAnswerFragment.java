@@ -59,7 +59,7 @@ public class CircleAskAnswerFragment extends Fragment {
 		adapter = new CircleAskAnswerAdapter(context);
 		// This registration is paired with the d(this) call in onDestroy.
 		de.greenrobot.event.EventBus.getDefault().register(this);
-		userCode = UserSession.getUserCode();
+		userCode = UserSession.getUserId();
 	}
 
 	public void onAttach(Activity activity) {

@@ -185,7 +185,7 @@ public class CircleAskAnswerPublishFragment extends Fragment {
 				}
 			}
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("usercode", UserSession.getUserCode());
+			map.put("usercode", UserSession.getUserId());
 			map.put("createdate", sdfDateTime.format(new Date()));
 			map.put("title", title);
 			map.put("content", content);

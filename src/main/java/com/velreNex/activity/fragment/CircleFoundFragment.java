@@ -54,8 +54,8 @@ public class CircleFoundFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		de.greenrobot.event.EventBus.getDefault().register(this);
 		adapter = new CircleFoundAdapter(context);
-		userNickName = UserSession.getNickName();
-		userId = UserSession.getUserCode();
+		userNickName = UserSession.getNickname();
+		userId = UserSession.getUserId();
 	}
 
 	public void onAttach(Activity activity) {

@@ -120,7 +120,7 @@ public class CirclePublishFragment extends Fragment {
 						"yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 				String content = contentEdit.getText().toString();
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				map.put("userCode", UserSession.getUserCode());
+				map.put("userCode", UserSession.getUserId());
 				map.put("content", content);
 				map.put("createdate", sdfDateTime.format(new Date()));
 				map.put("imgNames", "");

@@ -267,9 +267,9 @@ public class CopdHealthLogDetailFragment extends Fragment {
 	private boolean isSameDate(String date1, String date2) {
 		boolean flag = false;
 		try {
-			// Both dates use AppUtils.DATE_FORMAT. A parse failure counts as not the same date.
-			Date time1 = AppUtils.DATE_FORMAT.parse(date1);
-			Date time2 = AppUtils.DATE_FORMAT.parse(date2);
+			// Both dates use AppUtils.dateFormat. A parse failure counts as not the same date.
+			Date time1 = AppUtils.dateFormat.parse(date1);
+			Date time2 = AppUtils.dateFormat.parse(date2);
 			if (time1.equals(time2)) {
 				flag = true;
 			}

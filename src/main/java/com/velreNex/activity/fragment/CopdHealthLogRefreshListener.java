@@ -21,7 +21,7 @@ class CopdHealthLogRefreshListener implements PullToRefreshBase.d<ListView> {
     public void a(PullToRefreshBase<ListView> listPullToRefreshBase) {
         // pullType is set before the network check, so it changes even when nothing is loaded.
         fragment.pullType = "down";
-        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+        if (ConnectionDetector.isConnected(fragment.context)) {
             // The loading flag prevents a second request while one is in flight. A pull during a
             // load is ignored.
             if (!fragment.loading) {
@@ -42,7 +42,7 @@ class CopdHealthLogRefreshListener implements PullToRefreshBase.d<ListView> {
     @Override
     public void b(PullToRefreshBase<ListView> listPullToRefreshBase) {
         fragment.pullType = "up";
-        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+        if (ConnectionDetector.isConnected(fragment.context)) {
             if (!fragment.loading) {
                 // The next page starts after the rows already shown. For example, with 20 rows the
                 // request uses pageIndex 20.

@@ -17,7 +17,7 @@ class CopdHealthMonthRefreshListener implements PullToRefreshBase.d<ScrollView> 
 
     @Override
     public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
-        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+        if (ConnectionDetector.isConnected(fragment.context)) {
             // Resets the load flags before either request is sent.
             fragment.resetLoadFlags();
             fragment.requestHealthRecords();

@@ -282,7 +282,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
         // When the fragment is offline at creation, the failure layout is shown at once;
         // onViewCreated still issues both requests.
-        if (!ConnectionDetector.isNetworkAvailable(context)) {
+        if (!ConnectionDetector.isConnected(context)) {
             loadFailLayout.setVisibility(View.VISIBLE);
             dataLayout.setVisibility(View.GONE);
             reminderContentText.setText(context.getString(R.string.str_open_connect));
@@ -293,7 +293,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
             public void onClick(View v) {
                 // The retry fires both requests and hides the failure layout immediately. Once
                 // both have answered, the handlers show it again if either failed.
-                if (ConnectionDetector.isNetworkAvailable(context)) {
+                if (ConnectionDetector.isConnected(context)) {
                     if (progressDialog != null) {
                         progressDialog.show();
                     }
@@ -336,7 +336,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
                 dateRangeText.setText(dateFormat.format(new Date(weekStartMillis)) + "～"
                         + dateFormat.format(new Date(weekStartMillis + 6 * 24 * 60 * 60 * 1000)));
-                if (ConnectionDetector.isNetworkAvailable(context)) {
+                if (ConnectionDetector.isConnected(context)) {
                     requestHealthRecords();
                     requestSportHistory();
                     resetLoadFlags();
@@ -362,7 +362,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                             + dateFormat.format(new Date(weekStartMillis + 6 * 24 * 60 * 60 * 1000)));
                     refreshScrollView.g();
                     refreshScrollView.b(true);
-                    if (ConnectionDetector.isNetworkAvailable(context)) {
+                    if (ConnectionDetector.isConnected(context)) {
                         resetLoadFlags();
                         requestHealthRecords();
                         requestSportHistory();
@@ -798,7 +798,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         HashMap<String, Object> reqeustMap = new HashMap<String, Object>();
         reqeustMap.put("startDate", weekStartDateText);
         reqeustMap.put("healthrecordtype", 0);
-        reqeustMap.put("usercode", UserSession.getUserCode());
+        reqeustMap.put("usercode", UserSession.getUserId());
         request = new HealthRecordProvider(context, 2).createRequest(reqeustMap);
         request.execute();
     }

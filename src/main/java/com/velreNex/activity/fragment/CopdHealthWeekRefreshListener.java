@@ -17,7 +17,7 @@ class CopdHealthWeekRefreshListener implements PullToRefreshBase.d<ScrollView> {
 
     @Override
     public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
-        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+        if (ConnectionDetector.isConnected(fragment.context)) {
             // Resets the load flags before sending both requests.
             fragment.resetLoadFlags();
             fragment.requestHealthRecords();

@@ -15,7 +15,7 @@ class CopdHealthWeekRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+        if (ConnectionDetector.isConnected(fragment.context)) {
             fragment.resetLoadFlags();
             fragment.requestSportHistory();
             fragment.requestHealthRecords();

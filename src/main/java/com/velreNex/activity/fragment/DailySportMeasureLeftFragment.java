@@ -84,7 +84,7 @@ public class DailySportMeasureLeftFragment extends Fragment {
 		}
 
 		protected int[] queryHourlySteps(Void... params) {
-			SportMeasureDao dao = (SportMeasureDao) DaoFactory.getDao().getDao(SportMeasureDao.class);
+			SportMeasureDao dao = (SportMeasureDao) DaoFactory.getInstance().getDao(SportMeasureDao.class);
 			Calendar calendar = Calendar.getInstance();
 			String today = AppUtils.dateFormat.format(calendar.getTime());
 			// One slot per hour 0–23. Records with any other hour are dropped, and hours without
@@ -92,7 +92,7 @@ public class DailySportMeasureLeftFragment extends Fragment {
 			int[] result = new int[24];
 			// Records are matched by today's date formatted with AppUtils.dateFormat, read from
 			// the device clock at query time.
-			List<SportMeasure> sports = dao.findByDate(today);
+			List<SportMeasure> sports = dao.queryListByDate(today);
 			for (int i = 0; i < 24; i++) {
 				result[i] = sumStepsForHour(sports, i);
 			}

@@ -81,7 +81,7 @@ public class DailySportMeasureRightFragment extends Fragment implements View.OnC
 	@Override
 	public void onClick(View v) {
 		// For a restricted account, neither button does anything.
-		if (auth.isRestricted()) {
+		if (auth.redirectIfLoggedOut()) {
 			return;
 		}
 		int id = v.getId();

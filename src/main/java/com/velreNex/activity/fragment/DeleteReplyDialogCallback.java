@@ -6,7 +6,7 @@ import com.velreNex.util.DialogUtils;
 /**
  * Deletes the reply using the id and list position captured at long-press time.
  */
-class DeleteReplyDialogCallback extends DialogUtils.DialogCallback {
+class DeleteReplyDialogCallback extends DialogUtils.EmptyCallback {
 	 final DeleteReplyLongClickListener listener;
 	 final AskReplyNew.DataEntity.AskReplyData item;
 	 final int position;
@@ -21,7 +21,7 @@ class DeleteReplyDialogCallback extends DialogUtils.DialogCallback {
 	 
 	public void deleteReply(Void result)
 	{
-		listener.fragment.submitReply(item.replyId, position);
+		listener.fragment.submitReply(item.id, position);
 	}
 	
 	@Override

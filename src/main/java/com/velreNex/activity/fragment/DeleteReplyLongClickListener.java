@@ -32,7 +32,7 @@ class DeleteReplyLongClickListener implements AdapterView.OnItemLongClickListene
 		if(fragment.userCode.equals(replyUserCode))
 		{
 			final AskReplyNew.DataEntity.AskReplyData data = temp;
-			DialogUtils.DialogCallback cb = new DeleteReplyDialogCallback(this,data,position);
+			DialogUtils.EmptyCallback cb = new DeleteReplyDialogCallback(this,data,position);
 			DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？", cb);
 		}
 		return false;

@@ -54,8 +54,8 @@ import com.velreNex.request.Request;
 import com.velreNex.request.SyncSchemeRequest;
 import com.velreNex.request.provider.UserInfoRequestProvider;
 import com.velreNex.util.AgeCalculator;
-import com.velreNex.util.AppConfig;
 import com.velreNex.util.AppUtils;
+import com.velreNex.util.BitmapUtils;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.DialogUtils.DialogListItem;
 import com.velreNex.util.SharedPrefsHelper;
@@ -125,7 +125,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 	private Button submitBtn;
 
 	Context context;
-	private AppConfig appConfig;
+	private SharedPrefsHelper appConfig;
 	private String nickname, realname, sexValue, height, weight, area, email;
 	private String valueText, lastInput;
 	private boolean validFlag;
@@ -159,7 +159,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		// The fragment must be created with arguments holding "mainMeModel", or getArguments() is
 		// null and this throws.
 		mainMeModel = (MainMeModel) getArguments().getSerializable("mainMeModel");
-		appConfig = AppConfig.getInstance(context);
+		appConfig = SharedPrefsHelper.getInstance(context);
 
 		// Defaults to "男" when nothing is stored. Only the exact value "女" selects the women's
 		// placeholder avatar.
@@ -182,7 +182,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onAttach(Activity activity) {
 		// Set before super so that onCreate, which runs after onAttach, can use context for
-		// AppConfig and SharedPrefsHelper.
+		// SharedPrefsHelper.
 		context = activity;
 		super.onAttach(activity);
 	}
@@ -334,7 +334,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 				if (!TextUtils.isEmpty(model.pimageurl))
 					imageUrl = model.pimageurl.substring(model.pimageurl.indexOf("upload"),
 							model.pimageurl.length());
-				ImageLoader.getInstance().displayImage(AppUtils.getFullImageUrl(model.pimageurl),
+				ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(model.pimageurl),
 						userPhotoIv, imageOptions);
 			}
 		} else if (model.isSuccess) {
@@ -360,7 +360,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 						.showImageOnFail(R.drawable.user_photo_default_man).displayer(new RoundedBitmapDisplayer(5)).build();
 			}
 
-			ImageLoader.getInstance().displayImage(AppUtils.getFullImageUrl(model.pimageurl),
+			ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(model.pimageurl),
 					userPhotoIv, imageOptions);
 			// The Handler binds to the main looper, because this event is delivered on the main
 			// thread; the runnable runs there after 500 ms.
@@ -470,7 +470,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 			birthDate = dateFormat.parse(birthdayTv.getText().toString());
 			age = AgeCalculator.getAge(birthDate);
 
-			SharedPrefsHelper.getInstance(context).putInt("agenew", age);
+			SharedPrefsHelper.getInstance(context).putString("agenew", String.valueOf(age));
 			height = heightTv.getText().toString();
 			sexValue = (String) sexTv.getText().toString();
 			fev1Value = AgeCalculator.calcFev1(age, Double.parseDouble(height), sexValue);
@@ -552,7 +552,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 				String[] filePathColumn = {MediaStore.Images.Media.DATA};
 				// A URI with an authority is resolved through the content resolver's DATA column.
 				// A URI without one is treated as a plain file path.
-				if (!AppUtils.StringUtil.isNullOrEmpty(selectedImage.getAuthority())) {
+				if (!AppUtils.StringUtil.isEmpty(selectedImage.getAuthority())) {
 					Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 					if (cursor == null) {
 						DialogUtils.showMessage(context, "图片没找到");
@@ -638,7 +638,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		RequestParams param = new RequestParams();
 		if (!AppUtils.StringUtil.isEmpty(path)) {// 不允许为空
 			try {
-				compressedPath = AppUtils.FileUtils.compressImage(path);
+				compressedPath = BitmapUtils.compressToFile(path, 1500.0f, 1500.0f).getPath();
 				param.put("userImageFile", compressedPath);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -646,7 +646,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 			// The preview is updated only when compression returned a path. A failure is logged
 			// and "" is returned.
 			if (!AppUtils.StringUtil.isEmpty(compressedPath)) {
-				Drawable imageDrawable = AppUtils.BitmapUtils.loadDrawable(compressedPath);
+				Drawable imageDrawable = BitmapUtils.loadDrawable(compressedPath);
 				userPhotoIv.setImageDrawable(imageDrawable);
 			}
 		}
@@ -698,7 +698,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 
 	private void syncUserInfo() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("phone", UserSession.getPhone());
+		params.put("phone", UserSession.getLoginName());
 		params.put("isSync", 0);
 		syncRequest = new SyncSchemeRequest(context, params);
 		syncRequest.execute();

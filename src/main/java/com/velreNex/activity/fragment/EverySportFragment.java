@@ -106,7 +106,7 @@ public class EverySportFragment extends Fragment implements View.OnClickListener
 	}
 
 	public void hideKeyboard() {
-		AppUtils.hideKeyboard(getActivity());
+		AppUtils.hideSoftInput(getActivity());
 	}
 
 

@@ -15,7 +15,7 @@ import com.velreNex.auth.UserSession;
 import com.velreNex.mode.IdentifyCodeModel;
 import com.velreNex.request.Request;
 import com.velreNex.request.provider.IdentifyCodeRequestProvider;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.widget.ClearEditText;
 
@@ -75,7 +75,7 @@ public class FindPwdFragment extends Fragment  {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		countDownTimer = new CountdownTimer();
-        countDownTimer.setCountdownListener(new MaskCodeCountdownCallback(this));
+        countDownTimer.setListener(new MaskCodeCountdownCallback(this));
 
 		MaskCodeClickListener maskCodeClickListener = new MaskCodeClickListener(this);
 		sendCodeButton.setOnClickListener(maskCodeClickListener);
@@ -83,7 +83,7 @@ public class FindPwdFragment extends Fragment  {
 
 	public void cancelTimer() {
 		if (countDownTimer != null) {
-			countDownTimer.cancel();
+			countDownTimer.stop();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class FindPwdFragment extends Fragment  {
 	final void requestIdentifyCode() {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("regist_phone", this.getMobile());
-		params.put("timecode", UserSession.buildTimeCode(this.getMobile()));
+		params.put("timecode", UserSession.pickAlternateChars(this.getMobile()));
 		params.put("requestType", "resetPwd");
 		params.put("FROM", 2);
 		this.request = new IdentifyCodeRequestProvider(this.context).build(params);

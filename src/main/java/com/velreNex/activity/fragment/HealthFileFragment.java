@@ -31,14 +31,14 @@ public class HealthFileFragment extends Fragment {
 	private View rootView;
 	private PullToRefreshListView listView;
 	private int requestType;
-	private List<HealthFileModel.Data.HealthFileItem> records;
+	private List<HealthFileModel.HealthFileData.HealthFileItem> records;
 	private HealthFileRequest requestTask;
 	private HealthFileModel model;
 	private LoadingView loadingView;
 	private ProgressDialog progressDialog;
 	String loadMode = "down";
 	int pageIndex = 0;
-	private HealthFileModel.Data.HealthFileItem lastRecord;
+	private HealthFileModel.HealthFileData.HealthFileItem lastRecord;
 	boolean loading = false;
 
 	@Override

@@ -9,7 +9,7 @@ import com.velreNex.R;
 import com.velreNex.activity.MainArticleDetailActivity;
 import com.velreNex.dao.MainArticle;
 import com.velreNex.util.DialogUtils;
-import com.velreNex.util.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 
 class HomeFoundCarouselClickListener implements CarouselView.b {
 
@@ -33,7 +33,7 @@ class HomeFoundCarouselClickListener implements CarouselView.b {
 			fragment.startActivity(intent);
 		} else {
 			DialogUtils.showMessage(fragment.context,
-					StringUtil.instance.getString(R.string.no_deatil_page));
+					StringUtil.getString(R.string.no_deatil_page));
 		}
 
 	}

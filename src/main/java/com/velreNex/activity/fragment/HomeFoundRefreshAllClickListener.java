@@ -14,7 +14,7 @@ class HomeFoundRefreshAllClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Offline clicks do nothing.
-		if (ConnectionDetector.isNetworkConnected(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 			// Only slots 0 and 1 of both flag arrays are reset. Slot 2 keeps its value.
 			for (int i = 0; i < 2; i++) {
 				fragment.loadedFlags[i] = false;

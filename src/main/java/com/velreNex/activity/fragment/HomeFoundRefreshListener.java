@@ -16,7 +16,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	}
 
 	public void a(PullToRefreshBase<ScrollView> refreshView) {
-		if (ConnectionDetector.isNetworkConnected(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "down";
 			fragment.autoRefresh = true;
 			// requesting blocks overlapping loads. Pulls that arrive during a request are dropped,
@@ -59,7 +59,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	}
 
 	public void b(PullToRefreshBase<ScrollView> refreshView) {
-		if (ConnectionDetector.isNetworkConnected(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "up";
 			fragment.autoRefresh = false;
 			// Unlike pull down, pull up requests only the active tab's list.

@@ -4,7 +4,7 @@ import android.widget.AdapterView;
 
 import com.velreNex.R;
 
-import me.nereo.multi_image_selector.a.a;
+import me.nereo.multi_image_selector.bean.Folder;
 
 class ImageSelectorFolderSelectRunnable implements Runnable {
 
@@ -38,11 +38,11 @@ class ImageSelectorFolderSelectRunnable implements Runnable {
 				listener.fragment.imageAdapter.b(false);
 			}
 		} else {
-			a folder = (a) parent.getAdapter().getItem(
+			Folder folder = (Folder) parent.getAdapter().getItem(
 					position);
 			if (null != folder) {
-				listener.fragment.imageAdapter.a(folder.d);
-				listener.fragment.folderNameText.setText(folder.a);
+				listener.fragment.imageAdapter.a(folder.images);
+				listener.fragment.folderNameText.setText(folder.name);
 				// Any existing selection is reapplied to the folder's images.
 				if (listener.fragment.selectedImages != null
 						&& listener.fragment.selectedImages.size() > 0) {

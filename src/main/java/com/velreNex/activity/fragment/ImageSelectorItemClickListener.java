@@ -26,12 +26,12 @@ class ImageSelectorItemClickListener implements AdapterView.OnItemClickListener 
 			if (position == 0) {
 				fragment.openCamera();
 			} else {
-				me.nereo.multi_image_selector.a.b image = (me.nereo.multi_image_selector.a.b) parent
+				me.nereo.multi_image_selector.bean.Image image = (me.nereo.multi_image_selector.bean.Image) parent
 						.getAdapter().getItem(position);
 				fragment.selectImage(image, this.position);
 			}
 		} else {
-			me.nereo.multi_image_selector.a.b image = (me.nereo.multi_image_selector.a.b) parent
+			me.nereo.multi_image_selector.bean.Image image = (me.nereo.multi_image_selector.bean.Image) parent
 					.getAdapter().getItem(position);
 			fragment.selectImage(image, this.position);
 		}

@@ -44,10 +44,10 @@ class ImageSelectorScrollListener implements AbsListView.OnScrollListener {
 			if (firstVisibleItem + 1 == view.getAdapter().getCount()) {
 				nextPosition = view.getAdapter().getCount() - 1;
 			}
-			me.nereo.multi_image_selector.a.b item = (me.nereo.multi_image_selector.a.b) view
+			me.nereo.multi_image_selector.bean.Image item = (me.nereo.multi_image_selector.bean.Image) view
 					.getAdapter().getItem(nextPosition);
 			if (item != null) {
-				fragment.dateText.setText(me.nereo.multi_image_selector.b.b.a(item.a));
+				fragment.dateText.setText(me.nereo.multi_image_selector.b.b.a(item.time));
 			}
 		}
 	}

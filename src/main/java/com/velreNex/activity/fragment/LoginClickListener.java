@@ -32,7 +32,7 @@ class LoginClickListener implements View.OnClickListener {
 			break;
 		case R.id.login_btn:
 			// When offline, the tap makes no login request.
-			if (fragement.connectionDetector.isConnectingToInternet()) {
+			if (fragement.connectionDetector.isConnected()) {
 				fragement.requestLoginCheck();
 			}
 			break;

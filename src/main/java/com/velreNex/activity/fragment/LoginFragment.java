@@ -122,7 +122,7 @@ public class LoginFragment extends Fragment {
 	private boolean validateInput(String name, String password) {
 		if (AppUtils.StringUtil.isBlank(name)) {
 			DialogUtils.showMessageRes(context, R.string.str_login_username_null);
-		} else if (!AppUtils.isValidUsername(name)) {
+		} else if (!AppUtils.isPhoneNumber(name)) {
 			DialogUtils.showMessageRes(context, R.string.str_login_username_right);
 		} else if (AppUtils.StringUtil.isBlank(password)) {
 			DialogUtils.showMessageRes(context, R.string.str_login_pwd_null);
@@ -167,7 +167,7 @@ public class LoginFragment extends Fragment {
 			try {
 				// The salt is appended after encoding, not before, so the sent value is
 				// encode(password) followed by the salt.
-				password = AppUtils.encodePassword(password) + salt;
+				password = AppUtils.encrypt(password) + salt;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -574,7 +574,7 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
         int sex = "男".equals(UserSession.getSex()) ? 0 : 1;
         double height = UserSession.getHeight();
         float weight = UserSession.getWeight();
-        float age = UserSession.getAge();
+        float age = (float) UserSession.getAgeNew();
         // Height is truncated to a whole number, so 172.9 is sent as 172.
         sdkManager.syncUserMsgToDevice(new MainBandUserInfoListener(this), sex, (int) height, age, weight, 0, UserSession.getUserId());
     }

@@ -21,7 +21,7 @@ class MainBandUserInfoListener implements BleTaskListener {
 		// Both outcomes end in loadMonitorData; only success runs syncBandData first.
 		Log.i(MainBandFramgment.TAG, "设置个人信息成功" + message);
 
-		Log.i(MainBandFramgment.TAG, "uid  ==  " + UserSession.getUid());
+		Log.i(MainBandFramgment.TAG, "uid  ==  " + UserSession.getUserId());
 
 		fragment.syncBandData();
 

@@ -68,7 +68,7 @@ public class MainDynamicFragment extends Fragment {
 		EventBus.getDefault().register(this);
 		// onAttach runs before onCreate, so context is set when the adapter is built.
 		adapter = new MainCircleAdapter(context);
-		userNickName = UserSession.getNickName();
+		userNickName = UserSession.getNickname();
 		currentUserId = UserSession.getUserId();
 	}
 
@@ -200,7 +200,7 @@ public class MainDynamicFragment extends Fragment {
 				if (cirCirclePraises == null) cirCirclePraises = new ArrayList<CirclePraise>();
 
 				CirclePraise praise = new CirclePraise();
-				praise.setUserName(UserSession.getUserName());
+				praise.setUserName(UserSession.getNickname());
 				praise.setUserId(UserSession.getUserId());
 				cirCirclePraises.add(praise);
 				data.setCirclePraiseList(cirCirclePraises);
@@ -261,7 +261,7 @@ public class MainDynamicFragment extends Fragment {
 
 	public void openPublish() {
 		Auth auth=new Auth(context);
-		if(!auth.needLogin()){
+		if(!auth.redirectIfLoggedOut()){
 			startActivity(new Intent(context, CirclePublishActivity.class));
 		}
 	}

@@ -20,7 +20,7 @@ class MainDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
-		if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 			// pullType and pageIndex change only when the network is available.
 			fragment.pullType = "down";
 			if (!fragment.loading) {
@@ -40,7 +40,7 @@ class MainDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 
 	@Override
 	public void b(PullToRefreshBase<ListView> refreshView) {
-		if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "up";
 			if (!fragment.loading) {
 				fragment.pageIndex = fragment.adapter.getCount();

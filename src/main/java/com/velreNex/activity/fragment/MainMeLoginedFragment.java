@@ -50,7 +50,6 @@ import com.velreNex.request.Request;
 import com.velreNex.request.UserInfoRequest;
 import com.velreNex.request.provider.MainMeRequestProvider;
 import com.velreNex.service.RemindAlarmService;
-import com.velreNex.util.AppConfig;
 import com.velreNex.util.AppUtils;
 import com.velreNex.util.MainMePreference;
 import com.velreNex.util.SharedPrefsHelper;
@@ -128,7 +127,7 @@ public class MainMeLoginedFragment extends Fragment implements
     private AnswerReplyListRequest replyListRequest;
 
     private MainMeModel mainMeModel;
-    private AppConfig prefsHelper;
+    private SharedPrefsHelper prefsHelper;
 
     private CheckBox spareCheckBoxA;
     private CheckBox spareCheckBoxB;
@@ -183,7 +182,7 @@ public class MainMeLoginedFragment extends Fragment implements
         }
 
         userId = UserSession.getUserId();
-        prefsHelper = AppConfig.getInstance(context);
+        prefsHelper = SharedPrefsHelper.getInstance(context);
 
     }
 
@@ -415,7 +414,7 @@ public class MainMeLoginedFragment extends Fragment implements
                 }
 
                 ImageLoader.getInstance().displayImage(
-                        AppUtils.formatUrl(mainMeModel.userPhotoUrl),
+                        AppUtils.getImageUrl(mainMeModel.userPhotoUrl),
                         userPhotoView, photoOptions);
 
                 // An empty diseaseName is shown as "无".
@@ -427,7 +426,7 @@ public class MainMeLoginedFragment extends Fragment implements
                 this.mainMeModel = mainMeModel;
                 userPhotoUrl = mainMeModel.userPhotoUrl;
                 ImageLoader.getInstance().displayImage(
-                        AppUtils.formatUrl(mainMeModel.userPhotoUrl),
+                        AppUtils.getImageUrl(mainMeModel.userPhotoUrl),
                         userPhotoView, photoOptions);
                 userNameText.setText(mainMeModel.userName);
                 StringBuilder diseaseString = new StringBuilder();

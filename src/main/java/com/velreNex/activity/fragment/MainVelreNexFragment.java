@@ -365,7 +365,7 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 						if (mainHomeModel.hasexpireid.equals(lastid)) {// 与上次的id相同
 							if (isnotify) {
 								// 复诊提示
-								DialogUtils.showDialog(context,
+								DialogUtils.showRemindDialog(context,
 										R.string.str_fuzhen_notify,
 										new MainVelreNexTaskCallback(this));
 								SharedPrefsHelper.getInstance(context)
@@ -377,7 +377,7 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 							SharedPrefsHelper.getInstance(context).putString("hasexpireid",
 									mainHomeModel.hasexpireid);
 							// 复诊提示
-							DialogUtils.showDialog(context, R.string.str_fuzhen_notify,
+							DialogUtils.showRemindDialog(context, R.string.str_fuzhen_notify,
 									new MainVelreNexDialogCallback(this));
 							SharedPrefsHelper.getInstance(context).putBoolean("isNotify", false);
 						}

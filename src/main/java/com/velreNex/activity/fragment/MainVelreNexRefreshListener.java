@@ -17,7 +17,7 @@ class MainVelreNexRefreshListener implements PullToRefreshBase.d<ScrollView> {
 
 	@Override
 	public void a(PullToRefreshBase<ScrollView> refreshView) {
-		if (ConnectionDetector.isNetworkAvailable(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 
 			fragment.requestVelreNex();
 			fragment.requestVideos();

@@ -3,7 +3,7 @@ package com.velreNex.activity.fragment;
 import android.view.View;
 
 import com.velreNex.R;
-import com.velreNex.util.CommonUtil;
+import com.velreNex.util.AppUtils;
 import com.velreNex.util.DialogUtils;
 
 /**
@@ -30,7 +30,7 @@ class MaskCodeClickListener
 
         case R.id.send_maskCode_btn: 
             // Without a phone number, no request is sent and the button stays enabled.
-            if (CommonUtil.StringUtil.isEmpty(fragment.getMobile()))
+            if (AppUtils.StringUtil.isEmpty(fragment.getMobile()))
             {
                 DialogUtils.showMessage(fragment.context, "请输入手机号码");
             } else

@@ -1,7 +1,7 @@
 package com.velreNex.activity.fragment;
 
 import com.velreNex.R;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 
 /**
  * Updates the send-code button while the verification code countdown runs.

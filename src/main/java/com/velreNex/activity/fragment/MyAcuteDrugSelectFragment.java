@@ -109,7 +109,7 @@ public class MyAcuteDrugSelectFragment extends Fragment {
             if (medicines != null) {
                 for (int i = 0; i < medicines.size(); i++) {
                     for (int j = 0; j < drugs.size(); j++) {
-                        List<DrugClassify.DrugItem> drugItems = drugs.get(j).getDrugItems();
+                        List<DrugClassify.DrugItem> drugItems = drugs.get(j).getDrugs();
                         for (int k = 0; k < drugItems.size(); k++) {
                             // Recorded codes are strings and must parse as decimal ints, or
                             // parseInt throws NumberFormatException. Every group is searched, so a
@@ -119,7 +119,7 @@ public class MyAcuteDrugSelectFragment extends Fragment {
                                 // Each match is inserted at index 0, so with recorded codes "5"
                                 // then "9" the host's selectedDrugs starts with item 9, then item
                                 // 5.
-                                temp.isChecked = true;
+                                temp.checked = true;
                                 ((MyAcuteDrugSelectActivity) getActivity()).selectedDrugs.add(0, temp);
                             }
                         }

@@ -32,7 +32,7 @@ class MyAcuteMedicineEditorActionListener implements TextView.OnEditorActionList
             // Result code 1 with extra key "medicine". Empty text is not filtered out.
             fragment.getActivity().setResult(1, intent);
             // fragment.context must be an Activity for this cast.
-            AppUtils.hideKeyboard(((Activity) fragment.context));
+            AppUtils.hideSoftInput(((Activity) fragment.context));
             fragment.getActivity().finish();
         }
         return false;

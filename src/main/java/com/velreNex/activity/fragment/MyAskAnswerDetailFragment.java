@@ -123,7 +123,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 					.showImageOnLoading(R.drawable.user_photo_default_man)
 					.showImageOnFail(R.drawable.user_photo_default_man).build();
 		}
-		userCode = UserSession.getUserCode();
+		userCode = UserSession.getUserId();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class MyAskAnswerItemClickListener implements AdapterView.OnItemClickListener {
         // MyAskAnswerDetailActivity.
         if (fragment.userCode != null) {
             AskReplyNew.DataEntity.AskReplyData data = (AskReplyNew.DataEntity.AskReplyData) (fragment.replyAdapter.getItem(position));
-            if (!fragment.userCode.equals(data.userCode)) {
+            if (!fragment.userCode.equals(data.usercode)) {
                 ((MyAskAnswerDetailActivity) fragment.context).onDoctorSelected(data);
             } else {
                 ((MyAskAnswerDetailActivity) fragment.context).onDoctorSelected(new AskReplyNew.DataEntity.AskReplyData());

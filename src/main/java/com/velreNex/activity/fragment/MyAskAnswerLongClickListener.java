@@ -21,7 +21,7 @@ class MyAskAnswerLongClickListener implements AdapterView.OnItemLongClickListene
         // With no user code, no dialog is shown.
         if (fragment.userCode != null) {
             AskReplyNew.DataEntity.AskReplyData replyData = (AskReplyNew.DataEntity.AskReplyData) fragment.replyAdapter.getItem(position);
-            String userCode = replyData.userCode;
+            String userCode = replyData.usercode;
             if (fragment.userCode.equals(userCode)) {
                 DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？", new MyAskAnswerDeleteDialogCallback(this, replyData, position));
             }

@@ -63,7 +63,7 @@ public class MyAskFragment extends BaseFragment {
 		super.onCreate(bundle);
 		adapter = new MyAskAdapter(context);
 		EventBus.getDefault().register(this);
-		userCode = UserSession.getUserCode();
+		userCode = UserSession.getUserId();
 	}
 
 	@Override

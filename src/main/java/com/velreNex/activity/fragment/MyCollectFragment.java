@@ -70,7 +70,7 @@ public class MyCollectFragment extends Fragment {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		EventBus.getDefault().register(this);
-		System.out.println("我的ID："+UserSession.getUserCode());
+		System.out.println("我的ID："+UserSession.getUserId());
 		adapter = new MyCollectAdapter(context);
 	}
 

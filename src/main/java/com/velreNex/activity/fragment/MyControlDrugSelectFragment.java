@@ -114,7 +114,7 @@ public class MyControlDrugSelectFragment extends Fragment{
 								// marks every matching item.
 								if (Integer.parseInt(selectedDrugCodes.get(i)) == drugItems.get(j2).getCode()) {
 									DrugClassify.DrugItem item = drugItems.get(j2);
-									item.selected = true;
+									item.checked = true;
 									((MyControlDrugSelectActivity)getActivity()).selectedDrugs.add(0, item);
 								}
 							}

@@ -26,7 +26,7 @@ class MyControlMedicineEditorActionListener implements TextView.OnEditorActionLi
                 // The text is cleared and the keyboard hidden only after a successful add; a
                 // duplicate keeps the text.
                 fragment.keywordEdit.setText("");
-                AppUtils.hideKeyboard(((ChooseControlMedicineActivity) fragment.context));
+                AppUtils.hideSoftInput(((ChooseControlMedicineActivity) fragment.context));
                 DialogUtils.showMessage(fragment.context, "药品成功添加到本次提醒");
             } else {
                 DialogUtils.showMessage(fragment.context, "该药品已存在于本次提醒中");

@@ -155,7 +155,7 @@ public class MyControlMedicineFragment extends Fragment implements ChooseControl
         progressDialog.show();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("medicinetype", medicineType);
-        hashMap.put("usercode", UserSession.getUserCode());
+        hashMap.put("usercode", UserSession.getUserId());
         request = new ControlMedicineRequestProvider(context).createRequest(hashMap);
         request.execute();
     }

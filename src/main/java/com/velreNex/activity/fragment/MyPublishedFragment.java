@@ -66,8 +66,8 @@ public class MyPublishedFragment extends Fragment {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         publishedAdapter = new MyPublishedNewAdapter(context);
-        currentUserName = UserSession.getUserName();
-        userCode = UserSession.getUserCode();
+        currentUserName = UserSession.getNickname();
+        userCode = UserSession.getUserId();
     }
 
     @Override

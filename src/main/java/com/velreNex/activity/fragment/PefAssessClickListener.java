@@ -40,7 +40,7 @@ class PefAssessClickListener implements View.OnClickListener {
 
         // Only users older than 5 are sent to fill in their profile. Younger users continue with
         // pef 0, which makes dangerLine 0.
-        if (pef <= 0 && UserSession.getAge() > 5) {
+        if (pef <= 0 && UserSession.getAgeNew() > 5) {
             Toast.makeText(fragment.context4, "请先完善个人信息", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(fragment.context4, EditUserInfoActivity.class);
             fragment.startActivity(intent);

@@ -78,7 +78,7 @@ public class PossibleReasonFragment extends Fragment {
                         int reasonId = reasons.get(i).getId();
                         for (int j = 0; j < reasons2.size(); j++) {
                             if (reasonId == reasons2.get(j).getId()) {
-                                reasons2.get(j).selected = true;
+                                reasons2.get(j).checked = true;
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public class PossibleReasonFragment extends Fragment {
                         String reasonStr = doctorReasons.get(i);
                         for (int j = 0; j < reasons2.size(); j++) {
                             if (reasonStr.equals(reasons2.get(j).getName())) {
-                                reasons2.get(j).selected = true;
+                                reasons2.get(j).checked = true;
                                 reasons.add(reasons2.get(j));
                             }
                         }

@@ -45,7 +45,7 @@ class PublishUploadCallback implements ImageGridView.ActionListener {
         Map<String, Object> params = new HashMap<String, Object>();
         // The key here is userCode, not the lowercase usercode used by
         // AskAnswerPublishUploadCallback.
-        params.put("userCode", UserSession.getUserCode());
+        params.put("userCode", UserSession.getUserId());
         params.put("content", content);
         params.put("createdate", format.format(new Date()));
         params.put("imgNames", imgNames);

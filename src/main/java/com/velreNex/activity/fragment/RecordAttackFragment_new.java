@@ -229,7 +229,7 @@ public class RecordAttackFragment_new extends Fragment {
 	public void showTimePicker(final TextView textView) {
 		// The TextView's tag must hold a Calendar, or this cast throws.
 		Calendar c = (Calendar) textView.getTag();
-		DialogUtils.showTimeDialog(context, c,new RecordAttackDateCallback2(this, textView));
+		DialogUtils.showTimePicker(context, c,new RecordAttackDateCallback2(this, textView));
 	}
 
 	@Override

@@ -226,7 +226,7 @@ public class RecordCOPDAttackFragment extends Fragment {
 	public void showTimePicker(final TextView textView) {
 		// The TextView's tag must hold a Calendar, or this cast throws.
 		Calendar c = (Calendar) textView.getTag();
-		DialogUtils.showTimeDialog(context, c,new RecordCOPDDateCallback(this, textView));
+		DialogUtils.showTimePicker(context, c,new RecordCOPDDateCallback(this, textView));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.velreNex.activity.fragment;
 
+import com.velreNex.FeeDoctorApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
         // With an empty list the loop adds nothing, and only this grey placeholder is shown.
         if (result.symptoms.size() <= 0) {
             TextView item = new TextView(context);
-            int padding = (int) AppUtils.DensityUtil.dipToPx(context, 20.0F);
+            int padding = FeeDoctorApplication.dipToPx(20);
             item.setPadding(padding, 0, 0, 0);
             item.setTextColor(context.getResources().getColor(R.color.common_light_grey));
             item.setText("没有症状记录");

@@ -29,7 +29,7 @@ import com.velreNex.request.provider.LoginRequestProvider;
 import com.velreNex.request.provider.RegistRequestProvider;
 import com.velreNex.util.AgeCalculator;
 import com.velreNex.util.AppUtils;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.SharedPrefsHelper;
 import com.velreNex.widget.calendar.CalendarUtils;
@@ -174,14 +174,14 @@ public class RegistFinishFragment extends Fragment implements OnClickListener {
                         // The birthday must be yyyy-MM-dd. A parse failure is caught below and
                         // skips the remaining profile fields.
                         int age = AgeCalculator.calculate(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(res.info.getBirthday()));
-                        SharedPrefsHelper.getPrefs(context).putInt("agenew",age);
+                        SharedPrefsHelper.getInstance(context).putString("agenew", String.valueOf(age));
                     }
                     if (!TextUtils.isEmpty(res.info.getHeight())){
-                        SharedPrefsHelper.getPrefs(context).putInt("agenew",Integer.parseInt(res.info.getHeight()));
+                        SharedPrefsHelper.getInstance(context).putString("height", res.info.getHeight());
                     }
 
                     if (!TextUtils.isEmpty(res.info.getSex())){
-                        SharedPrefsHelper.getPrefs(context).putString("sex",res.info.getSex());
+                        SharedPrefsHelper.getInstance(context).putString("sex",res.info.getSex());
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -225,7 +225,7 @@ public class RegistFinishFragment extends Fragment implements OnClickListener {
     private void submitRegistration() {
         password = passwordEt.getText().toString();
         String pwdConfirm = passwordConfirmEt.getText().toString();
-        String invitationcode = SharedPrefsHelper.getPrefs(context).getString("invitecode", "");
+        String invitationcode = SharedPrefsHelper.getInstance(context).getString("invitecode", "");
         if (checkPasswords(password, pwdConfirm)) {
             try {
                 password = AppUtils.encrypt(password);

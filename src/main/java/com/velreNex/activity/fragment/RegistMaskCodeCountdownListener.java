@@ -3,7 +3,7 @@ package com.velreNex.activity.fragment;
 import android.content.res.Resources;
 
 import com.velreNex.R;
-import com.velreNex.util.CountdownTimer;
+import com.velreNex.step.CountdownTimer;
 
 /**
  * Drives the label of the resend-code button while the countdown runs.

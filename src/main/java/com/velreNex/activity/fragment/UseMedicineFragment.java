@@ -21,7 +21,7 @@ import com.velreNex.dao.service.DaoFactory;
 import com.velreNex.dao.service.UseMedicineStateService;
 import com.velreNex.request.Request;
 import com.velreNex.request.provider.UserMedicineRequestProvider;
-import com.velreNex.util.CommonUtil.StringUtil;
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.util.DialogUtils;
 
 import de.greenrobot.event.EventBus;

@@ -16,7 +16,7 @@ class VelreNexReloadListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Offline clicks do nothing, so the fail layout stays visible until a retry finds a
 		// network.
-		if (ConnectionDetector.isNetworkConnected(fragment.context)) {
+		if (ConnectionDetector.isConnected(fragment.context)) {
 
 			fragment.requestVelreNex();
 			fragment.requestVideos();

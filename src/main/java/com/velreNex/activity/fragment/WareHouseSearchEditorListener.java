@@ -41,7 +41,7 @@ class WareHouseSearchEditorListener implements TextView.OnEditorActionListener {
                 }
             }
             // fragment.context must be a MedicineWareHouse activity for this cast.
-            AppUtils.hideSoftKeyboard(((MedicineWareHouse) fragment.context));
+            AppUtils.hideSoftInput(((MedicineWareHouse) fragment.context));
         }
         return false;
     }

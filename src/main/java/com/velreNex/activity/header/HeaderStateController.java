@@ -125,7 +125,7 @@ public class HeaderStateController implements HeaderStateCallback {
         headerView.getRightBtnTv().clearAnimation();
         headerView.setRightButtonDrawable(R.drawable.message_icon);
         headerView.setRightButtonText("");
-        if (!TextUtils.isEmpty(UserSession.getUserCode())) {
+        if (!TextUtils.isEmpty(UserSession.getUserId())) {
         }
         headerView.setTitle(R.string.str_main_tab_me);
         headerView.setTitleDrawable(0);

@@ -1,0 +1,116 @@
+package com.velreNex.dao;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CircleFound implements Serializable {
+
+	private Long id;
+	private String userId;
+	private String userName;
+	private String userPhotoUrl;
+	private String sex;
+	private String content;
+	private String dateTime;
+	private String imageUrls;
+	private boolean myZan;
+	private boolean last;
+	private List<CirclePraise> circlePraiseList;
+	private List<CircleComment> circleCommentList;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getUserPhotoUrl() {
+		return userPhotoUrl;
+	}
+
+	public void setUserPhotoUrl(String userPhotoUrl) {
+		this.userPhotoUrl = userPhotoUrl;
+	}
+
+	public String getSex() {
+		return sex;
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getDateTime() {
+		return dateTime;
+	}
+
+	public void setDateTime(String dateTime) {
+		this.dateTime = dateTime;
+	}
+
+	public String getImageUrls() {
+		return imageUrls;
+	}
+
+	public void setImageUrls(String imageUrls) {
+		this.imageUrls = imageUrls;
+	}
+
+	public boolean isMyZan() {
+		return myZan;
+	}
+
+	public void setMyZan(boolean myZan) {
+		this.myZan = myZan;
+	}
+
+	public boolean isLast() {
+		return last;
+	}
+
+	public void setLast(boolean last) {
+		this.last = last;
+	}
+
+	public List<CirclePraise> getCirclePraiseList() {
+		return circlePraiseList;
+	}
+
+	public void setCirclePraiseList(List<CirclePraise> circlePraiseList) {
+		this.circlePraiseList = circlePraiseList;
+	}
+
+	public List<CircleComment> getCircleCommentList() {
+		return circleCommentList;
+	}
+
+	public void setCircleCommentList(List<CircleComment> circleCommentList) {
+		this.circleCommentList = circleCommentList;
+	}
+}

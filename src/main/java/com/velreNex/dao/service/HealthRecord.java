@@ -1,0 +1,43 @@
+package com.velreNex.dao.service;
+
+import java.io.Serializable;
+
+public class HealthRecord implements Serializable {
+
+	private String heartrate;
+	private int sportsteps;
+	private int sportdistance;
+	private int sportheat;
+
+	public String getHeartrate() {
+		return heartrate;
+	}
+
+	public void setHeartrate(String heartrate) {
+		this.heartrate = heartrate;
+	}
+
+	public int getSportsteps() {
+		return sportsteps;
+	}
+
+	public void setSportsteps(int sportsteps) {
+		this.sportsteps = sportsteps;
+	}
+
+	public int getSportdistance() {
+		return sportdistance;
+	}
+
+	public void setSportdistance(int sportdistance) {
+		this.sportdistance = sportdistance;
+	}
+
+	public int getSportheat() {
+		return sportheat;
+	}
+
+	public void setSportheat(int sportheat) {
+		this.sportheat = sportheat;
+	}
+}

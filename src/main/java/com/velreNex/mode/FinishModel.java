@@ -1,0 +1,9 @@
+package com.velreNex.mode;
+
+/**
+ * 关闭页面通知
+ */
+public class FinishModel extends RequestError {
+
+	public int finishCode;
+}

@@ -1,0 +1,21 @@
+package com.velreNex.mode;
+
+import com.velreNex.dao.UseMedicineSet;
+import com.velreNex.dao.UseMedicineState;
+
+/**
+ * 当天的一次服药
+ */
+public class MedicineUsageItem {
+
+	public String medicineName;
+	public String time;
+	public int takenCount;
+	public UseMedicineSet medicine;
+	public UseMedicineState record;
+	public String recordId;
+	public String medicineId;
+	public int state;
+	public String useTime;
+	public int status;
+}

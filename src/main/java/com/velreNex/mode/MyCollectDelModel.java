@@ -1,0 +1,8 @@
+package com.velreNex.mode;
+
+/**
+ * 删除收藏结果
+ */
+public class MyCollectDelModel extends RequestError {
+
+}

@@ -1,0 +1,9 @@
+package com.velreNex.mode;
+
+/**
+ * 下载进度
+ */
+public class ProgressModel {
+
+	public long current;
+}

@@ -1,0 +1,26 @@
+package com.velreNex.mode;
+
+/**
+ * 纯文本通知
+ */
+public class PureTextNoticeModel extends RequestError {
+
+	private String title;
+	private String content;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

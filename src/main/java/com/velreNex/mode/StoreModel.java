@@ -1,0 +1,9 @@
+package com.velreNex.mode;
+
+/**
+ * 商城地址
+ */
+public class StoreModel extends RequestError {
+
+	public String url;
+}

@@ -1,0 +1,56 @@
+package com.velreNex.request;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.velreNex.dao.MainArticle;
+import com.velreNex.dao.service.RightMedicine;
+import com.velreNex.mode.DelInformationCollectModel;
+
+import org.apache.http.Header;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 取消收藏资讯/合理用药/懂问问
+ */
+public class CancelCollectRequest extends BaseRequest {
+	private long id;
+	private Object content;
+	private int contentKind;
+
+	public CancelCollectRequest(Context context, long id, Object content, int contentKind) {
+		super(context);
+		this.id = id;
+		this.content = content;
+		this.contentKind = contentKind;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String content) {
+		DelInformationCollectModel mode = parseMode(content, DelInformationCollectModel.class);
+		mode.inttype = contentKind;
+		// 回传被收藏的条目：1 合理用药，2 资讯，3 懂问问
+		if (contentKind == 1) {
+			mode.mainArticle = (RightMedicine) this.content;
+		} else if (contentKind == 2) {
+			mode.mainArticle1 = (MainArticle) this.content;
+		} else if (contentKind == 3) {
+			mode.knowAskAnswer = (RightMedicine) this.content;
+		}
+		EventBus.getDefault().post(mode);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+		EventBus.getDefault().post(parseMode(null, DelInformationCollectModel.class));
+	}
+
+	@Override
+	protected void sendRequest() {
+		RequestParams params = getRequestParams();
+		params.put("collectDataId", id);
+		params.put("iscms", contentKind);
+		client.post(getUrl("cancel_collect_url"), params, this);
+	}
+}

@@ -1,0 +1,27 @@
+package com.velreNex.request.provider;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velreNex.mode.MainCarouseModel;
+import com.velreNex.mode.RequestError;
+
+/**
+ * 首页轮播图地址列表
+ */
+public class MainCarouseRequestProvider extends RequestProvider {
+
+	public MainCarouseRequestProvider(Context context) {
+		super(context, "main_carouse_url");
+	}
+
+	@Override
+	protected RequestError createMode() {
+		return new MainCarouseModel();
+	}
+
+	@Override
+	protected void parse(RequestError mode, JSONObject json) {
+		((MainCarouseModel) mode).urls = list(json, "list", String.class);
+	}
+}

@@ -1,0 +1,29 @@
+package com.velreNex.util;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.velreNex.R;
+
+/**
+ * 确定/取消按钮：关闭对话框后回调 onConfirm 或 onCancel
+ */
+class AlertClickListener implements View.OnClickListener {
+	final DialogUtils.Callback<Void> callback;
+	final AlertDialog dialog;
+
+	AlertClickListener(DialogUtils.Callback<Void> callback, AlertDialog dialog) {
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		if (v.getId() == R.id.ok_btn) {
+			callback.onConfirm(null);
+		} else {
+			callback.onCancel(null);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the shizhefei ViewPagerIndicator library (obfuscated colour transition): selected and unselected tab text colours.
+package com.shizhefei.view.indicator.a;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public class a {
+    private int selectColor, unSelectColor;
+
+    public a a(Context context, int selectColorRes, int unSelectColorRes) {
+        selectColor = context.getResources().getColor(selectColorRes);
+        unSelectColor = context.getResources().getColor(unSelectColorRes);
+        return this;
+    }
+
+    public void apply(View tab, boolean selected) {
+        if (tab instanceof TextView) {
+            ((TextView) tab).setTextColor(selected ? selectColor : unSelectColor);
+        }
+    }
+}
