@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,25 +78,25 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		pullDistance = 60 * getResources().getDisplayMetrics().density;
-		touchSlop = android.view.ViewConfiguration.get(context).getScaledTouchSlop();
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		refreshableView = createRefreshableView(context, attrs);
 		refreshableView.setId(NO_ID);
 		headerLabel = newLabel();
 		footerLabel = newLabel();
 		addHeader((View) headerLabel.getParent());
 		addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-		addView((View) footerLabel.getParent());
+		addView((View) footerLabel.getParent(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	/** Puts the top label holder in place; a list puts it in as its first row. */
 	protected void addHeader(View holder) {
-		addView(holder);
+		addView(holder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** True when the refreshable view is scrolled to its start (direction -1) or end (1). */
-	protected boolean isAtEnd(int direction) {
+	private boolean isAtEnd(int direction) {
 		return !refreshableView.canScrollVertically(direction);
 	}
 

@@ -17,7 +17,7 @@ class AcuteMedicineAddClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The callback is optional. With none set, the tap does nothing.
 		if (activity.callback != null) {
-			activity.callback.onAction();
+			activity.callback.onComplete();
 		}
 	}
 }

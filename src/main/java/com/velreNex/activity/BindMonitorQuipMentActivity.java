@@ -141,7 +141,7 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
 
         @Override
         public void run() {
-            timeView.setText(TimeUtils.formatTime(deviceTime));
+            timeView.setText(TimeUtils.formatTimestamp(deviceTime));
         }
 
     }
@@ -247,13 +247,13 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
      * its characteristic are both set. Otherwise the flag is reset to false and the service is not
      * called. otherIndicateEnabled holds the notification state of the second service.
      */
-    private void setNotifyEnabled(boolean isEnabled) {
+    void setNotifyEnabled(boolean isEnabled) {
         if (connectState != STATE_TRANSFER || notifyService == null
                 || notifyCharacteristic == null) {
             notifyEnabled = false;
         } else {
             notifyEnabled = isEnabled;
-            notifyService.setNotification(isEnabled, notifyCharacteristic);
+            notifyService.setCharacteristicNotification(isEnabled, notifyCharacteristic);
         }
 
         if (connectState != STATE_TRANSFER || otherNotifyService == null
@@ -261,17 +261,17 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
             otherIndicateEnabled = false;
         } else {
             otherIndicateEnabled = isEnabled;
-            otherNotifyService.setNotification(isEnabled, otherNotifyCharacteristic);
+            otherNotifyService.setCharacteristicNotification(isEnabled, otherNotifyCharacteristic);
         }
     }
 
-    private void setIndicateEnabled(boolean isEnabled) {
+    void setIndicateEnabled(boolean isEnabled) {
         if (connectState != STATE_TRANSFER || notifyService == null
                 || notifyCharacteristic == null) {
             indicateEnabled = false;
         } else {
             indicateEnabled = isEnabled;
-            notifyService.setIndication(indicateEnabled, notifyCharacteristic);
+            notifyService.setCharacteristicIndication(indicateEnabled, notifyCharacteristic);
         }
 
         if (connectState != STATE_TRANSFER || otherNotifyService == null
@@ -279,7 +279,7 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
             otherIndicateEnabledFlag = false;
         } else {
             otherIndicateEnabledFlag = isEnabled;
-            otherNotifyService.setIndication(otherIndicateEnabledFlag,
+            otherNotifyService.setCharacteristicIndication(otherIndicateEnabledFlag,
                     otherNotifyCharacteristic);
         }
     }
@@ -309,10 +309,10 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
             unbindService(otherServiceConnection);
             if (notifyService != null && writeCharacteristic != null) {
                 if (notifyEnabled) {
-                    notifyService.setNotification(false, writeCharacteristic);
+                    notifyService.setCharacteristicNotification(false, writeCharacteristic);
                 }
                 if (indicateEnabled) {
-                    notifyService.setIndication(false, writeCharacteristic);
+                    notifyService.setCharacteristicIndication(false, writeCharacteristic);
                 }
                 notifyEnabled = false;
                 indicateEnabled = false;
@@ -320,10 +320,10 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
 
             if (otherNotifyService != null && otherNotifyCharacteristic != null) {
                 if (otherIndicateEnabled) {
-                    otherNotifyService.setNotification(false, otherNotifyCharacteristic);
+                    otherNotifyService.setCharacteristicNotification(false, otherNotifyCharacteristic);
                 }
                 if (otherIndicateEnabledFlag) {
-                    otherNotifyService.setIndication(false, otherNotifyCharacteristic);
+                    otherNotifyService.setCharacteristicIndication(false, otherNotifyCharacteristic);
                 }
                 otherIndicateEnabled = false;
                 otherIndicateEnabledFlag = false;
@@ -534,7 +534,7 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
         // is removed after the time is shown.
         deviceTime = HexUtils.hexArrayToLong(HexUtils.bytesToHexArrayShifted(
                 HexUtils.subBytes(value, 3, 1), 0));
-        timeView.setText(TimeUtils.formatTime(deviceTime));
+        timeView.setText(TimeUtils.formatTimestamp(deviceTime));
         if (handler != null) {
             handler.removeCallbacks(timeRefresher);
         }

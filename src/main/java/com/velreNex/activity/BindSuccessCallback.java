@@ -10,7 +10,7 @@ class BindSuccessCallback implements DialogUtils.Callback<Void>{
 	}
 	
 	@Override
-	public void onSuccess(Void value) {
+	public void onConfirm(Void value) {
 		
 	}
 

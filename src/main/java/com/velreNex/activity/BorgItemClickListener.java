@@ -14,9 +14,9 @@ class BorgItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.brogScore = activity.scoreLabels[index];
+		activity.brogScore = activity.socreStrings[index];
 		activity.resultDescription = activity.tipItems[index];
-		activity.submitResult();
+		activity.NavItemSelectedImpl();
 	}
 
 }

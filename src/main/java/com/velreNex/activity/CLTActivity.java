@@ -210,9 +210,9 @@ public class CLTActivity extends BaseActivity {
 		});
 		// The header's right text goes to onClick, which exits the test.
 		headerView.getRightBtnTv().setOnClickListener(this);
-		setBackPressListener(new OnCallBack() {
+		setBackPressListener(new BackPressListener() {
 			@Override
-			public void back() {
+			public void onBack() {
 				goBack();
 			}
 

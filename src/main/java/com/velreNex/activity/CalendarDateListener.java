@@ -3,7 +3,7 @@ package com.velreNex.activity;
 import com.velreNex.activity.fragment.RecordCalendarFragment;
 
 /**
- * Copies each new calendar date into the title text and into the activity's selectedDate.
+ * Copies each new calendar date into the title text and into the activity's currentYearMonth.
  */
 class CalendarDateListener implements RecordCalendarFragment.OnDateTextListener {
 	final PageChangeListener pageListener;
@@ -13,8 +13,8 @@ class CalendarDateListener implements RecordCalendarFragment.OnDateTextListener 
 	}
 
 	@Override
-	public void onDateChanged(String date) {
+	public void onDateText(String date) {
 		pageListener.textView.setText(date);
-		pageListener.activity.selectedDate = date;
+		pageListener.activity.currentYearMonth = date;
 	}
 }

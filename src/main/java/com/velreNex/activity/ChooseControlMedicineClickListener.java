@@ -13,7 +13,7 @@ class ChooseControlMedicineClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.confirmListener != null)
-			activity.confirmListener.onConfirm();
+			activity.confirmListener.openDrugSelector();
 	}
 
 }

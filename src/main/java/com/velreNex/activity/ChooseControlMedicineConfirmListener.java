@@ -13,10 +13,10 @@ class ChooseControlMedicineConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!TextUtils.isEmpty(activity.inputPanel.inputText.getText().toString()) && !activity.inputPanel.selectedMedicines.contains(activity.inputPanel.inputText.getText().toString())) {
-			activity.inputPanel.selectedMedicines.add(activity.inputPanel.inputText.getText().toString());
+		if (!TextUtils.isEmpty(activity.inputPanel.keywordEdit.getText().toString()) && !activity.inputPanel.checkedNames.contains(activity.inputPanel.keywordEdit.getText().toString())) {
+			activity.inputPanel.checkedNames.add(activity.inputPanel.keywordEdit.getText().toString());
 		}
-		de.greenrobot.event.EventBus.getDefault().post(activity.inputPanel.selectedMedicines);
+		de.greenrobot.event.EventBus.getDefault().post(activity.inputPanel.checkedNames);
 		activity.finish();
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.velreNex.widget.HeaderView;
 
 class ChooseControlMedicineHeaderListener extends HeaderView.HeaderClickListener {
-	final ChooseControlMedicineActivity1 activity;
+	final MyControlDrugSelectActivity activity;
 
 	ChooseControlMedicineHeaderListener(
-			ChooseControlMedicineActivity1 activity) {
+			MyControlDrugSelectActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,13 +23,13 @@ class ChooseControlMedicineHeaderListener extends HeaderView.HeaderClickListener
 	@Override
 	public void onRightClick(View view) {
 		StringBuffer sb = new StringBuffer();
-		for (int x = 0; x < activity.selectedItems.size(); x++) {
-			if (x != activity.selectedItems.size() - 1) {
-				sb.append(activity.selectedItems.get(x).getValue()).append("!spec!");
+		for (int x = 0; x < activity.selectedDrugs.size(); x++) {
+			if (x != activity.selectedDrugs.size() - 1) {
+				sb.append(activity.selectedDrugs.get(x).getValue()).append("!spec!");
 			} else {
-				sb.append(activity.selectedItems.get(x).getValue());
+				sb.append(activity.selectedDrugs.get(x).getValue());
 			}
 		}
-		activity.submitResult(sb);
+		activity.submitDrugs(sb);
 	}
 }

@@ -104,7 +104,7 @@ public class CircleAskAnswerDetailActivity extends BaseActivity implements
         sendButton.setOnClickListener(new CommentSendClickListener(this));
     }
 
-    private void sendReply(String content) {
+    void sendReply(String content) {
         replyRequest = new SendReplyRequest(this, askAnswer.getId(), content,
                 replyToId);
         replyRequest.execute();

@@ -29,11 +29,11 @@ class ClearIconTouchListener implements View.OnTouchListener{
 				// The split point is the left drawable's right edge plus 5dp. For example, 40px +
 				// 10px at density 2 gives 50px, and a tap exactly on 50px moves neither way.
 				if(event.getX() > left.getBounds().right + FeeDoctorApplication.dipToPx(5) ){
-					activity.recordPage.calendarFragment.showNextMonth();
+					activity.recordFragment.calendarFragment.showNextMonth();
 				}
 				if(event.getX()>0 && event.getX()<left.getBounds().right + FeeDoctorApplication.dipToPx(5)){
 					if(event.getAction() == MotionEvent.ACTION_UP) {
-						activity.recordPage.calendarFragment.showPreviousMonth();
+						activity.recordFragment.calendarFragment.showPreviousMonth();
 					}
 				}
 			}

@@ -29,7 +29,7 @@ class CompileCopdHeaderListener extends HeaderView.HeaderClickListener {
 	public void onLeftClick(View v) {
 		activity.hideSoftInput();
 		if (activity.recordType == 5) {
-			((CopdTodySymptomFragment) activity.currentFragment).handleBack();
+			((CopdTodySymptomFragment) activity.recordFragment).confirmExit();
 		} else if(activity.recordType == 1){
 			String time = ((EveryOxygenFragment)activity.fragments.get(0)).getTimeValue();
 			Intent i = new Intent();
@@ -57,7 +57,7 @@ class CompileCopdHeaderListener extends HeaderView.HeaderClickListener {
 		activity.hideSoftInput();
 		String symptText;
 		if (activity.recordType == 5) {
-			symptText =((CopdTodySymptomFragment) activity.fragments.get(0)).getSymptoms();
+			symptText =((CopdTodySymptomFragment) activity.fragments.get(0)).buildSymptomString();
 			Intent i = new Intent();
 			i.putExtra("SYMPTOM", symptText);
 			activity.setResult(0, i);

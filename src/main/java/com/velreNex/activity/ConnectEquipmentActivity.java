@@ -92,6 +92,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 	BluetoothGattCharacteristic notifyCharacteristic;
 	int finishRequestCode = 17;
 	boolean connecting = false;
+	boolean pendingScan;
 	final void sendHandshake() {
 		sendCommand("fe81064d4c4b38383801", true);
 	}
@@ -113,10 +114,10 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 	}
 
 	
-	private void setNotificationEnabled(boolean enable) {
+	final void setNotificationEnabled(boolean enable) {
 		if (state == STATE_READY && service != null && notifyCharacteristic != null) {
 			notificationEnabled = enable;
-			service.enableNotification(notificationEnabled, notifyCharacteristic);
+			service.setCharacteristicNotification(notificationEnabled, notifyCharacteristic);
 		} else {
 			notificationEnabled = false;
 		}
@@ -128,7 +129,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		if (state == STATE_READY && service != null && notifyCharacteristic != null) {
 
 			indicationEnabled = enable;
-			service.enableIndication(indicationEnabled, notifyCharacteristic);
+			service.setCharacteristicIndication(indicationEnabled, notifyCharacteristic);
 
 		} else {
 			indicationEnabled = false;
@@ -376,8 +377,8 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 				deviceAdapter.notifyDataSetChanged();
 				
 				if(ActivityCompat.checkSelfPermission(ConnectEquipmentActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED){
-					Toast.makeText(ConnectEquipmentActivity.this,"我是"+deviceAdapter.getAddress(0).toString(),Toast.LENGTH_SHORT).show();
-					if(deviceAdapter.getAddress(0).toString().equals(monitorData.getDevicecode()))
+					Toast.makeText(ConnectEquipmentActivity.this,"我是"+deviceAdapter.getDeviceAddress(0).toString(),Toast.LENGTH_SHORT).show();
+					if(deviceAdapter.getDeviceAddress(0).toString().equals(monitorData.getDevicecode()))
 					{
 					handler.sendEmptyMessage(MSG_STOP);	
 					connectToDevice();
@@ -542,10 +543,10 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		unregisterReceiver(deviceReceiver);
 		if (service != null && characteristic != null) {
 			if (notificationEnabled) {
-				service.enableNotification(false, characteristic);
+				service.setCharacteristicNotification(false, characteristic);
 			}
 			if (indicationEnabled) {
-				service.enableIndication(false, characteristic);
+				service.setCharacteristicIndication(false, characteristic);
 			}
 			notificationEnabled = false;
 			indicationEnabled = false;

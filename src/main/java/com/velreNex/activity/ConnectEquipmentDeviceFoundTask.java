@@ -21,7 +21,7 @@ class ConnectEquipmentDeviceFoundTask implements Runnable {
         // scanStopped is checked again because it can change before this runs. Unnamed devices are
         // never listed, and each listed device sends message 2.
         if(!ConnectEquipmentActivity.scanStopped && !TextUtils.isEmpty(this.device.getName())) {
-            this.receiver.activity.deviceAdapter.addDevice(this.device, this.rssi, this.source);
+            this.receiver.activity.deviceAdapter.updateDevice(this.device, this.rssi, this.source);
             this.receiver.activity.handler.sendEmptyMessage(2);
         }
 

@@ -16,17 +16,17 @@ class ConnectEquipmentGattConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        // This connection keeps the service in the instance field gattBinder, not in the static
+        // This connection keeps the service in the instance field service, not in the static
         // gattService.
-        this.activity.gattBinder = ((GattAppService.LocalBinder)binder).getService();
+        this.activity.service = ((GattAppService.LocalBinder)binder).getService();
         // A failed initialize closes the screen. Otherwise state becomes 1, and a connect is made
         // only when a target address is set.
-        if(!this.activity.gattBinder.initialize()) {
+        if(!this.activity.service.initialize()) {
             this.activity.finish();
         } else {
             this.activity.state = 1;
             if(!TextUtils.isEmpty(this.activity.targetAddress)) {
-                this.activity.gattBinder.connect(this.activity.targetAddress);
+                this.activity.service.connect(this.activity.targetAddress);
             }
 
         }
@@ -34,6 +34,6 @@ class ConnectEquipmentGattConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        this.activity.gattBinder = null;
+        this.activity.service = null;
     }
 }

@@ -70,8 +70,8 @@ class ConnectEquipmentHandler extends Handler {
                 // pendingScan makes this run once. Message 3 is queued and handled after this case
                 // returns.
                 this.sendEmptyMessage(3);
-                this.activity.gattBinder.enableNotification(false, this.activity.characteristic);
-                this.activity.gattBinder.enableIndication(false, this.activity.characteristic);
+                this.activity.service.setCharacteristicNotification(false, this.activity.characteristic);
+                this.activity.service.setCharacteristicIndication(false, this.activity.characteristic);
                 this.activity.pendingScan = true;
             }
             break;

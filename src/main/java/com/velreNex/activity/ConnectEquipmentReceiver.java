@@ -78,7 +78,7 @@ class ConnectEquipmentReceiver extends BroadcastReceiver {
                 }
 
                 if((this.activity.characteristic.getProperties() & 16) != 0) {
-                    ConnectEquipmentActivity.setNotificationEnabled(this.activity, true);
+                    this.activity.setNotificationEnabled(true);
                 } else if((this.activity.characteristic.getProperties() & 32) != 0) {
                 }
             }
@@ -92,7 +92,7 @@ class ConnectEquipmentReceiver extends BroadcastReceiver {
                 }
 
                 if((this.activity.notifyCharacteristic.getProperties() & 16) != 0) {
-                    ConnectEquipmentActivity.setNotificationEnabled(this.activity, true);
+                    this.activity.setNotificationEnabled(true);
                 } else if((this.activity.notifyCharacteristic.getProperties() & 32) != 0) {
                     this.activity.setIndicationEnabled(true);
                 }

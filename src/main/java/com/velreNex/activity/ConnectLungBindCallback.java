@@ -12,7 +12,7 @@ class ConnectLungBindCallback implements DialogUtils.Callback {
     @Override
     public void onConfirm(Object value) {
         // Confirm does nothing and only cancel ends binding, while message 19 may also call
-        // onBindFinished.
+        // goToMonitor.
         this.onBindFailed((Void) value);
     }
 
@@ -22,7 +22,7 @@ class ConnectLungBindCallback implements DialogUtils.Callback {
     }
 
     public void onBindSuccess(Void value) {
-        this.activity.activity.onBindFinished();
+        this.activity.activity.goToMonitor();
     }
 
     public void onBindFailed(Void value) {

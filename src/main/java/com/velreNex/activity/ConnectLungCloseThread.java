@@ -21,20 +21,20 @@ class ConnectLungCloseThread extends Thread {
             this.activity.connectThread = null;
         }
 
-        if(this.activity.readThread != null) {
-            this.activity.readThread.interrupt();
-            this.activity.readThread = null;
+        if(this.activity.receiveThread != null) {
+            this.activity.receiveThread.interrupt();
+            this.activity.receiveThread = null;
         }
 
-        if(ConnectLungEquipmentActivity.socket != null) {
+        if(ConnectLungEquipmentActivity.bluetoothSocket != null) {
             try {
-                ConnectLungEquipmentActivity.socket.close();
+                ConnectLungEquipmentActivity.bluetoothSocket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             // The static socket is cleared even when close throws.
-            ConnectLungEquipmentActivity.socket = null;
+            ConnectLungEquipmentActivity.bluetoothSocket = null;
         }
 
     }

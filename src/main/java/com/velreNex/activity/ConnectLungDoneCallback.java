@@ -11,7 +11,7 @@ class ConnectLungDoneCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object value) {
-        // Confirm does nothing; only cancel calls finishConnect.
+        // Confirm does nothing; only cancel calls requestUnbind.
         this.onConnectFailed((Void) value);
     }
 
@@ -21,7 +21,7 @@ class ConnectLungDoneCallback implements DialogUtils.Callback {
     }
 
     public void onConnectSuccess(Void value) {
-        this.activity.finishConnect();
+        this.activity.requestUnbind();
     }
 
     public void onConnectFailed(Void value) {

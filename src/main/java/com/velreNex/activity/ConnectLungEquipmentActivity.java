@@ -321,7 +321,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
      * closed on another thread first. An empty address only shows a toast and leaves connecting
      * false.
      */
-    private void connectToDevice() {
+    public void connectToDevice() {
         if (!connecting) {
             disconnectAsync();
             if (!TextUtils.isEmpty(deviceAddress)) {

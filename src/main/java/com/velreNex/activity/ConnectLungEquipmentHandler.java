@@ -23,12 +23,12 @@ class ConnectLungEquipmentHandler extends Handler {
         switch(msg.what) {
         case 1:
             // scan/connect timeout
-            this.activity.retryCount = 0;
+            this.activity.scanProgress = 0;
             // A timeout only stops scanning, unless an attempt is pending and state is not 2
             // (connected).
             if(!this.activity.connecting) {
                 this.activity.stopScan();
-            } else if(this.activity.state != 2) {
+            } else if(this.activity.connectState != 2) {
                 this.activity.connecting = false;
                 DialogUtils.showMessage(this.activity, this.activity.getString(R.string.connect_fail));
                 this.activity.stopScan();
@@ -37,7 +37,7 @@ class ConnectLungEquipmentHandler extends Handler {
         case 2:
             // Also connects after the scan has stopped if an attempt is already in progress.
             if(!ConnectLungEquipmentActivity.scanStopped || this.activity.connecting) {
-                this.activity.connectDevice();
+                this.activity.startConnecting();
             }
             break;
         case 3:
@@ -45,9 +45,9 @@ class ConnectLungEquipmentHandler extends Handler {
                 // Bound devices open the monitor screen; unbound ones start measuring here.
                 if(this.activity.bound) {
                     Intent intent = new Intent(this.activity, MearMonitorQuipMentActivity.class);
-                    this.activity.startActivityForResult(intent, this.activity.requestCode);
+                    this.activity.startActivityForResult(intent, this.activity.REQUEST_CODE);
                 } else {
-                    this.activity.startMeasure();
+                    this.activity.requestBind();
                 }
 
                 this.activity.stopScan();
@@ -63,12 +63,12 @@ class ConnectLungEquipmentHandler extends Handler {
             ConnectLungEquipmentActivity.sendCommand("ac31323334353637383930313233343501002431323334353637383930313233343092ae");
             break;
         case 18:
-            this.activity.dialog = DialogUtils.showRemindDialog(this.activity, R.string.bindSuccess, new ConnectLungBindCallback(this));
+            this.activity.alertDialog = DialogUtils.showRemindDialog(this.activity, R.string.bindSuccess, new ConnectLungBindCallback(this));
             // Message 19 ends binding after 3000 ms even if the dialog is never answered.
             this.activity.handler.sendEmptyMessageDelayed(19, 3000L);
             break;
         case 19:
-            this.activity.onBindFinished();
+            this.activity.goToMonitor();
             break;
         default:
             break;

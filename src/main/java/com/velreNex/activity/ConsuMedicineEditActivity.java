@@ -101,7 +101,7 @@ public class ConsuMedicineEditActivity extends BaseActivity {
         DialogUtils.showListDialog(this, "选择提醒类型", list, new ConsuMedicineEditSelectCallback(this));
     }
 
-    private void setBackPressListener(DialogListItem item) {
+    void setBackPressListener(DialogListItem item) {
         // Picking the type already shown does nothing, so the visible fragment is never added a
         // second time.
         if (item.id != currentType) {

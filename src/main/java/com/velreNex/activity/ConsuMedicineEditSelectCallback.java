@@ -16,10 +16,10 @@ class ConsuMedicineEditSelectCallback extends DialogUtils.EmptyCallback {
     }
 
     public void onConsuMedicineSelected(DialogUtils.DialogListItem item) {
-        this.activity.medicineTypeView.setText(item.text);
-        // The tag keeps the item id as an Integer, and the view is updated before updateSelected
+        this.activity.titleView.setText(item.text);
+        // The tag keeps the item id as an Integer, and the view is updated before setBackPressListener
         // runs.
-        this.activity.medicineTypeView.setTag(Integer.valueOf(item.id));
-        ConsuMedicineEditActivity.updateSelected(this.activity, item);
+        this.activity.titleView.setTag(Integer.valueOf(item.id));
+        this.activity.setBackPressListener(item);
     }
 }

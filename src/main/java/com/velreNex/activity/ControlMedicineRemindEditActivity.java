@@ -104,7 +104,7 @@ public class ControlMedicineRemindEditActivity extends BaseActivity {
         DialogUtils.showListDialog(this, "选择提醒类型", list, new ControlMedicineRemindEditSelectCallback(this));
     }
 
-    private void setBackPressListener(DialogListItem item) {
+    void setBackPressListener(DialogListItem item) {
         // Choosing the type already on screen skips the transaction entirely.
         if (item.id != currentType) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -16,10 +16,10 @@ class ControlMedicineRemindEditSelectCallback extends DialogUtils.EmptyCallback 
     }
 
     public void onControlMedicineSelected(DialogUtils.DialogListItem item) {
-        this.activity.remindTypeView.setText(item.text);
-        // The tag keeps the item id as an Integer, and the view is updated before updateSelected
+        this.activity.titleView.setText(item.text);
+        // The tag keeps the item id as an Integer, and the view is updated before setBackPressListener
         // runs.
-        this.activity.remindTypeView.setTag(Integer.valueOf(item.id));
-        ControlMedicineRemindEditActivity.updateSelected(this.activity, item);
+        this.activity.titleView.setTag(Integer.valueOf(item.id));
+        this.activity.setBackPressListener(item);
     }
 }

@@ -24,7 +24,7 @@ class DeviceRefreshListener implements PullToRefreshBase.d<ListView> {
 	public void a(PullToRefreshBase<ListView> refreshView) {
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadDevices();
-			activity.listView.g();
+			activity.listView.setRefreshing();
 		}
 	}
 

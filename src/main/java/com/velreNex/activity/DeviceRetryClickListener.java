@@ -22,8 +22,8 @@ class DeviceRetryClickListener implements View.OnClickListener {
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadDevices();
 			activity.loadFailLayout.setVisibility(View.GONE);
-			activity.listView.g();
-			activity.listView.b(true);
+			activity.listView.setRefreshing();
+			activity.listView.setRefreshing(true);
 		}
 	}
 }

@@ -15,9 +15,9 @@ class DrugRecordListRefreshListener implements PullToRefreshBase.d<ListView> {
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
         // The direction is recorded even while a load runs; only the reset and reload are skipped.
-        this.activity.loadDirection = "down";
+        this.activity.loadMode = "down";
         if(!this.activity.loading) {
-            this.activity.offset = 0;
+            this.activity.pageIndex = 0;
             this.activity.loading = true;
             this.activity.loadRecords();
         }
@@ -27,10 +27,10 @@ class DrugRecordListRefreshListener implements PullToRefreshBase.d<ListView> {
     // pulled up: load the next page
     @Override
     public void b(PullToRefreshBase<ListView> refreshView) {
-        this.activity.loadDirection = "up";
+        this.activity.loadMode = "up";
         if(!this.activity.loading) {
             // The next page starts after the rows already shown, so 20 listed rows give offset 20.
-            this.activity.offset = this.activity.listAdapter.getCount();
+            this.activity.pageIndex = this.activity.adapter.getCount();
             this.activity.loading = true;
             this.activity.loadRecords();
         }

@@ -71,7 +71,7 @@ public class EditDiseaseNameActivity extends BaseActivity {
 				}
 			}
 		}
-		diseaseAdapter.setData(modes.diseasesList);
+		diseaseAdapter.setItems(modes.diseasesList);
 		diseaseAdapter.notifyDataSetChanged();
 	}
 

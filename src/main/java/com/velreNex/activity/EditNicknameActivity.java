@@ -76,7 +76,7 @@ public class EditNicknameActivity extends BaseActivity {
 		});
 	}
 	
-	private void saveNickname(String nickname) {
+	void saveNickname(String nickname) {
 		nicknameRequest = new NicknameRequest(this, nickname, REQUEST_CODE);
 		nicknameRequest.execute();
 	}

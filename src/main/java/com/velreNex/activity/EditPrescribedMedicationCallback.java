@@ -11,13 +11,13 @@ class EditPrescribedMedicationCallback implements DialogUtils.Callback {
     }
 
     @Override
-    public void onNegative(Object result) {
+    public void onCancel(Object result) {
         // Casting to Void succeeds only when the result is null.
         ignoreResult((Void) result);
     }
 
     @Override
-    public void onPositive(Object result) {
+    public void onConfirm(Object result) {
         // Confirming runs deleteMedication; declining does nothing.
         reloadMedications((Void) result);
     }

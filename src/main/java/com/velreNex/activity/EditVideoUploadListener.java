@@ -9,7 +9,6 @@ import com.velreNex.util.DialogUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 
 class EditVideoUploadListener implements View.OnClickListener {
     final EditVideoActivity activity;
@@ -25,7 +24,7 @@ class EditVideoUploadListener implements View.OnClickListener {
             DialogUtils.showMessageRes(activity, R.string.upload_empty_alert);
         } else {
 
-            Map<String, Object> params = new HashMap<String, Object>();
+            HashMap<String, Object> params = new HashMap<String, Object>();
             // Name is local time to the minute, so uploads within one minute share a name.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String timeText = df.format(new Date(System

@@ -20,7 +20,7 @@ class EditWeightSaveListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A new WeightEvent on every click, so no earlier flag or value carries over.
         activity.weightModel = new WeightEvent();
-        String weight = activity.weightEditText.getText()
+        String weight = activity.weightEdit.getText()
                 .toString().trim();
         // Compares trimmed input with the original, so clearing the field still marks a change
         // though nothing is sent.

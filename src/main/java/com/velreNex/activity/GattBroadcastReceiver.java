@@ -77,7 +77,7 @@ class GattBroadcastReceiver extends BroadcastReceiver {
                 // Notify here has no indicate fallback, unlike the other two characteristics.
                 if ((activity.writeCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     // 让其通知打开，即读打开
-                    activity.setCharacteristicNotification(true);
+                    activity.setNotifyEnabled(true);
                 } else if ((activity.writeCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
                     // not use
                 }
@@ -94,10 +94,10 @@ class GattBroadcastReceiver extends BroadcastReceiver {
                 }
                 if ((activity.notifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     // 让其通知打开，即读打开
-                    activity.setCharacteristicNotification(true);
+                    activity.setNotifyEnabled(true);
                 } else if ((activity.notifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
-                    // Characteristics that only indicate go through setIndicationNotification1.
-                    activity.setIndicationNotification1(true);
+                    // Characteristics that only indicate go through setIndicateEnabled.
+                    activity.setIndicateEnabled(true);
                 }
             }
 
@@ -113,9 +113,9 @@ class GattBroadcastReceiver extends BroadcastReceiver {
                 }
                 if ((activity.otherNotifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     // 让其通知打开，即读打开
-                    activity.setCharacteristicNotification(true);
+                    activity.setNotifyEnabled(true);
                 } else if ((activity.otherNotifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
-                    activity.setIndicationNotification1(true);
+                    activity.setIndicateEnabled(true);
                 }
             }
         } else if (intent.getAction().equals("com.broadcom.gatt.read")) {

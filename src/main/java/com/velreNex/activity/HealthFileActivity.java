@@ -194,7 +194,7 @@ public class HealthFileActivity extends BaseActivity implements View.OnClickList
     /**
      * The parameter is the anchor view, despite its name. Each call inflates a new popup.
      */
-    private void showPopupWindow(View width) {
+    void showPopupWindow(View width) {
         View viewPop = LayoutInflater.from(this).inflate(R.layout.pop_window_health_record,null);
         // The final true makes the popup focusable, so it takes key and touch focus while shown.
         final PopupWindow popWindow = new PopupWindow(viewPop, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);

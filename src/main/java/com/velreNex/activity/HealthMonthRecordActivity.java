@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.R;
-import com.velreNex.activity.fragment.HealthMonthFragment;
+import com.velreNex.activity.fragment.CopdHealthMonthFragment;
 import com.velreNex.widget.HeaderView;
 
 /**
@@ -24,7 +24,7 @@ public class HealthMonthRecordActivity extends BaseActivity {
     private HeaderView                   headerView;
     private FragmentManager fragmentManager;
     private Context                      context;
-    private HealthMonthFragment          monthFragment;
+    private CopdHealthMonthFragment          monthFragment;
 
 
     @Override
@@ -36,7 +36,7 @@ public class HealthMonthRecordActivity extends BaseActivity {
     @Override
     protected void initData() {
         fragmentManager = getSupportFragmentManager();
-        monthFragment = new HealthMonthFragment();
+        monthFragment = new CopdHealthMonthFragment();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HealthMonthRecordActivity extends BaseActivity {
     /**
      * The day slot keeps the label from the layout. Only the month slot is relabelled, to week.
      */
-    private void showPopupWindow(View width) {
+    void showPopupWindow(View width) {
         View viewPop = LayoutInflater.from(this).inflate(R.layout.pop_window_health_record,null);
         final PopupWindow popWindow = new PopupWindow(viewPop, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         TextView textDay = (TextView) viewPop.findViewById(R.id.tv_day);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.R;
-import com.velreNex.activity.fragment.HealthWeekRecordFragment;
+import com.velreNex.activity.fragment.CopdHealthWeekFragment;
 import com.velreNex.widget.HeaderView;
 
 /**
@@ -21,7 +21,7 @@ import com.velreNex.widget.HeaderView;
 public class HealthWeekRecordActivity extends BaseActivity {
     private HeaderView headerView;
     private FragmentManager                 fragmentManager;
-    private HealthWeekRecordFragment weekFragment;
+    private CopdHealthWeekFragment weekFragment;
     /**
      * Rebound every time a popup is shown, so these always refer to the most recent popup's views.
      */
@@ -35,7 +35,7 @@ public class HealthWeekRecordActivity extends BaseActivity {
     @Override
     protected void initData() {
         fragmentManager = getSupportFragmentManager();
-        weekFragment = new HealthWeekRecordFragment();
+        weekFragment = new CopdHealthWeekFragment();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HealthWeekRecordActivity extends BaseActivity {
 
     }
 
-    private void showPopupWindow(View width) {
+    void showPopupWindow(View width) {
         View viewPop = LayoutInflater.from(this).inflate(R.layout.pop_window_health_record,null);
         final PopupWindow popWindow = new PopupWindow(viewPop, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         dayTextView = (TextView) viewPop.findViewById(R.id.tv_day);

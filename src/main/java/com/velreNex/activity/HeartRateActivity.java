@@ -81,7 +81,7 @@ public class HeartRateActivity extends BaseActivity {
         }
     }
 
-    private void saveHeartRate(int diastolic){
+    void saveHeartRate(int diastolic){
         final HashMap<String,Object> params = new HashMap<String,Object>();
         params.put("key","heartrate");
         // The local copy is written before the upload, so it is kept even if the request fails.

@@ -16,11 +16,11 @@ class HeartRateListener implements BleTaskListener {
 
 	@Override
 	public void onSuccess(String data) {
-		Log.i(MovementActivity.TAG, "打开心率success");
+		Log.i(MovementActivity.TAG6, "打开心率success");
 	}
 
 	@Override
 	public void onFailed(String err) {
-		Log.i(MovementActivity.TAG, "fail");
+		Log.i(MovementActivity.TAG6, "fail");
 	}
 }

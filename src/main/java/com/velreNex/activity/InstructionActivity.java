@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.R;
-import com.velreNex.activity.fragment.InstructionFragment;
+import com.velreNex.activity.fragment.VelreNexIntroFragment;
 import com.velreNex.mode.MonitorEquipmentData;
 import com.velreNex.mode.SaveSuccessModel;
 import com.velreNex.widget.HeaderView;
@@ -17,7 +17,7 @@ import com.velreNex.widget.HeaderView;
 import de.greenrobot.event.EventBus;
 
 /**
- * Hosts an InstructionFragment for the current equipment's HTML page, plus buy, add-medicine and
+ * Hosts a VelreNexIntroFragment for the current equipment's HTML page, plus buy, add-medicine and
  * close buttons.
  */
 public class InstructionActivity extends BaseActivity implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class InstructionActivity extends BaseActivity implements View.OnClickLis
     private MonitorEquipmentData monitorEquipmentData;
     private FragmentManager fragmentManager;
 
-    private InstructionFragment instructionFragment;
+    private VelreNexIntroFragment instructionFragment;
 
     @Override
     protected int getLayoutId() {
@@ -53,7 +53,7 @@ public class InstructionActivity extends BaseActivity implements View.OnClickLis
         addMedicineButton = (Button) findViewById(R.id.btn_add_doctor_medicine);
         closeButton = (Button) findViewById(R.id.btn_close);
 
-        instructionFragment = new InstructionFragment();
+        instructionFragment = new VelreNexIntroFragment();
         Bundle bundle = new Bundle();
         // The fragment takes its page address from the "url" argument.
         bundle.putString("url", monitorEquipmentData.getHtmlurl());

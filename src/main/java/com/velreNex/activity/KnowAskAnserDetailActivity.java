@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velreNex.R;
-import com.velreNex.activity.fragment.KnowAskAnswerDetailFragment;
+import com.velreNex.activity.fragment.RightMedicationDetailFragment;
 import com.velreNex.dao.service.RightMedicine;
 import com.velreNex.request.Request;
 import com.velreNex.request.provider.CollectArticleRequestProvider;
@@ -34,7 +34,7 @@ public class KnowAskAnserDetailActivity extends BaseActivity {
     HeaderView headerView;
     LinearLayout detailLayout;
     private FragmentManager fragmentManager;
-    private KnowAskAnswerDetailFragment detailFragment;
+    private RightMedicationDetailFragment detailFragment;
     private Request collectRequest, readRequest;
     boolean collected ;
     String from;
@@ -65,8 +65,8 @@ public class KnowAskAnserDetailActivity extends BaseActivity {
         headerView = (HeaderView) findViewById(R.id.headerView);
         detailLayout = (LinearLayout) findViewById(R.id.article_detail_ll);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("KnowAskAnswer", medicine);
-        detailFragment = new KnowAskAnswerDetailFragment();
+        bundle.putSerializable("RightMedication", medicine);
+        detailFragment = new RightMedicationDetailFragment();
         detailFragment.setArguments(bundle);
         fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -79,7 +79,7 @@ public class KnowAskAnserDetailActivity extends BaseActivity {
     protected void initListeners() {
         headerView.setOnHeaderClickListener(new KnowAskAnswerDetailHeaderListener(this));
     }
-    private void showMorePopup(View anchorView) {
+    void showMorePopup(View anchorView) {
         detailLayout.setVisibility(View.VISIBLE);
         // The popup is 100 dp wide in pixels. The same width sets the drop-down x offset,
         // headerWidth - popupWidth - 10; a 1080 px header and a 300 px popup give 770 px.

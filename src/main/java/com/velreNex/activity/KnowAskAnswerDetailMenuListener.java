@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.velreNex.R;
-import com.velreNex.activity.fragment.KnowAskAnswerDetailFragment;
+import com.velreNex.activity.fragment.RightMedicationDetailFragment;
 import com.velreNex.auth.Auth;
 import com.velreNex.mode.CollectModel;
 import com.velreNex.share.SharePopup;
@@ -34,9 +34,9 @@ if (auth.redirectIfLoggedOut()) return;
 // Already collected items are skipped, so a second tap does not collect again.
 if (!activity.medicine.isCollection()) {
 activity.collectArticle();
-// The literal comes first in equals, so a null From just fails the check; cmsId must also differ
+// The literal comes first in equals, so a null from just fails the check; cmsId must also differ
 // from -1.
-if (activity.cmsId != -1L && "KnowAskAnswer".equals(activity.From)) {
+if (activity.cmsId != -1L && "KnowAskAnswer".equals(activity.from)) {
 CollectModel mCollectModel = new CollectModel();
 mCollectModel.type = "KnowAskAnswer";
 mCollectModel.cmsid = activity.cmsId;
@@ -46,8 +46,8 @@ EventBus.getDefault().post(mCollectModel);
 activity.collected = true;
 }
 } else if (i == R.id.share_tv) {
-// Sharing is refused while the fragment's static noData flag is set.
-if (KnowAskAnswerDetailFragment.noData) {
+// Sharing is refused while the fragment's static loadFailed flag is set.
+if (RightMedicationDetailFragment.loadFailed) {
 DialogUtils.showMessage(activity, "抱歉，无数据的界面无法分享。。");
 } else {
 new SharePopup(activity, activity.rootView).show(activity.medicine.getMedecinecontentUrl(), activity.medicine.getMedecineTitle(),

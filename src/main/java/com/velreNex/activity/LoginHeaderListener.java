@@ -13,8 +13,8 @@ class LoginHeaderListener extends HeaderView.HeaderClickListener {
 
     @Override
     public void onLeftClick(View v) {
-        // onBackClick runs first, while the activity is still open, then it finishes.
-        activity.onBackClick();
+        // hideSoftInput runs first, while the activity is still open, then it finishes.
+        activity.hideSoftInput();
         activity.finish();
     }
 }

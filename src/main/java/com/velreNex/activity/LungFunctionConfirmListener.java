@@ -16,7 +16,7 @@ class LungFunctionConfirmListener implements LoadFailView.OnRetryListener {
             // With a connection the test is requested, the refresh is started and the failure view
             // is hidden.
             activity.requestLungTest();
-            activity.refreshView.refresh();
+            activity.refreshView.setRefreshing();
             activity.stateView.setLoadFailVisible(false);
         } else {
             activity.stateView.setLoadFailVisible(true);

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.R;
-import com.velreNex.activity.fragment.InstructionFragment;
+import com.velreNex.activity.fragment.VelreNexIntroFragment;
 import com.velreNex.mode.MonitorEquipmentData;
 import com.velreNex.widget.HeaderView;
 
@@ -28,7 +28,7 @@ public class LungFunctionInstructionActivity extends BaseActivity implements Vie
 	private Button closeButton;
 	private Button buyMonitorButton;
 
-	private InstructionFragment instructionFragment;
+	private VelreNexIntroFragment instructionFragment;
 
 	private FragmentManager fragmentManager;
 
@@ -68,7 +68,7 @@ public class LungFunctionInstructionActivity extends BaseActivity implements Vie
 		//这里屏蔽购买监测仪器入口
 		buyMonitorButton.setVisibility(View.GONE);
 		
-		instructionFragment = new InstructionFragment();
+		instructionFragment = new VelreNexIntroFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("url", monitorData.getHtmlurl());
 		instructionFragment.setArguments(bundle);

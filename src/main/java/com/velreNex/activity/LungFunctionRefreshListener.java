@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class LungFunctionRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+class LungFunctionRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final LungFucationActivity activity;
 
     LungFunctionRefreshListener(LungFucationActivity activity) {

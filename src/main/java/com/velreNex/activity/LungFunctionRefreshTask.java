@@ -10,6 +10,6 @@ class LungFunctionRefreshTask implements Runnable {
     public void run() {
         // Shows the refreshing state first, then triggers the refresh itself.
         activity.refreshView.setRefreshing(true);
-        activity.refreshView.refresh();
+        activity.refreshView.setRefreshing();
     }
 }

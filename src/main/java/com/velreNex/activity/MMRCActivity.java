@@ -105,7 +105,7 @@ public class MMRCActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void initListeners() {
-		headerView.setOnHeaderClickListener(new MMRCHeaderClickListener(this));
+		headerView.setOnHeaderClickListener(new MMRCHeaderListener(this));
 	}
 
 	@Override

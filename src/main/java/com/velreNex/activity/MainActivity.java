@@ -32,7 +32,6 @@ import com.velreNex.activity.fragment.MainVelreNexFragment;
 import com.velreNex.activity.fragment.MainHomeFoundFragment;
 import com.velreNex.activity.fragment.MainMeFragment;
 import com.velreNex.activity.fragment.RecordCOPDDiseaseFragment;
-import com.velreNex.activity.fragment.callback.PageSelectedCallback;
 import com.velreNex.activity.header.HeaderStateCallback;
 import com.velreNex.activity.header.HeaderStateController;
 import com.velreNex.adapter.ViewPagerFragmentAdapter;
@@ -66,7 +65,7 @@ import java.util.HashMap;
  * Hosts the five main tabs in a pager that cannot be swiped. It tracks unread counts and checks
  * the app version on the first resume in the foreground.
  */
-public class MainActivity extends BaseActivity implements PageSelectedCallback {
+public class MainActivity extends BaseActivity implements com.velreNex.activity.fragment.callback.PageChangeListener {
 	private final int initialTab = 0;
 	private final int velreNexTab = 0;
 	private final int bandTab = 1;
@@ -181,7 +180,7 @@ public class MainActivity extends BaseActivity implements PageSelectedCallback {
 		LinearInterpolator lin = new LinearInterpolator();
 		rotateAnimation.setInterpolator(lin);
 
-		ActivityUtils.init(this);
+		ActivityUtils.requestPermissions(this);
 	}
 
 	@Override
@@ -224,7 +223,7 @@ public class MainActivity extends BaseActivity implements PageSelectedCallback {
 		Calendar c = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so March (2) is padded as 3.
 		currentYearMonth = c.get(Calendar.YEAR) + "-"
-				+ CalendarFormat.padZero((c.get(Calendar.MONTH)) + 1);
+				+ CalendarFormat.formatNumber((c.get(Calendar.MONTH)) + 1);
 		guideKnow.setOnClickListener(new MainFirstRecordTipListener(this));
 
 		guideCircle.setOnClickListener(new MainFirstCircleTipListener(this));
@@ -448,7 +447,7 @@ public class MainActivity extends BaseActivity implements PageSelectedCallback {
 		versionRequest.execute();
 	}
 
-	Handler exitHandler = new ExitHandler(this);
+	Handler exitHandler = new CountdownHandler(this);
 
 	Runnable exitRunnable = new TimerTickRunnable(
 			this);

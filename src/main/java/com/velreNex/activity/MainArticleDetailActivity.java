@@ -96,7 +96,7 @@ public class MainArticleDetailActivity extends BaseActivity {
 		contentLayout.setOnClickListener(new HideOverlayClickListener(this));
 	}
 	
-	private void showPopupMenu(View view) {
+	void showPopupMenu(View view) {
 		// The overlay is shown together with the popup; onResume hides it again.
 		contentLayout.setVisibility(View.VISIBLE);
 	    // The popup is 100dp wide. The x offset places its right edge 10px in from the header's

@@ -43,7 +43,7 @@ class MainMessageHeaderListener implements HeaderView.HeaderClickCallback {
         System.out.println();
         // The callback may be null; without one a left click does nothing.
         if (parent.activity.callback != null) {
-            parent.activity.callback.onHeaderLeftClick();
+            parent.activity.callback.execute();
         }
     }
 }

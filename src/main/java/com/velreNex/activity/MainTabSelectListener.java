@@ -19,11 +19,11 @@ class MainTabSelectListener implements TabBarView.OnTabSelectedListener {
         switch (index) {
             case 0: {
                 activity.guideRecord.setVisibility(View.GONE);
-                activity.headerController.showHomeHeader();
+                activity.headerController.showWristBandState();
                 break;
             }
             case 1:
-                activity.bandFragment.onSelected();
+                activity.bandFragment.loadMonitorData();
                 // This tab hides the header's right button.
                 MainActivity.headerView.setRightButtonVisiable(false);
                 break;
@@ -31,18 +31,18 @@ class MainTabSelectListener implements TabBarView.OnTabSelectedListener {
                 activity.attachContext(activity);
                 // Hides the right text button and shows the title with arrows on both sides.
                 MainActivity.headerView.getRightBtnTv().setVisibility(View.GONE);
-                MainActivity.headerView.setTitleWithArrows(activity.headerTitle, R.drawable.icon_arrow_left, R.drawable.icon_arrow_right);
+                MainActivity.headerView.setTitleWithArrows(activity.currentYearMonth, R.drawable.icon_arrow_left, R.drawable.icon_arrow_right);
                 activity.guideRecord.setVisibility(View.GONE);
                 break;
             case 3:
-                activity.headerController.showCircleHeader();
+                activity.headerController.showCircleState(0);
                 // Tab 3 installs a callback that ignores every header click, replacing any earlier
                 // one.
                 MainActivity.getHeaderView().setOnHeaderClickListener(new MainHeaderNoopListener(this));
                 break;
             case 4:
                 activity.attachContext(activity);
-                activity.headerController.showMeHeader();
+                activity.headerController.showMeState();
                 // The new-message icon is set only when the unread count is above zero; nothing
                 // resets it otherwise.
                 if (activity.unreadMsgCount > 0) {

@@ -19,11 +19,11 @@ class MedalRefreshListener implements PullToRefreshBase.d<GridView> {
 	@Override
 	public void a(PullToRefreshBase<GridView> refreshView) {
 		// Medals reload only when connected. Unlike the device pull refresh, this also calls
-		// b(true).
+		// setRefreshing(true).
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadMedals();
-			activity.gridView.g();
-			activity.gridView.b(true);
+			activity.gridView.setRefreshing();
+			activity.gridView.setRefreshing(true);
 		}
 	}
 

@@ -22,8 +22,8 @@ class MedalRetryClickListener implements View.OnClickListener {
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadMedals();
 			activity.loadFailLayout.setVisibility(View.GONE);
-			activity.gridView.g();
-			activity.gridView.b(true);
+			activity.gridView.setRefreshing();
+			activity.gridView.setRefreshing(true);
 		}
 	}
 }

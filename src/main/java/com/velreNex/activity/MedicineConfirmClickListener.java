@@ -26,9 +26,9 @@ class MedicineConfirmClickListener implements View.OnClickListener {
 		boolean handAdd = false;
 		// Non-empty text replaces any selected medicine with a new one holding just that name,
 		// flagged as hand-added.
-		if (!TextUtils.isEmpty(activity.wareHouseFragment.searchEdit.getText().toString())) {
+		if (!TextUtils.isEmpty(activity.wareHouseFragment.keywordInput.getText().toString())) {
 			activity.wareHouseFragment.selectedMedicine = new Medicine();
-			activity.wareHouseFragment.selectedMedicine.setMedicinename(activity.wareHouseFragment.searchEdit.getText().toString());
+			activity.wareHouseFragment.selectedMedicine.setMedicinename(activity.wareHouseFragment.keywordInput.getText().toString());
 			handAdd = true;
 		}
 		if (activity.wareHouseFragment.selectedMedicine == null || TextUtils.isEmpty(activity.wareHouseFragment.selectedMedicine.getMedicinename())) {

@@ -30,7 +30,6 @@ import com.velreNex.mode.SportDataModel;
 import com.velreNex.mode.SportModel;
 import com.velreNex.request.GetServiceTimeRequest;
 import com.velreNex.request.SportCommitRequest;
-import com.velreNex.util.ActivityUtils;
 import com.velreNex.util.AppUtils;
 import com.velreNex.step.CountdownTimer;
 import com.velreNex.util.DialogUtils;
@@ -250,7 +249,7 @@ public class MovementActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityUtils.addActivity(this);
+        FeeDoctorApplication.addActivity(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         aceBandManager = AceBandSDKManager.getInstance();
         sportData = (SportDataModel) getIntent().getSerializableExtra("sportdata");
@@ -471,7 +470,7 @@ public class MovementActivity extends BaseActivity {
         continueButton.setVisibility(View.GONE);
         endButton.setVisibility(View.GONE);
         header.setTitle(com.velreNex.R.string.moving);
-        runTimesText.setText(TimeUtils.formatDuration(elapsedTime));
+        runTimesText.setText(TimeUtils.formatMillis(elapsedTime));
         startSportTips.setVisibility(View.VISIBLE);
         if (null != sportModel){
             startSportTips.setText(getString(com.velreNex.R.string.movementTips,
@@ -592,7 +591,7 @@ public class MovementActivity extends BaseActivity {
      * 手环连接状态
      * @param connected
      */
-    private void setBleConnected(boolean connected) {
+    void setBleConnected(boolean connected) {
         // While disconnected, the icon keeps spinning; connecting stops the animation.
         if (!connected) {
             bleConnectIcon.setImageResource(R.drawable.ble_connect);

@@ -21,7 +21,7 @@ import com.velreNex.widget.HeaderView;
 /**
  * Shows one question with its replies. Only the question's owner sees the reply bar.
  */
-public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnswerDetailFragment.DoctorSelectListener {
+public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnswerDetailFragment.OnDoctorSelectedListener {
 	
 	private FragmentManager fragmentManager;
 	private MyAskAnswerDetailFragment answerFragment;
@@ -89,7 +89,7 @@ public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnsw
 		sendButton.setOnClickListener(new AnswerSendClickListener(this));
 	}
 
-	private void sendReply(String content) {
+	void sendReply(String content) {
 		// replyToId stays 0 until onDoctorSelected sets it.
 		replyRequest = new SendReplyRequest(this, answer.getId(), content, replyToId);
 		replyRequest.execute();

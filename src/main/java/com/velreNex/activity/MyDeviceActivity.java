@@ -78,7 +78,7 @@ public class MyDeviceActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		listView.setOnRefreshListener(new DeviceRefreshListener(this));
-		listView.g();
+		listView.setRefreshing();
 		headerView.setOnHeaderClickListener(new DeviceHeaderListener(this));
 		// The first load starts before the network check below, so it is sent even when offline.
 		// Its failure is handled in onEventMainThread.
@@ -144,18 +144,18 @@ public class MyDeviceActivity extends BaseActivity {
 				hasLoaded = true;
 				adapter.setItems(event.myDevices);
 				adapter.notifyDataSetChanged();
-				listView.a(true);
+				listView.onRefreshComplete(true);
 			} else {
 				if (hasLoaded) {
-					listView.a(false);
+					listView.onRefreshComplete(false);
 				} else {
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
-				listView.a(false);
+				listView.onRefreshComplete(false);
 			}
 		} else {
 			if (hasLoaded) {
-				listView.a(false);
+				listView.onRefreshComplete(false);
 			} else {
 				loadFailLayout.setVisibility(View.VISIBLE);
 			}

@@ -73,7 +73,7 @@ public class MyMedalActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		gridView.setOnRefreshListener(new MedalRefreshListener(this));
-		gridView.g();
+		gridView.setRefreshing();
 		headerView.setOnHeaderClickListener(new MedalHeaderListener(this));
 		// The adapter is attached before the first load, so the result has a grid to fill.
 		gridView.setAdapter(adapter);
@@ -98,20 +98,20 @@ public class MyMedalActivity extends BaseActivity {
 				adapter.setItems(event.medaldays);
 				adapter.addAll(event.medaltimes);
 				adapter.notifyDataSetChanged();
-				gridView.a(true);
+				gridView.onRefreshComplete(true);
 			} else {
 				// Once a load has succeeded, a failed refresh keeps what is shown. The fail layout
 				// appears only if nothing has loaded yet.
 				if (hasLoaded) {
-					gridView.a(false);
+					gridView.onRefreshComplete(false);
 				} else {
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
-				gridView.a(false);
+				gridView.onRefreshComplete(false);
 			}
 		} else {
 			if (hasLoaded) {
-				gridView.a(false);
+				gridView.onRefreshComplete(false);
 			} else {
 				loadFailLayout.setVisibility(View.VISIBLE);
 			}

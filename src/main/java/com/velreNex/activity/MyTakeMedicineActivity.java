@@ -63,7 +63,7 @@ public class MyTakeMedicineActivity extends BaseActivity {
 	 * Each reply replaces the adapter's whole list and redraws it.
 	 */
 	public void onEventMainThread(MyTakeMedicineModel model){
-		adapter.setData(model.takeMedicines);
+		adapter.setItems(model.takeMedicines);
 		adapter.notifyDataSetChanged();
 	}
 	

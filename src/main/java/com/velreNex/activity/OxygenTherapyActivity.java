@@ -59,7 +59,7 @@ public class OxygenTherapyActivity extends BaseActivity {
 				.setOnClickListener(new OxygenTherapyPickerClickListener(this));
 	}
 
-	private void saveOxygen(String status) {
+	void saveOxygen(String status) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The value is written to local prefs under "oxygencure" before the server replies, so it
 		// is kept even if the request fails.

@@ -28,7 +28,7 @@ class PageChangeListener implements LazyViewPager.OnPageChangeListener {
 		switch (index) {
 			case 2:
 
-				activity.recordPage.calendarFragment.setDateListener(new CalendarDateListener(this));
+				activity.recordFragment.calendarFragment.setDateListener(new CalendarDateListener(this));
 				break;
 
 		}

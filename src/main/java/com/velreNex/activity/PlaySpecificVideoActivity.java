@@ -54,7 +54,7 @@ public class PlaySpecificVideoActivity extends BaseActivity{
     private ImageView backImage;
 
 	//加载的视频路径
-	String videoUrl = "http://203.0.113.10:8800/his/client/media/296d2325dedf1b3ec6e69985add27ceb.mp4";
+	String videoUrl = com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/his/client/media/296d2325dedf1b3ec6e69985add27ceb.mp4";
 	
 	//要存储成本地文件的文件路径
 	String videoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + Constants.VIDEO_CACHE_DIR;
@@ -143,7 +143,7 @@ public class PlaySpecificVideoActivity extends BaseActivity{
 	}
 	
 	//加载视频的宽高,这个方法会阻塞线程,所以放到子线程中去运行
-	private void loadVideoSize(String path) {
+	void loadVideoSize(String path) {
 		// Blocks on the network, so it must not run on the main thread. On any failure the width
 		// and height keep their previous values (0 at first), and the message is still sent.
 		MediaMetadataRetriever mMediaMetadataRetriever = new MediaMetadataRetriever();
@@ -167,7 +167,7 @@ public class PlaySpecificVideoActivity extends BaseActivity{
 		} catch (Exception ex) {
 			Log.e(tag, "MediaMetadataRetriever exception " + ex);
 		} finally {
-			mMediaMetadataRetriever.release();
+			try { mMediaMetadataRetriever.release(); } catch (java.io.IOException e) { Log.e(tag, "release " + e); }
 		}
 		// Runs after release whether or not extraction succeeded.
 		videoView.setVideoW(videoWidth);

@@ -2,11 +2,11 @@ package com.velreNex.activity;
 
 import android.util.Log;
 
-import com.velreNex.request.DownloadRequest;
+import com.velreNex.request.FileDownloader;
 
 import java.io.File;
 
-class PlaySpecificVideoDownloadListener implements DownloadRequest.DownloadListener {
+class PlaySpecificVideoDownloadListener implements FileDownloader.DownloadListener {
 
 	final PlaySpecificVideoActivity activity;
 	final String url;
@@ -23,7 +23,7 @@ class PlaySpecificVideoDownloadListener implements DownloadRequest.DownloadListe
 	}
 
 	@Override
-	public void onDownloadComplete(File file, String name, int repeat, int total, int index) {
+	public void onFileDownloaded(File file, String name, int repeat, int total, int index) {
 		Log.d("DEBUG", "下载完成" + name);
 		// This acts only when the file exists and the video is playing; the position is kept
 		// across the setVideoPath call.
@@ -36,13 +36,13 @@ class PlaySpecificVideoDownloadListener implements DownloadRequest.DownloadListe
 	}
 
 	/**
-	 * Start and ready events need no handling here.
+	 * Error and already-cached events need no handling here.
 	 */
 	@Override
-	public void onDownloadStarted(String name, int repeat, int total, int index) {
+	public void onDownloadError(String name, int repeat, int total, int index) {
 	}
 
 	@Override
-	public void onFileReady(File file, String name, int repeat, int total, int index) {
+	public void onFileExists(File file, String name, int repeat, int total, int index) {
 	}
 }

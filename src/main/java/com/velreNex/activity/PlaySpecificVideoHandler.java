@@ -27,7 +27,7 @@ class PlaySpecificVideoHandler extends Handler {
 			if (activity.videoFile.exists()) {
 				activity.setVideoPath(activity.videoFile.getAbsolutePath());
 				Log.i(activity.tag, "当前播放本地视频");
-				activity.new LoadVideoSizeTask().execute(activity.videoUrl);
+				activity.new ContentLengthTask().execute(activity.videoUrl);
 				return;
 			}
 			if (!activity.tempFile.exists()) {

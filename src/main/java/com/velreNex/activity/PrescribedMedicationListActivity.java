@@ -59,20 +59,20 @@ public class PrescribedMedicationListActivity extends BaseActivity{
 		medicineListView.setOnRefreshListener(new PrescribedMedicationRefreshListener(this));
 		//请求处方的列表
 		requestMedicines();
-		medicineListView.startRefreshing();
-		medicineListView.setPullRefreshEnabled(true);
+		medicineListView.setRefreshing();
+		medicineListView.setRefreshing(true);
 	}
 	
 	@SuppressWarnings("unused")
 	public void onEventMainThread(PrescribedMedicationModel event){
 		// On failure only the indicator stops; the list keeps its previous items.
 		if(!event.isSuccess){
-			medicineListView.stopRefreshing(false);
+			medicineListView.onRefreshComplete(false);
 		}else{
 			// A fresh list on each success keeps only effective prescriptions; if none are
 			// effective the list is empty.
 			filteredMedicines = new ArrayList<PrescribedMedication>();
-			medicineListView.completeRefresh();
+			medicineListView.onRefreshComplete();
 			for (int i = 0; i < event.list.size(); i++) {
 				PrescribedMedication medicine = event.list.get(i);
 				//取到生效的药方

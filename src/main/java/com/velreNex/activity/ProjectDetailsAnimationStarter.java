@@ -18,7 +18,7 @@ class ProjectDetailsAnimationStarter implements Runnable {
 		// R.anim.rocket is loaded with the application context. The listener is attached before
 		// the animation starts, so it receives the animation from its first callback.
 		Animation translate = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.rocket);
-		translate.setAnimationListener(owner.activity.new RocketAnimationListener(owner.activity.rocketImage));
+		translate.setAnimationListener(owner.activity.new ViewVisibilityListener(owner.activity.rocketImage));
 		owner.activity.rocketImage.startAnimation(translate);
 	}
 }

@@ -40,7 +40,7 @@ class PublishPhotoPagerAdapter extends PagerAdapter {
 		String url = "";
 		// 已上传的图片走服务器地址，否则为本地文件
 		if (path.startsWith("upload")) {
-			url = "http://app.example:8070/julu/" + path;
+			url = com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + path;
 		} else {
 			url = "file:///" + activity.photoPaths.get(pos);
 		}

@@ -28,10 +28,10 @@ class RecordDetectionChildListener implements
 		int answerPostion;
 		if (activity.currentQuestion.qType == 2) {
 			mAnswer = activity.childFragment.getSelectedAnswer();
-			answerPostion = activity.childFragment.getAnswerAdapter().getSelectedPosition();
+			answerPostion = activity.childFragment.getAnswerAdapter().getFirstSelectedPosition();
 		} else {
 			mAnswer = activity.parentFragment.getSelectedAnswer();
-			answerPostion = activity.parentFragment.getAnswerAdapter().getSelectedPosition();
+			answerPostion = activity.parentFragment.getAnswerAdapter().getFirstSelectedPosition();
 		}
 		// No selection shows the prompt and leaves score, lists and navigation unchanged.
 		if (mAnswer == null) {

@@ -22,9 +22,9 @@ class RecordDetectionExamChildCallback implements RecordDetectionChildFragment.O
 		// nextPosition takes priority. beforePosition is used only when nextPosition is negative,
 		// and the adapter is untouched if both are negative.
 		if (activity.nextPosition >= 0) {
-			activity.childFragment.getAnswerAdapter().setCurrentPosition(activity.nextPosition);
+			activity.childFragment.getAnswerAdapter().toggleSelection(activity.nextPosition);
 		} else if (activity.beforePosition >= 0) {
-			activity.childFragment.getAnswerAdapter().setCurrentPosition(activity.beforePosition);
+			activity.childFragment.getAnswerAdapter().toggleSelection(activity.beforePosition);
 		}
 	}
 }

@@ -22,9 +22,9 @@ class RecordDetectionExamParentCallback implements RecordDetectionParentFragment
 		// nextPosition takes priority. beforePosition is used only when nextPosition is negative,
 		// and the adapter is untouched if both are negative.
 		if (activity.nextPosition >= 0) {
-			activity.parentFragment.getAnswerAdapter().setCurrentPosition(activity.nextPosition);
+			activity.parentFragment.getAnswerAdapter().toggleSelection(activity.nextPosition);
 		} else if (activity.beforePosition >= 0) {
-			activity.parentFragment.getAnswerAdapter().setCurrentPosition(activity.beforePosition);
+			activity.parentFragment.getAnswerAdapter().toggleSelection(activity.beforePosition);
 		}
 	}
 }

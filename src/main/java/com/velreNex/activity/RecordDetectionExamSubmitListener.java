@@ -16,7 +16,7 @@ class RecordDetectionExamSubmitListener extends AuthOnClickListener {
 	}
 
 	@Override
-	public void onAuthClick(View view) {
+	public void onAuthorizedClick(View view) {
 		// Only the submit button triggers submitAnswer; other views that share this listener are
 		// ignored.
 		if (view.getId() == R.id.submit_btn) {

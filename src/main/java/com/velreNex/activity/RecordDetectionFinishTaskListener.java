@@ -11,13 +11,13 @@ class RecordDetectionFinishTaskListener extends DialogUtils.EmptyCallback<Void> 
 	final RecordDetectionFinishActivity activity;
 
 	@Override
-	public void onSuccess(Void result) {
+	public void onConfirm(Void result) {
 		// Success closes the finish page.
 		closePage(result);
 	}
 
 	@Override
-	public void onError(Void result) {
+	public void onCancel(Void result) {
 		// An error does not finish the page here. It calls submitCheckType instead.
 		reloadPage(result);
 	}

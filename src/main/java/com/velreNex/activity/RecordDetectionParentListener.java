@@ -30,14 +30,14 @@ class RecordDetectionParentListener implements RecordDetectionParentFragment.OnS
 		int answerPostion;
 		if (activity.currentQuestion.qType == 2) {
 			mAnswer = activity.childFragment.getSelectedAnswer();
-			answerPostion = activity.childFragment.getAnswerAdapter().getSelectedPosition();
+			answerPostion = activity.childFragment.getAnswerAdapter().getFirstSelectedPosition();
 			activity.parentRemindText.setVisibility(View.GONE);
 			activity.parentRemindText1.setVisibility(View.GONE);
 			activity.childRemindText.setVisibility(View.VISIBLE);
 			activity.childRemindText1.setVisibility(View.VISIBLE);
 		} else {
 			mAnswer = activity.parentFragment.getSelectedAnswer();
-			answerPostion = activity.parentFragment.getAnswerAdapter().getSelectedPosition();
+			answerPostion = activity.parentFragment.getAnswerAdapter().getFirstSelectedPosition();
 			activity.parentRemindText.setVisibility(View.VISIBLE);
 			activity.parentRemindText1.setVisibility(View.VISIBLE);
 			activity.childRemindText.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class RecordDiseaseHeaderListener extends HeaderView.HeaderClickListener {
 	final RecordDiseaseActivity activity;
 
 	/**
-	 * Back finishes the page whichever tab is current, then onExitPage runs.
+	 * Back finishes the page whichever tab is current, then placeholder runs.
 	 */
 	@Override
 	public void onBackClick(final View areaView) {
@@ -23,7 +23,7 @@ class RecordDiseaseHeaderListener extends HeaderView.HeaderClickListener {
 		} else {
 			activity.finish();
 		}
-		activity.onExitPage();
+		activity.placeholder();
 	}
 
 	/**
@@ -36,9 +36,9 @@ class RecordDiseaseHeaderListener extends HeaderView.HeaderClickListener {
 
 	@Override
 	public void onTabSelected(final int i) {
-		// pageIndex is set before refreshPage so the refresh sees the newly selected tab.
+		// pageIndex is set before placeholder runs.
 		activity.pageIndex = i;
 		activity.viewPager.setCurrentItem(i);
-		activity.refreshPage();
+		activity.placeholder();
 	}
 }

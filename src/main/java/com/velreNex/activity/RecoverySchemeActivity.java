@@ -103,7 +103,7 @@ public class RecoverySchemeActivity extends BaseActivity {
 	 * 加载列表以及是否需要同步方案
 	 **/
 	public void onEventMainThread(RecoverySchemeModel model) {
-		scrollView.f();
+		scrollView.onRefreshComplete();
 		if (model.isSuccess) {
 			failedLayout.setVisibility(View.GONE);
 			// needupdate "0" means no sync. Otherwise the layout is still hidden and a sync is

@@ -3,17 +3,17 @@ package com.velreNex.activity;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Dialog callback owned by a RefreshClickListener; confirm reloads that listener's activity data,
- * and cancel does nothing.
+ * Bind-success dialog callback; confirm moves on to the sync screen at once, and cancel does
+ * nothing.
  */
 class RefreshResultListener implements DialogUtils.Callback<Void> {
-	final RefreshClickListener host;
-	RefreshResultListener(RefreshClickListener host){
+	final BindMonitorQuipMentHandler host;
+	RefreshResultListener(BindMonitorQuipMentHandler host){
 		this.host=host;
 	}
 	@Override
 	public void onConfirm(Void result) {
-		host.activity.refreshData();
+		host.activity.startSyncActivity();
 	}
 	@Override
 	public void onCancel(Void param) {

@@ -139,10 +139,10 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		case R.id.regist_btn:
 			String username = getPhone();
 			if (CalendarUtils.isEmpty(username)) {
-				DialogUtils.showMessage(this, R.string.str_login_username_null);
+				DialogUtils.showMessageRes(this, R.string.str_login_username_null);
 				return;
 			} else if (!AppUtils.isPhoneNumber(username)) {
-				DialogUtils.showMessage(this, R.string.str_login_username_right);
+				DialogUtils.showMessageRes(this, R.string.str_login_username_right);
 				return;
 			}
 			requestIdentifyCode();//请求获取手机标识码 ;

@@ -97,7 +97,7 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 	private BleBandModel bandModel = new BleBandModel();
 	private int lastOrientation = -1;
 	private List<String> videoList = new ArrayList<String>();
-	Handler handler = new Handler(new RelaxVideoHandlerCallback(this));
+	Handler handler = new Handler(new RelaxVideoPlaybackHandlerCallback(this));
 
 	/**
 	 * sportData must be present in the intent, because it is dereferenced with no null check. If

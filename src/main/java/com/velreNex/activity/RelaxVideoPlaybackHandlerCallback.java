@@ -17,16 +17,16 @@ class RelaxVideoPlaybackHandlerCallback implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// Message codes: 1 saves progress, 2 resets "relaxtime" to 0, and 3 increments pendingSeek
+		// Message codes: 1 saves progress, 2 resets "relaxtime" to 0, and 3 increments totalTime
 		// and shows it formatted.
 		if (msg.what == 1) {
 			activity.saveProgress();
 		} else if (msg.what == 2) {
 			SharedPrefsHelper.getInstance(activity).putInt("relaxtime", 0);
 		} else if (msg.what == 3) {
-			activity.pendingSeek++;
-			Log.e("resultTime", activity.pendingSeek + "");
-			activity.totalTimeView.setText(TimeUtils.formatTime(activity.pendingSeek,
+			activity.totalTime++;
+			Log.e("resultTime", activity.totalTime + "");
+			activity.totalTimeView.setText(TimeUtils.formatSeconds(activity.totalTime,
 					false));
 		} else if (msg.what == 3) {
 		} else if (msg.what == 4) {

@@ -11,13 +11,13 @@ class RelaxVideoTaskListener implements DialogUtils.Callback<Void> {
 	final RelaxVideoPlayActivity activity;
 
 	@Override
-	public void onSuccess(Void result) {
+	public void onConfirm(Void result) {
 		// Success resumes playback, while an error leads to the completion screen.
 		resumePlayback(result);
 	}
 
 	@Override
-	public void onError(Void result) {
+	public void onCancel(Void result) {
 		showSportComplete(result);
 	}
 

@@ -38,7 +38,7 @@ public class RightMedicationActivity extends BaseActivity{
 
 	@Override
 	protected void initListeners() {
-		headerView.setOnHeaderClickListener(new RightMedicationHeaderClickListener(this));
+		headerView.setOnHeaderClickListener(new RightMedicationHeaderListener(this));
 		headerView.setTitle("正确用药");
 
 	}

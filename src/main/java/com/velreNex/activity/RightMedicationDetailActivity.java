@@ -94,7 +94,7 @@ public class RightMedicationDetailActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showSharePopup(View view) {
+	void showSharePopup(View view) {
 		// The article layout stays visible while the popup is open. onResume hides it again, and
 		// clicking it runs the close listener.
 		articleLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class RightMedicationDetailHeaderListener extends HeaderView.HeaderClickListener
 		Auth Auth = new Auth(activity);
 		// The popup opens only when redirectIfLoggedOut() returns false.
 		if (!Auth.redirectIfLoggedOut()) {
-			activity.showPopup(activity.headerView);
+			activity.showSharePopup(activity.headerView);
 		}
 	}
 }

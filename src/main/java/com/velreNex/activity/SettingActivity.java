@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements
 			long size = CacheCleaner.getFolderSize(this.getExternalCacheDir())+ (SizeFormatUtil
 					.getDirectorySize(AppConstants.SaveVideoCacheDirectory)+ SizeFormatUtil.getDirectorySize(AppConstants.SavePlayRecordsDirectory));
 			cacheSize = CacheCleaner
-					.deletePath(size);
+					.formatSize(size);
 			cacheSizeView.setText(cacheSize);
 		} catch (Exception e) {
 		}

@@ -17,13 +17,13 @@ class ShareChannelClickListener implements View.OnClickListener {
 			if(v.getId() == R.id.wx_circle_iv){
 				// Every channel gets the same url, title, content and shareListener, and the
 				// fourth argument is always null.
-				shareActivity.share.shareWeixinCircle(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
+				shareActivity.share.shareToWeixinCircle(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
 			}else if(v.getId() == R.id.wx_iv){
-				shareActivity.share.shareWeixin(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
+				shareActivity.share.shareToWeixin(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
 			}else if(v.getId() == R.id.qq_iv){
-				shareActivity.share.shareQQ(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
+				shareActivity.share.shareToQq(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
 			}else if(v.getId() == R.id.qq_qzone_iv){
-				shareActivity.share.shareQzone(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
+				shareActivity.share.shareToQzone(shareActivity.url, shareActivity.title, shareActivity.content, null, shareActivity.shareListener);
 			}
 	}
 

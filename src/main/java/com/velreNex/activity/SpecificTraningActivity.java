@@ -80,7 +80,7 @@ public class SpecificTraningActivity extends BaseActivity {
 	public void onEventMainThread(SpecificVideoModel videoModel) {
 		// Results with type 0 are ignored by this screen.
 		if (videoModel.getType() != 0) {
-			gridView.a(videoModel.isSuccess);
+			gridView.onRefreshComplete(videoModel.isSuccess);
 			if (videoModel.isSuccess) {
 				// Pulling in both directions is enabled only after a successful load.
 				gridView.setMode(PullToRefreshBase.Mode.BOTH);

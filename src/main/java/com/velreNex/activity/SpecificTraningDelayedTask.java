@@ -10,7 +10,7 @@ class SpecificTraningDelayedTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		specificTraningActivity.gridView.g();
+		specificTraningActivity.gridView.setRefreshing();
 	}
 
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.applibs.widget.pulltorefresh.PullToRefreshScrollView;
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.R;
-import com.velreNex.adapter.OtherDynamicAdapter;
+import com.velreNex.adapter.MainCircleAdapter;
 import com.velreNex.dao.Audio;
 import com.velreNex.dao.SportResource;
 import com.velreNex.mode.MonitorEquipmentData;
@@ -37,12 +37,11 @@ import com.velreNex.request.MonitorDataRequest;
 import com.velreNex.request.OtherUsersRequest;
 import com.velreNex.request.SportDetailRequest;
 import com.velreNex.request.SportRecordRequest;
-import com.velreNex.util.ActivityUtils;
 import com.velreNex.util.AppUtils;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.ScreenUtil;
 import com.velreNex.util.SharedPrefsHelper;
-import com.velreNex.util.SizeFormatUtil;
+import com.velreNex.util.CacheCleaner;
 import com.velreNex.widget.CircleImageView;
 import com.velreNex.widget.HeaderView;
 import com.velreNex.widget.LinearLayoutForListView;
@@ -112,8 +111,8 @@ public class SportActivity extends BaseActivity {
 	File externalDir = Environment.getExternalStorageDirectory();
 	File videoDir = new File(externalDir, "VelreNex/video");
 	File audioDir = new File(externalDir, "VelreNex/audio");
-	private final BroadcastReceiver bluetoothStateReceiver = new BluetoothStateReceiver(this);
-	Handler handler = new SportHandler(this);
+	private final BroadcastReceiver bluetoothStateReceiver = new SportBluetoothReceiver(this);
+	Handler handler = new SportMessageHandler(this);
 
 	private final int sportMode = 1;
 
@@ -123,11 +122,11 @@ public class SportActivity extends BaseActivity {
 	private MonitorDataRequest monitorEquipmentRequest;
 	private SportRecordRequest sportRecordRequest;
 	private DynamicListRequest dynamicListRequest;
-	private OtherDynamicAdapter otherDynamicAdapter;
+	private MainCircleAdapter otherDynamicAdapter;
 	boolean dynamicLoaded;
 	private TextView startSportButton;
 	
-	private DeviceStateListener deviceStateListener = new DeviceStateListenerImpl(this);
+	private DeviceStateListener deviceStateListener = new SportDeviceStateListener(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -136,7 +135,7 @@ public class SportActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		ActivityUtils.addActivity(this);
+		FeeDoctorApplication.addActivity(this);
 		Intent intent = getIntent();
 		if (null != intent) {
 			phone = intent.getStringExtra("phone");
@@ -170,7 +169,7 @@ public class SportActivity extends BaseActivity {
 		// Gives getOtherusers() a value before the first SportModel arrives. The avatars stay
 		// hidden until otherusersImages is filled.
 		sportModel.setOtherusers("1,2,3,4");
-		otherDynamicAdapter = new OtherDynamicAdapter(this);
+		otherDynamicAdapter = new MainCircleAdapter(this, false);
 		EventBus.getDefault().register(this);
 		
 		// Paired with unregisterDeviceStateListener in onDestroy.
@@ -179,7 +178,7 @@ public class SportActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.hv_sport);
 		exerciseIntensityView = (TextView) findViewById(R.id.tv_exercise_intensity_content);
 		startSportButton = (TextView) findViewById(R.id.tv_startSport);
@@ -225,15 +224,15 @@ public class SportActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
-		refreshLayout.g();
-		refreshLayout.b(true);
-		headerView.setOnHeaderClickListener(new SportHeaderClickListener(SportActivity.this));
+	protected void initListeners() {
+		refreshLayout.setRefreshing();
+		refreshLayout.setRefreshing(true);
+		headerView.setOnHeaderClickListener(new SportHeaderListener(SportActivity.this));
 		
 		findViewById(R.id.rl_bottom).setOnClickListener(this);
 		findViewById(R.id.ll_bleControl).setOnClickListener(this);
 		findViewById(R.id.rl_other).setOnClickListener(this);
-		refreshLayout.setOnRefreshListener(new SportRefreshListener(SportActivity.this));
+		refreshLayout.setOnRefreshListener(new SportPullRefreshListener(SportActivity.this));
 		findViewById(R.id.rl_details).setOnClickListener(this);
 		
 	}
@@ -370,7 +369,7 @@ public class SportActivity extends BaseActivity {
 			DialogUtils.showCustomDialog(this, getString(R.string.title_remind),
 					getString(R.string.connect_band_confirm_title),
 					false,
-					new BandConnectDialogListener(this), R.string.noneband,
+					new SportTaskCallback(this), R.string.noneband,
 					R.string.menu_connect);
 
 		} else {
@@ -446,7 +445,7 @@ public class SportActivity extends BaseActivity {
 		}
 	}
 
-	private void updateBleState(boolean isBlueToothConnected) {
+	void updateBleState(boolean isBlueToothConnected) {
 		if (!isBlueToothConnected) {
 			bleConnectIcon.setImageResource(R.drawable.ble_connect);
 			connectStateView.setText(R.string.unConnect);
@@ -499,7 +498,7 @@ public class SportActivity extends BaseActivity {
 	}
 
 	public void onEventMainThread(UserHeadModel model) {
-		refreshLayout.a(model.isSuccess);
+		refreshLayout.onRefreshComplete(model.isSuccess);
 		if (model.isSuccess) {
 			// Only the images are replaced here. The rest of sportModel is kept, then the screen
 			// is re-rendered.
@@ -509,7 +508,7 @@ public class SportActivity extends BaseActivity {
 	}
 
 	public void onEventMainThread(SportModel model) {
-		refreshLayout.a(model.isSuccess);
+		refreshLayout.onRefreshComplete(model.isSuccess);
 		// Marked as loaded even on failure, so the start button's check sees that a response came
 		// back.
 		dataLoadedFlags[0] = true;
@@ -631,10 +630,10 @@ public class SportActivity extends BaseActivity {
 							SportActivity.this,
 							"提醒",
 							"下载运动内容将会消耗流量("
-									+ SizeFormatUtil.formatSize(totalSize
+									+ CacheCleaner.formatSize(totalSize
 									- downloadedSize)
 									+ ")确定继续下载吗?",
-							new DownloadConfirmDialogListener(SportActivity.this));
+							new SportCompletionCallback(SportActivity.this));
 				}
 			}
 		} else {
@@ -652,8 +651,8 @@ public class SportActivity extends BaseActivity {
 			// from reaching the views underneath.
 			progressLayout.setOnClickListener(SportActivity.this);
 			videoDownloadRequest = new FileDownloader();
-			videoDownloadRequest.addTasks(downloadUrls, downloadUrls.size());
-			videoDownloadRequest.setDownloadListener(new DownloadProgressListener(this));
+			videoDownloadRequest.download(downloadUrls, downloadUrls.size());
+			videoDownloadRequest.setDownloadListener(new SportDownloadListener(this));
 		}
 	}
 
@@ -667,11 +666,11 @@ public class SportActivity extends BaseActivity {
 		// Only the first successful response is shown. Later events, such as those from a
 		// pull-to-refresh, are ignored once dynamicLoaded is set.
 		if (!dynamicLoaded) {
-			refreshLayout.a(event.isSuccess);
+			refreshLayout.onRefreshComplete(event.isSuccess);
 			if (event.isSuccess) {
 				this.dynamicLoaded = true;
 				otherDynamicListView.removeAllViews();
-				otherDynamicAdapter.setData(event.founds);
+				otherDynamicAdapter.setItems(event.founds);
 				otherDynamicListView.setAdapter(otherDynamicAdapter);
 			}
 		}
@@ -711,7 +710,7 @@ public class SportActivity extends BaseActivity {
 				if (data.isAceBand()) {
 					FeeDoctorApplication.setEquipmentData(data);
 					if(data.isBind()) {
-						AceBandSDKManager.getInstance().getNewSportMsg(new NewSportMsgCallback(this));
+						AceBandSDKManager.getInstance().getNewSportMsg(new SportBleTaskListener(this));
 					}
 					break;
 				}

@@ -27,7 +27,7 @@ public class SportAfterAssmentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		// Adds the assessment fragment into publish_fl. The commit is asynchronous, so the
 		// fragment is not attached right away.
@@ -37,7 +37,7 @@ public class SportAfterAssmentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
-		headerView.setOnHeaderClickListener(new AssessmentHeaderClickListener(this));
+	protected void initListeners() {
+		headerView.setOnHeaderClickListener(new SportAfterAssmentHeaderListener(this));
 	}
 }

@@ -106,12 +106,12 @@ public class SportCommpletReport extends BaseActivity {
 	@Override
 	protected void initListeners() {
 
-		headerView.setOnHeaderClickListener(new SportCommpletReportHeaderListener(this));
+		headerView.setOnHeaderClickListener(new SportCompletReportHeaderListener(this));
 		expandView.setOnClickListener(this);
 
 		findViewById(R.id.btn_confirm).setOnClickListener(this);
 
-		pullToRefreshScrollView.setOnRefreshListener(new SportCommpletReportRefreshListener(this));
+		pullToRefreshScrollView.setOnRefreshListener(new SportCompletReportRefreshListener(this));
 
 		new Handler().postDelayed(new SportCompleteReportRunnable(this), 200);
 	}
@@ -214,7 +214,7 @@ public class SportCommpletReport extends BaseActivity {
 	 */
 	public void onEventMainThread(SportReportModel model) {
 
-		pullToRefreshScrollView.a(model.isSuccess);
+		pullToRefreshScrollView.onRefreshComplete(model.isSuccess);
 
 		if (model.isSuccess) {
 

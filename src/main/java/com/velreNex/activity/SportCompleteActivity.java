@@ -22,7 +22,6 @@ import com.velreNex.request.SportCommpleteRequest;
 import com.velreNex.request.SportInfoRequest;
 import com.velreNex.util.AppUtils;
 import com.velreNex.util.DialogUtils;
-import com.velreNex.util.TimeUtils;
 import com.velreNex.widget.HeaderView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -381,7 +380,7 @@ public class SportCompleteActivity extends BaseActivity {
 
 			parames.put("content", buildSportDescription());
 
-			parames.put("createdate", TimeUtils.getCurrentDate());
+			parames.put("createdate", AppUtils.getCurrentDate());
 
 			// Cup type 4 is the no-medal case, where there is no uploaded image name to send.
 			if (commpleteModel.getCuptype() != 4) {

@@ -1,7 +1,7 @@
 package com.velreNex.activity;
 
 /**
- * Posted task that only calls g() on the report's pull-to-refresh view.
+ * Posted task that only calls setRefreshing() on the report's pull-to-refresh view.
  */
 class SportCompleteReportRunnable implements Runnable {
 	final SportCommpletReport report;
@@ -12,6 +12,6 @@ class SportCompleteReportRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		report.pullToRefreshScrollView.g();
+		report.pullToRefreshScrollView.setRefreshing();
 	}
 }

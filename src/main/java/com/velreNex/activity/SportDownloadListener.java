@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velreNex.request.FileDownloader;
 import com.velreNex.util.SharedPrefsHelper;
-import com.velreNex.util.SizeFormatUtil;
+import com.velreNex.util.CacheCleaner;
 import com.tencent.weibo.sdk.android.component.sso.tools.MD5Tools;
 
 import java.io.File;
@@ -23,11 +23,11 @@ class SportDownloadListener implements FileDownloader.DownloadListener {
 		// overflow int.
 		int ret = (int)((sportActivity.downloadedSize+elapsedTime) * 100/sportActivity.totalSize);
 		sportActivity.progressBar.setProgress(ret);
-		sportActivity.progressText.setText("正在下载"+SizeFormatUtil.formatSize(sportActivity.downloadedSize+elapsedTime)+"/"+SizeFormatUtil.formatSize(sportActivity.totalSize));
+		sportActivity.progressText.setText("正在下载"+CacheCleaner.formatSize(sportActivity.downloadedSize+elapsedTime)+"/"+CacheCleaner.formatSize(sportActivity.totalSize));
 	}
 
 	@Override
-	public void onCached(File saveDir, String url, int taskId, int totalCount,
+	public void onFileExists(File saveDir, String url, int taskId, int totalCount,
 				  int successCount) {
 		// The cached file is named by the MD5 of its url, and its length is stored under the url
 		// as the key.
@@ -42,12 +42,12 @@ class SportDownloadListener implements FileDownloader.DownloadListener {
 		if (taskId == sportActivity.downloadUrls.size()) {
 			sportActivity.progressLayout.setVisibility(View.GONE);
 			sportActivity.downloading=false;
-			sportActivity.onStartClick();
+			sportActivity.checkBandBeforeStart();
 		}
 	}
 	
 	@Override
-	public void onDownloaded(File saveDir, String url, int taskId, int totalCount,
+	public void onFileDownloaded(File saveDir, String url, int taskId, int totalCount,
 				  int successCount) {
 		File f = new File(saveDir,MD5Tools.toMD5(url));
 		Log.e("save", f.length()+" "+url);
@@ -58,17 +58,17 @@ class SportDownloadListener implements FileDownloader.DownloadListener {
 		// Uses the elapsedTime saved by the last onProgress call.
 		int ret = (int)((sportActivity.elapsedTime+sportActivity.downloadedSize) * 100/sportActivity.totalSize);
 		sportActivity.progressBar.setProgress(ret);
-		sportActivity.progressText.setText("正在下载"+SizeFormatUtil.formatSize(sportActivity.elapsedTime+sportActivity.downloadedSize)+"/"+SizeFormatUtil.formatSize(sportActivity.totalSize));
+		sportActivity.progressText.setText("正在下载"+CacheCleaner.formatSize(sportActivity.elapsedTime+sportActivity.downloadedSize)+"/"+CacheCleaner.formatSize(sportActivity.totalSize));
 		if (taskId == sportActivity.downloadUrls.size()) {
 			sportActivity.progressLayout.setVisibility(View.GONE);
 			sportActivity.downloading=false;
-			sportActivity.onStartClick();
+			sportActivity.checkBandBeforeStart();
 		}
 	}
 	
 
 	@Override
-	public void onFailed(String url, int taskId, int totalCount, int successCount) {
+	public void onDownloadError(String url, int taskId, int totalCount, int successCount) {
 		if (taskId == sportActivity.downloadUrls.size()) {
 		}
 	}

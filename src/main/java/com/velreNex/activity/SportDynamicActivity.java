@@ -62,9 +62,9 @@ public class SportDynamicActivity extends BaseActivity {
 
 		header.setOnHeaderClickListener(new SportDynamicHeaderListener(this));
 
-		listView.g();
+		listView.setRefreshing();
 		
-		listView.b(true);
+		listView.setRefreshing(true);
 
 	}
 	
@@ -95,7 +95,7 @@ public class SportDynamicActivity extends BaseActivity {
 	
 	public void onEventMainThread(SportDynamicModel model) {
 
-		listView.a(model.isSuccess);
+		listView.onRefreshComplete(model.isSuccess);
 
 		// refreshMode must be set before the request completes; a null value throws here.
 		if (refreshMode.equals("down")) {

@@ -32,7 +32,7 @@ class SportPullRefreshListener implements PullToRefreshBase.d<ScrollView> {
 			sportActivity.requestSportDetail();
 		} else {
 			// When offline, the top notice is shown and then hidden again after 3000 ms.
-			sportActivity.refreshLayout.a(false);
+			sportActivity.refreshLayout.onRefreshComplete(false);
 			sportActivity.topNotifyView.setVisibility(View.VISIBLE);
 
 			new Handler().postDelayed(new SportHideLoadingTask(this), 3000);

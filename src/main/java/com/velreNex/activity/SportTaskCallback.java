@@ -12,12 +12,12 @@ class SportTaskCallback extends DialogUtils.EmptyCallback<Void> {
 	}	
 	@Override
 	public void onConfirm(Void param){
-		sportActivity.connectBand();
+		sportActivity.openBandConnection();
 	}
 	
 	@Override
 	public void onCancel(Void param){
-		sportActivity.startVideoPlay();
+		sportActivity.startSportVideo();
 	}
 
 }

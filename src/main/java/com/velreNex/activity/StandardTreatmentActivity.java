@@ -113,9 +113,9 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
         correctMedicationListView.setAdapter(rightMedicineAdapter);
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         FrameLayout loadingViewContainer = (FrameLayout) findViewById(R.id.fl_container);
-        loadingView = new LoadFailView(this, loadingViewContainer, new LoadFailView.OnLoadingCallback() {
+        loadingView = new LoadFailView(this, loadingViewContainer, new LoadFailView.OnRetryListener() {
             @Override
-            public void onLoadAgain() {
+            public void onRetry() {
                 // Reset to "down" so the reload replaces list contents instead of appending to
                 // them.
                 pullType = "down";
@@ -130,7 +130,7 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
         header.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void butonRightIvOnClick() {
-                Intent intent = new Intent(StandardTreatmentActivity.this, DynamicActivity.class);
+                Intent intent = new Intent(StandardTreatmentActivity.this, DynaimcActivity.class);
                 startActivity(intent);
             }
 
@@ -158,8 +158,8 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
                 requestMedicineList();
             }
         });
-        pullToRefreshScrollView.g();
-        pullToRefreshScrollView.b(true);
+        pullToRefreshScrollView.setRefreshing();
+        pullToRefreshScrollView.setRefreshing(true);
     }
 
     /**
@@ -181,23 +181,23 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
         }
         if (initialLoad) {
             if (!result) {
-                pullToRefreshScrollView.a(result);
+                pullToRefreshScrollView.onRefreshComplete(result);
                 showLoading(true);
             } else {
                 if (responseCount >= requestTotal) {
                     showLoading(false);
                     initialLoad = false;
                     responseCount = 0;
-                    pullToRefreshScrollView.f();
+                    pullToRefreshScrollView.onRefreshComplete();
                 }
             }
         } else {
             showLoading(false);
             if (responseCount >= requestTotal) {
-                pullToRefreshScrollView.f();
+                pullToRefreshScrollView.onRefreshComplete();
                 responseCount = 0;
             } else if (!result) {
-                pullToRefreshScrollView.a(result);
+                pullToRefreshScrollView.onRefreshComplete(result);
             }
         }
     }
@@ -216,7 +216,7 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
             requestMonitorEquipment();
             requestMedicineList();
         } else {
-            pullToRefreshScrollView.a(false);
+            pullToRefreshScrollView.onRefreshComplete(false);
             if (initialLoad) {
                 showLoading(true);
             }
@@ -273,7 +273,7 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
     public void onEventMainThread(RightMedicineModel model) {
         handleResult(model.isSuccess);
         if (model.isSuccess) {
-            pullToRefreshScrollView.f();
+            pullToRefreshScrollView.onRefreshComplete();
             if (pullType.equals("down")) {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 rightMedicineAdapter.setItems(model.rightMedicine);
@@ -293,8 +293,8 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
     public void onEventMainThread(StandardTreatmentBannerModel bannerModel) {
         handleResult(bannerModel.isSuccess);
         if (bannerModel.isSuccess) {
-            pullToRefreshScrollView.f();
-            carouselView.a(bannerModel.urls);
+            pullToRefreshScrollView.onRefreshComplete();
+            carouselView.setImageUrls(bannerModel.urls);
         }
     }
 

@@ -18,7 +18,7 @@ class StandardTreatmentLoadCallback implements LoadFailView.OnRetryListener {
 		activity.initialLoad = true;
 		activity.loadingView.setLoadFailVisible(false);
 		activity.mainView.setVisibility(View.GONE);
-		activity.pullToRefreshScrollView.g();
-		activity.pullToRefreshScrollView.b(true);
+		activity.pullToRefreshScrollView.setRefreshing();
+		activity.pullToRefreshScrollView.setRefreshing(true);
 	}
 }

@@ -32,9 +32,9 @@ class StandardTreatmentScrollRefreshListener implements PullToRefreshBase.d<Scro
 
 			activity.requestMedicineList();
 		} else {
-			// When offline, a(false) is called on the view and a task is posted to run after 3000
+			// When offline, onRefreshComplete(false) is called on the view and a task is posted to run after 3000
 			// ms.
-			activity.pullToRefreshScrollView.a(false);
+			activity.pullToRefreshScrollView.onRefreshComplete(false);
 			new Handler().postDelayed(new StandardTreatmentNoopTask(this), 3000);
 		}
 	}

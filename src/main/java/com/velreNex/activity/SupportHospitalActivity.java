@@ -85,7 +85,7 @@ public class SupportHospitalActivity extends BaseActivity {
 
                 refreshView.getLoadingLayoutProxy().setPullLabel(
                         getString(R.string.pull_down_label));
-                refreshView.getLoadingLayoutProxy().setPullingLabel(
+                refreshView.getLoadingLayoutProxy().setReleaseLabel(
                         getString(R.string.pull_down_loosen_label));
                 refreshView.getLoadingLayoutProxy().setRefreshingLabel(
                         getString(R.string.loadingLabel));
@@ -122,7 +122,7 @@ public class SupportHospitalActivity extends BaseActivity {
         // Only results with type 1, the type requested by this screen, are handled.
         if (supportHospitalModel.type == 1) {
             if (supportHospitalModel.isSuccess) {
-                hospitalListView.a(true);
+                hospitalListView.onRefreshComplete(true);
                 hospitalListView.setMode(PullToRefreshBase.Mode.BOTH);
                 loadFailLayout.setVisibility(View.GONE);
                 if (pullType == "down") {
@@ -137,7 +137,7 @@ public class SupportHospitalActivity extends BaseActivity {
                     }
                 }
             } else {
-                hospitalListView.a(false);
+                hospitalListView.onRefreshComplete(false);
                 loadFailLayout.setVisibility(View.VISIBLE);
             }
 

@@ -27,8 +27,8 @@ class SupportHospitalRefreshListener implements PullToRefreshBase.d<ListView> {
 			activity.startIndex = 0;
 			activity.requestHospitals();
 		} else {
-			// When offline, a(false) is called on the list and the failure layout is shown.
-			activity.hospitalListView.a(false);
+			// When offline, onRefreshComplete(false) is called on the list and the failure layout is shown.
+			activity.hospitalListView.onRefreshComplete(false);
 			activity.loadFailLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -40,7 +40,7 @@ class SupportHospitalRefreshListener implements PullToRefreshBase.d<ListView> {
 			activity.startIndex = activity.hospitalAdapter.getCount();
 			activity.requestHospitals();
 		} else {
-			activity.hospitalListView.a(false);
+			activity.hospitalListView.onRefreshComplete(false);
 			activity.loadFailLayout.setVisibility(View.VISIBLE);
 		}
 	}

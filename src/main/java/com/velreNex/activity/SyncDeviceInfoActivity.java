@@ -234,7 +234,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
         StringBuffer sb = new StringBuffer();
         for (byte[] packet : packets) {
             sb.append(
-                    TimeUtils.formatTimeField(HexUtils
+                    TimeUtils.formatTimestamp(HexUtils
                             .hexArrayToLong(HexUtils.bytesToHexArrayShifted(
                                     HexUtils.subBytes(packet, 2, 0),
                                     0)))).append(",");
@@ -419,7 +419,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
                 .fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
         writeUuid = UUID
                 .fromString("0000ffe3-0000-1000-8000-00805f9b34fb");
-        equipmentData = FeeDoctorApplication.getMonitorEquipmentData();
+        equipmentData = FeeDoctorApplication.getEquipmentData();
         if (equipmentData != null) {
             deviceCode = equipmentData.getDevicecode();
         }
@@ -430,7 +430,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
         bindService(gattServiceIntent, gattConnectionTwo, BIND_AUTO_CREATE);
         // Commands are written through the service instance held statically by
         // ConnectEquipmentActivity.
-        gattService = ConnectEquipmentActivity.gattAppService;
+        gattService = ConnectEquipmentActivity.gattService;
         // Created before EventBus and receiver registration, because those callbacks read packets.
         packets = new ArrayList<byte[]>();
         EventBus.getDefault().register(this);
@@ -528,7 +528,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
     }
 
     // send command to turn on/off notification
-    private void setNotifyEnabled(boolean on) {
+    void setNotifyEnabled(boolean on) {
         // Acts only in STATE_CONNECTED with both the service and characteristic present. Otherwise
         // the flag is forced to false, so onDestroy does not try to switch it off.
         if (deviceState == STATE_CONNECTED && gattServiceOne != null
@@ -550,7 +550,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
     }
 
     // send command to turn on/off indication
-    private void setIndicateEnabled(boolean on) {
+    void setIndicateEnabled(boolean on) {
         // Same rule as setNotifyEnabled, applied to indications on the same characteristics.
         if (deviceState == STATE_CONNECTED && gattServiceOne != null
                 && notifyCharacteristicOne != null) {

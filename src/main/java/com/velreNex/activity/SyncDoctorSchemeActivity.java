@@ -179,7 +179,7 @@ public class SyncDoctorSchemeActivity extends BaseActivity implements View.OnCli
                     syncSuccessLayout.setVisibility(View.VISIBLE);
                     headerView.setTitle(R.string.sync_success);
                     showDoctorInfo(model);
-                    schemeAdapter.setData(model.prescription.sportLists);
+                    schemeAdapter.setItems(model.prescription.sportLists);
                     schemeAdapter.notifyDataSetChanged();
                 } else {
                     // After registration, a failed sync goes straight to the main screen instead
@@ -235,7 +235,7 @@ public class SyncDoctorSchemeActivity extends BaseActivity implements View.OnCli
     }
 
     //同步方案
-    private void syncScheme(int isSync) {
+    void syncScheme(int isSync) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("phone", loginName);
         param.put("from", "SyncDoctorSchemeActivity");

@@ -16,7 +16,7 @@ class UseMedicineAfterSaveClickListener implements View.OnClickListener {
 		activity.hideKeyboard();
 
 		Intent intent = new Intent();
-		String text = activity.initData.getText().toString();
+		String text = activity.editText.getText().toString();
 
 		// Result code 1 means empty text and 2 means text was entered. The extra is sent either
 		// way.

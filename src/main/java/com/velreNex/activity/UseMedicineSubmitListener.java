@@ -13,6 +13,6 @@ class UseMedicineSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// callback may be unset, and then the click does nothing instead of throwing.
-		if (activity.callback != null) activity.callback.onBack();
+		if (activity.callback != null) activity.callback.onAction();
 	}
 }

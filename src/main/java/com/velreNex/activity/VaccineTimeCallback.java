@@ -33,11 +33,11 @@ class VaccineTimeCallback extends DialogUtils.EmptyCallback {
      */
     public void onTimeSelected(Calendar object) {
         String startTime;
-        // The flu field uses fluDateView; any other field uses pneumoniaDateView.
+        // The flu field uses flugrippeDate; any other field uses pneumoniaDate.
         if(this.dateView.getId() == R.id.start_flugrippe_time) {
-            startTime = activity.fluDateView.getText().toString() + " " + format.format(object.getTime()).toString() + ":00";
+            startTime = activity.flugrippeDate.getText().toString() + " " + format.format(object.getTime()).toString() + ":00";
         } else {
-            startTime = activity.pneumoniaDateView.getText().toString() + " " + format.format(object.getTime()).toString() + ":00";
+            startTime = activity.pneumoniaDate.getText().toString() + " " + format.format(object.getTime()).toString() + ":00";
         }
         // A time already past clears the field. A valid time keeps the Calendar as the view's tag.
         if(activity.parseDateTime(startTime) < System.currentTimeMillis()) {

@@ -85,7 +85,7 @@ public class VelreNexGradeActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		listView.setOnRefreshListener(new VelreNexGradePullListener(this));
-		listView.g();
+		listView.setRefreshing();
 		headerView.setOnHeaderClickListener(new VelreNexGradeHeaderListener(
 				this));
 		requestGradeData();
@@ -119,23 +119,23 @@ public class VelreNexGradeActivity extends BaseActivity {
 				gradeText.setText("康复KF" + gradeModel.patientlevel + "级");
 				adapter.setPatientLevel(gradeModel.patientlevel);
 				hasLoadedData = true;
-				adapter.setList(gradeModel.list);
+				adapter.setItems(gradeModel.list);
 				adapter.notifyDataSetChanged();
-				listView.a(true);
+				listView.onRefreshComplete(true);
 			} else {
 				// 请求失败，但是有原来的数据不做处理
 				if (hasLoadedData) {
-					listView.a(false);
+					listView.onRefreshComplete(false);
 				} else {
 					// 第一次请求就没有数据，提示用户
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
-				listView.a(false);
+				listView.onRefreshComplete(false);
 			}
 		} else {
 			if (hasLoadedData) {
 				// 如果已经有数据了，那么就不去管
-				listView.a(false);
+				listView.onRefreshComplete(false);
 			} else {
 				// 第一次加载就出错了。
 				loadFailLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class VelreNexGradePullListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class VelreNexGradePullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final VelreNexGradeActivity activity;
 
@@ -18,7 +18,7 @@ class VelreNexGradePullListener implements PullToRefreshBase.OnRefreshListener<L
         // Offline, a pull does nothing: no request and no list refresh.
         if (ConnectionDetector.isConnected(activity)) {
             activity.requestGradeData();
-            activity.listView.refresh();
+            activity.listView.setRefreshing();
         }
     }
 

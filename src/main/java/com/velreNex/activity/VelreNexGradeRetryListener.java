@@ -19,8 +19,8 @@ class VelreNexGradeRetryListener implements View.OnClickListener {
         if (ConnectionDetector.isConnected(activity)) {
             activity.requestGradeData();
             activity.loadFailLayout.setVisibility(View.GONE);
-            activity.listView.refresh();
-            activity.listView.setPullLoadEnabled(true);
+            activity.listView.setRefreshing();
+            activity.listView.setRefreshing(true);
         }
     }
 }

@@ -315,7 +315,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Cancels both the timer and its task. The fields keep their references until the next
      * startProgressTimer.
      */
-    private void stopProgressTimer() {
+    void stopProgressTimer() {
         if (progressTimer != null) {
             progressTimer.cancel();
         }

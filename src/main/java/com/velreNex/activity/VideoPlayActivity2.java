@@ -359,7 +359,7 @@ public class VideoPlayActivity2 extends BaseActivity {
 		landBottomBar.setOnClickListener(this);
 		leftCloseContainer.setOnClickListener(new VideoClickListener(this));
 
-		header.setOnHeaderClickListener(new HeaderClickListener(this));
+		header.setOnHeaderClickListener(new VideoHeaderClickListener(this));
 		smallScreenButton
 				.setOnClickListener(new PortraitClickListener(this));
 		fullScreenButton.setOnClickListener(new OrientationToggleListener(
@@ -536,7 +536,7 @@ public class VideoPlayActivity2 extends BaseActivity {
 		// Both timers are stopped before the dialog appears, so neither one runs while it is open.
 		pausePlayback();
 		DialogUtils
-				.showConfirmDialog(VideoPlayActivity2.this, "提醒",
+				.showCustomDialog(VideoPlayActivity2.this, "提醒",
 						"运动还在进行中,确定结束当前运动吗", false,
 						new SportStopCallback(this),
 						R.string.continueSportConfirm, R.string.endMotion);
@@ -845,7 +845,7 @@ public class VideoPlayActivity2 extends BaseActivity {
 	 * Showing schedules an auto-hide after 3000 ms and picks the arrows by position, as
 	 * updateNavVisibility does. Hiding also cancels any pending auto-hide.
 	 */
-	private void setControlsVisible(boolean visible) {
+	void setControlsVisible(boolean visible) {
 		if (visible) {
 			controlsShown = true;
 			handler.sendEmptyMessageDelayed(hideControlsMessage, 3000);

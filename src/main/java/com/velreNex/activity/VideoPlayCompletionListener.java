@@ -12,11 +12,11 @@ class VideoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(final MediaPlayer mediaPlayer) {
-		activity.playTimedAudio();
+		activity.stopUpdateTimer();
 		// Stops pending progress updates and sends message 2, which resets the stored 'time' to 0.
 		activity.handler.removeMessages(1);
 		activity.handler.sendEmptyMessage(2);
-		activity.videoProgress.setProgress(100);
+		activity.roundProgressBar.setProgress(100);
 		// Segment progress counts from 1: finishing index 0 of 3 videos sets 1.
 		activity.progressBar.setprogress(activity.currentIndex + 1, 100);
 

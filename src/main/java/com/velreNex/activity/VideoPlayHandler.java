@@ -18,7 +18,7 @@ class VideoPlayHandler implements Handler.Callback {
 
     /**
      * Message 1 is a progress tick, 2 resets the saved time, 3 adds one elapsed second and 103
-     * ends monitoring.
+     * hides the controls.
      */
     public boolean handleMessage(Message msg) {
         if (msg.what == 1) {
@@ -28,9 +28,9 @@ class VideoPlayHandler implements Handler.Callback {
                     0);
         } else if (msg.what == 3) {
             activity.elapsedSeconds++;
-            activity.totalTimeText.setText(TimeUtils.formatTime(activity.elapsedSeconds, false));
+            activity.totalTimeText.setText(TimeUtils.formatSeconds(activity.elapsedSeconds, false));
         }else if(msg.what == 103){
-            activity.endMonitor(false);
+            activity.setControlsVisible(false);
         }
 
         // Returning false lets the Handler's own handleMessage also run.

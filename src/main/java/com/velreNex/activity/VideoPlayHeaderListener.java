@@ -18,13 +18,13 @@ class VideoPlayHeaderListener implements HeaderView.HeaderClickCallback {
 
 	@Override
 	public void onBackClick(final View backView) {
-		// The cleanup after finish still runs: the video is paused, audio is played, and stored
+		// The cleanup after finish still runs: the video is paused, both timers stop, and stored
 		// times are reset to 0.
 		activity.finish();
 		activity.videoView.pause();
 
-		activity.playTimedAudio();
-		activity.playEndAudio();
+		activity.stopUpdateTimer();
+		activity.stopProgressTimer();
 
 		// Both 'time' and 'alltime' reset to 0, so no stored play time carries over.
 		activity.playPrefs.putInt("time", 0);

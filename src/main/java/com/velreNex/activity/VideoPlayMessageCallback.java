@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.velreNex.util.SharedPreferencesUtil;
-import com.velreNex.util.TimeFormatUtil;
+import com.velreNex.util.SharedPrefsHelper;
+import com.velreNex.util.TimeUtils;
 
 class VideoPlayMessageCallback implements Handler.Callback {
 	final VideoPlayActivity activity;
@@ -22,13 +22,13 @@ class VideoPlayMessageCallback implements Handler.Callback {
 			activity.updateProgress();
 		} else if (msg.what == 2) {
 			// reset the stored play time.
-			SharedPreferencesUtil.getInstance(activity).putInt("time", 0);
+			SharedPrefsHelper.getInstance(activity).putInt("time", 0);
 		} else if (msg.what == 3) {
 			// Each message 3 adds one to the counter and shows the formatted running total.
 			activity.pendingIndex++;
 
 			Log.e("resultTime", String.valueOf(activity.pendingIndex));
-			activity.allTimeText.setText(TimeFormatUtil.formatTime(activity.pendingIndex, false));
+			activity.allTimeText.setText(TimeUtils.formatSeconds(activity.pendingIndex, false));
 		} else if (msg.what != 3) {
 			if (msg.what == 4) {
 				// The obj of message 4 must be a String. It is appended to pendingUrls.

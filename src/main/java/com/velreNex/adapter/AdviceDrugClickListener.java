@@ -42,7 +42,7 @@ class AdviceDrugClickListener implements View.OnClickListener {
                 // Any count other than "请选择" must parse as an integer, or NumberFormatException is
                 // thrown. Dosage is passed as raw text.
                 int countVal = Integer.parseInt(count);
-                adapter.listener.save(drug, position, dosage, countVal);
+                adapter.listener.onDrugRecorded(drug, position, dosage, countVal);
             }
 
         }

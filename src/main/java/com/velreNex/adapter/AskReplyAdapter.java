@@ -123,14 +123,14 @@ public class AskReplyAdapter extends BaseListAdapter<AskReplyNew.DataEntity.AskR
                 String picUrl = reply.avatarUrl;
                 // A null avatarUrl is appended as the text "null", so the URI passed here is never
                 // empty.
-                ImageLoader.getInstance().displayImage("http://app.example:8070/files/" + picUrl, holder.avatarView, displayOptions);
+                ImageLoader.getInstance().displayImage(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/files/" + picUrl, holder.avatarView, displayOptions);
                 holder.contentView.setText(reply.content);
                 holder.nameView.setText(reply.userName);
             }
             else if(("医生".equals(reply.role) || "患者".equals(reply.role)) && !TextUtils.isEmpty(reply.replyToName))
             {
                 String picUrl = reply.avatarUrl;
-                ImageLoader.getInstance().displayImage("http://app.example:8070/files/" + picUrl, holder.avatarView, displayOptions);
+                ImageLoader.getInstance().displayImage(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/files/" + picUrl, holder.avatarView, displayOptions);
                 // "回复" is two characters, so the name spans indices 2 to 2 + length. For
                 // "回复张三:你好", indices 2 to 4 ("张三") turn textgreen and the colon and content keep
                 // the default color.
@@ -150,10 +150,10 @@ public class AskReplyAdapter extends BaseListAdapter<AskReplyNew.DataEntity.AskR
     private CharSequence formatName(String userId, String name, String role) {
         String text = (currentUserId != null && currentUserId.equals(userId)) ? name + "{(我)}" : name + "{(" + role + ")}";
         if (currentUserId != null && currentUserId.equals(userId)) {
-            return SpannableTextBuilder.from(text).delimiters("{}").highlightColor(context.getResources().getColor(R.color.common_red)).
+            return SpannableTextBuilder.of(text).delimiters("{}").highlightColor(context.getResources().getColor(R.color.common_red)).
                     normalColor(context.getResources().getColor(R.color.common_light_black_color)).build();
         } else {
-            return SpannableTextBuilder.from(text).delimiters("{}").highlightColor(context.getResources().getColor(R.color.green)).
+            return SpannableTextBuilder.of(text).delimiters("{}").highlightColor(context.getResources().getColor(R.color.green)).
                     normalColor(context.getResources().getColor(R.color.common_light_black_color)).build();
         }
     }

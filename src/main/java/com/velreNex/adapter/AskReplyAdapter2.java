@@ -128,7 +128,7 @@ public class AskReplyAdapter2 extends BaseListAdapter<AskReplyNew.DataEntity.Ask
                 String s = askReply.avatarUrl;
                 // photoPath is appended as it is, so a null path becomes the text "null" in the
                 // URL.
-                String userPhotoPath = "http://app.example:8070/julu/" + s;
+                String userPhotoPath = com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + s;
                 ImageLoader.getInstance().displayImage(userPhotoPath, viewHolder.avatarView, displayOptions);
                 viewHolder.contentView.setText(askReply.content);
                 viewHolder.nameView.setText(askReply.userName);
@@ -137,7 +137,7 @@ public class AskReplyAdapter2 extends BaseListAdapter<AskReplyNew.DataEntity.Ask
                 // untouched.
                 if (("医生".equals(askReply.role) || "患者".equals(askReply.role)) && !askReply.replyToName.equals("")) {
                     String s = askReply.avatarUrl;
-                    String userPhotoPath = "http://app.example:8070/julu/" + s;
+                    String userPhotoPath = com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + s;
                     ImageLoader.getInstance().displayImage(userPhotoPath, viewHolder.avatarView, displayOptions);
                     // The content reads "回复" + name + ":" + content. Only the name is colored.
                     SpannableString spanString = new SpannableString("回复" + askReply.replyToName + ":" + askReply.content);

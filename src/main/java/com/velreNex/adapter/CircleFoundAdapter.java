@@ -287,7 +287,7 @@ public class CircleFoundAdapter extends
     }
 
 
-    private void showCommentPopup(View view, CircleFound circleFound, final int position) {
+    void showCommentPopup(View view, CircleFound circleFound, final int position) {
 
         View parent = inflater.inflate(R.layout.circle_pop_comm_dialog, null);
         PopupWindow popupWindow = new PopupWindow(parent, LinearLayout.LayoutParams.WRAP_CONTENT,

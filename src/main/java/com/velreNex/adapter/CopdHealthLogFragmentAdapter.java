@@ -31,7 +31,7 @@ public class CopdHealthLogFragmentAdapter extends FragmentPagerAdapter {
 
         // The page index is passed to the fragment under the key "type".
         Bundle bundle = new Bundle();
-        bundle.putInt("type", position);
+        bundle.putString("type", position + "");
 
         fragment.setArguments(bundle);
         return fragment;

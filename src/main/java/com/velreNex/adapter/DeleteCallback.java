@@ -11,7 +11,7 @@ class DeleteCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onConfirm(Object obj) {
         // Only null passes this cast to Void.
         onDelete((Void) obj);
     }

@@ -220,7 +220,7 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
             // getDimension returns pixels as a float; the cast truncates it.
             int imgSize = (int) context.getResources().getDimension(R.dimen.circle_more_img_size);
 
-            gridImageView.generateImages(holder.imageListView, urls, imgSize);
+            gridImageView.showImages(holder.imageListView, urls, imgSize);
         } else {
             holder.imageListView.setVisibility(View.GONE);
         }
@@ -355,7 +355,7 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
      * Popup offering praise (left) and reply (right), shifted 60dp left of the anchor. The
      * background drawable lets the focusable popup close on an outside touch.
      */
-    private void showCommentPopup(View view, CircleFound circleFound, int position) {
+    void showCommentPopup(View view, CircleFound circleFound, int position) {
         View popupView = inflater.inflate(R.layout.circle_pop_comm_dialog, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);

@@ -14,6 +14,8 @@ import com.velreNex.util.AppUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.List;
+
 /**
  * 说    明：药品列表数据适配器
  */
@@ -42,7 +44,7 @@ public class MedicineWarehouseAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindItem(int index, Object item, Object holder) {
+    protected void bindView(int index, Object item, Object holder) {
         // The casts require every list entry to be a Medicine and every holder to come from
         // newView.
         bindMedicine(index, (Medicine) item, (ViewHolder) holder);
@@ -55,6 +57,11 @@ public class MedicineWarehouseAdapter extends BaseListAdapter {
 
     public MedicineWarehouseAdapter(Context context) {
         super(context);
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<Medicine> getData() {
+        return items;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MonitoringEquipmentListAdapter extends BaseListAdapter<MonitorEquip
      * check wins over the bind state.
      */
     @Override
-    protected void bindItem(int index, MonitorEquipmentData equipment, ViewHolder holder) {
+    protected void bindView(int index, MonitorEquipmentData equipment, ViewHolder holder) {
             String deviceName = equipment.getDevicename();
             // The device name and medicine title are written only when non-empty.
             if (!TextUtils.isEmpty(deviceName)) {

@@ -58,7 +58,7 @@ public class MyAskAdapter extends BaseListAdapter<MyAskAnswer, MyAskAdapter.View
     }
 
     @Override
-    protected void bindItem(int index, MyAskAnswer item, ViewHolder holder) {
+    protected void bindView(int index, MyAskAnswer item, ViewHolder holder) {
         item.getImageUrls();
         item.getDateTime();
         item.getUserPhoto();

@@ -53,7 +53,7 @@ public class MyCollectAdapter extends BaseListAdapter<MyCollect,MyCollectAdapter
     }
 
     @Override
-    protected void bindItem(int index, MyCollect item, ViewHolder holder) {
+    protected void bindView(int index, MyCollect item, ViewHolder holder) {
         holder.titleText.setText(item.getTitle());
         holder.contentText.setText(item.getSubTitle());
         holder.dateText.setText(item.getDateTime());

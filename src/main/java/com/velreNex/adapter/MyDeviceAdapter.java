@@ -38,7 +38,7 @@ public class MyDeviceAdapter extends BaseListAdapter<MyDevice, MyDeviceAdapter.V
     }
 
     @Override
-    protected void bindItem(int index, MyDevice item, ViewHolder holder) {
+    protected void bindView(int index, MyDevice item, ViewHolder holder) {
         String name = "";
         // Device types 0, 1 and 2 map in order to typeNames; any other value leaves the type text
         // empty.
@@ -73,7 +73,7 @@ public class MyDeviceAdapter extends BaseListAdapter<MyDevice, MyDeviceAdapter.V
         viewHolder.unbindText=(TextView) view.findViewById(R.id.tv_unbind);
         //完成设备类型的文本控件
         viewHolder.typeText=(TextView) view.findViewById(R.id.tv_type);
-        // The row root is kept so bindItem can reach the whole item.
+        // The row root is kept so bindView can reach the whole item.
         viewHolder.itemRoot=view;
         view.setTag(viewHolder);
         return view;

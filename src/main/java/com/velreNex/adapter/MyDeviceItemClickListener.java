@@ -16,7 +16,7 @@ class MyDeviceItemClickListener implements View.OnClickListener {
         // Taps are ignored while the adapter has no listener. The position is the one captured
         // when this listener was created.
         if (adapter.listener != null) {
-            adapter.listener.onDeviceClick(position);
+            adapter.listener.onUnbind(position);
         }
     }
 }

@@ -84,7 +84,7 @@ public class MyDoctorAdapter extends BaseListAdapter<MyDoctor, MyDoctorAdapter.V
     }
 
     @Override
-    protected void bindItem(int index, MyDoctor item, ViewHolder holder) {
+    protected void bindView(int index, MyDoctor item, ViewHolder holder) {
 
         ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(item.getFaceImageurl()),
                 holder.avatarImage, imageOptions);
@@ -146,7 +146,7 @@ public class MyDoctorAdapter extends BaseListAdapter<MyDoctor, MyDoctorAdapter.V
         holder.positionText = (TextView) view.findViewById(R.id.tv_position);
         holder.deleteText = (TextView) view.findViewById(R.id.tv_delete);
         holder.deleteLayout = (LinearLayout) view.findViewById(R.id.lv_delete);
-        // bindItem casts itemRoot to DragListViewItem1, so the layout's root view must be that
+        // bindView casts itemRoot to DragListViewItem1, so the layout's root view must be that
         // type or binding throws ClassCastException.
         holder.itemRoot =  view;
         view.setTag(holder);

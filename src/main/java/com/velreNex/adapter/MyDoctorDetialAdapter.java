@@ -62,7 +62,7 @@ public class MyDoctorDetialAdapter extends BaseListAdapter<Doctoradvice, MyDocto
 
     /**
      * Row views found once in newView; contentLayout and itemRoot are stored but not read in
-     * bindItem.
+     * bindView.
      */
     class ViewHolder {
         /** 头像显示控件 */
@@ -80,7 +80,7 @@ public class MyDoctorDetialAdapter extends BaseListAdapter<Doctoradvice, MyDocto
     }
 
     @Override
-    protected void bindItem(int index, Doctoradvice item, ViewHolder holder) {
+    protected void bindView(int index, Doctoradvice item, ViewHolder holder) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // Type 0 is a text advice and type 1 an image advice, where content holds the image
         // address. The date is shown in both cases.
@@ -106,7 +106,7 @@ public class MyDoctorDetialAdapter extends BaseListAdapter<Doctoradvice, MyDocto
                 // getDimension returns pixels as a float; the cast drops the fraction, so 88.5
                 // becomes 88.
                 int gridImageWidth=(int)context.getResources().getDimension(R.dimen.seedoctor_imag_size);
-                gridImageView.generateGrid(holder.picList, url, gridImageWidth);
+                gridImageView.showImages(holder.picList, url, gridImageWidth);
             } else {
                 // 没有图片
                 holder.picList.setVisibility(View.GONE);

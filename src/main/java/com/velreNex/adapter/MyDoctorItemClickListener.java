@@ -15,6 +15,6 @@ class MyDoctorItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Requires a listener on the adapter, since there is no null check here. It passes the
         // whole list plus the position captured at bind time.
-        adapter.listener.onItemClick(adapter.items, position);
+        adapter.listener.onAccept(adapter.items, position);
     }
 }

@@ -19,7 +19,7 @@ class MyDoctorRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is notified before the swiped row closes. holder.itemRoot must be a
         // DragListViewItem1, or the cast throws.
-        adapter.listener.onRemoveClick(adapter.items, position);
+        adapter.listener.onRemove(adapter.items, position);
         ((DragListViewItem1)(holder.itemRoot)).close();
     }
 }

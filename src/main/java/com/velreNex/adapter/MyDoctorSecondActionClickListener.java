@@ -15,6 +15,6 @@ class MyDoctorSecondActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same contract as the item click: the adapter's listener must be set, and the position is
         // the one captured at bind time.
-        adapter.listener.onSecondActionClick(adapter.items, position);
+        adapter.listener.onRefuse(adapter.items, position);
     }
 }

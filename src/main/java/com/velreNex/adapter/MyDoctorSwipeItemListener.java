@@ -25,7 +25,7 @@ class MyDoctorSwipeItemListener extends DragListViewItem1.DragItemCallback {
         // listener runs, and other states do nothing.
         if (doctor.getConnectstate() == 2) {
             ((DragListViewItem1)(holder.itemRoot)).close();
-            adapter.listener.onSwipeClick(adapter.items, position);
+            adapter.listener.onOpen(adapter.items, position);
         }
     }
 }

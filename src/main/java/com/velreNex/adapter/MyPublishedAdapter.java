@@ -233,7 +233,7 @@ public class MyPublishedAdapter extends BaseListAdapter<MyPublished, MyPublished
      * Being focusable with a background drawable lets a touch outside dismiss the popup. It opens
      * 60 dp to the left of the anchor's lower-left corner.
      */
-    private void showPopup(View anchorView, MyPublished item, int position) {
+    void showPopup(View anchorView, MyPublished item, int position) {
         View view = inflater.inflate(R.layout.circle_pop_comm_dialog, null);
         PopupWindow popupWindows = new PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         popupWindows.setFocusable(true);

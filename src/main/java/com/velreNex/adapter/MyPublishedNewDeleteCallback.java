@@ -11,7 +11,7 @@ class MyPublishedNewDeleteCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onConfirm(Object obj) {
         // The cast to Void succeeds only for a null result, and the value is never used.
         deleteComment((Void) obj);
     }

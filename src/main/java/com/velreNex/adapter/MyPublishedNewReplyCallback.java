@@ -11,7 +11,7 @@ class MyPublishedNewReplyCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onConfirm(Object obj) {
         sendReply((String)obj);
     }
 

@@ -18,6 +18,6 @@ class MyPublishedNewTagClickListener implements View.OnClickListener {
         // and an Integer position. A missing position tag throws.
         MyPublished publish = (MyPublished) v.getTag(R.id.comment_view);
         Integer position = (Integer) v.getTag();
-        adapter.showPopupWindow(v, publish, position.intValue());
+        adapter.showPopup(v, publish, position.intValue());
     }
 }

@@ -18,6 +18,6 @@ class MyPublishedTagClickListener implements View.OnClickListener {
         // Integer position as the plain tag. A missing position tag throws on unboxing.
         MyPublished publish = (MyPublished) v.getTag(R.id.comment_view);
         Integer position = (Integer) v.getTag();
-        adapter.showPopupWindow(v,publish,position.intValue());
+        adapter.showPopup(v,publish,position.intValue());
     }
 }

@@ -68,8 +68,8 @@ public class RecordUseMedicineAdapter extends BaseListAdapter<MedicineUsageItem,
 	private CharSequence formatHighlighted(String txt) {
 		// The medicine name is built with "{}" as the mark, common_orange as the mark color and
 		// common_light_black_color as the text color.
-		CharSequence formattedName =  SpannableTextBuilder.of((CharSequence) txt).mark("{}")
-				.markColor(context.getResources().getColor(R.color.common_orange)).textColor(
+		CharSequence formattedName =  SpannableTextBuilder.of((CharSequence) txt).delimiters("{}")
+				.highlightColor(context.getResources().getColor(R.color.common_orange)).normalColor(
 						context.getResources().getColor(R.color.common_light_black_color)).build();
 		return formattedName;
 	}
@@ -87,11 +87,11 @@ public class RecordUseMedicineAdapter extends BaseListAdapter<MedicineUsageItem,
 	/**发出服药请求
 	 * @param item 服药的项
 	 */
-	private void sendUseRequest(final MedicineUsageItem item) {
+	void sendUseRequest(final MedicineUsageItem item) {
 		// Each send replaces medicineRequest, so only the latest request is held. The callback
-		// receives the item the request was sent for, identified by recordId and medicineId.
+		// receives the item the request was sent for, identified by its record and medicine ids.
 		medicineRequest = new MedicineUseRequest(context, new RecordUseMedicineCallback(this, item),
-				item.recordId, item.medicineId);
+				item.record.getId(), item.medicine.getId());
 		medicineRequest.send();
 	}
 	

@@ -6,7 +6,7 @@ import com.velreNex.request.MedicineUseRequest;
 import com.velreNex.util.DialogUtils;
 
 /**
- * On success the record gets status 1 and the list refreshes. The server message is shown either
+ * On success the item counts as taken and the list refreshes. The server message is shown either
  * way.
  */
 class RecordUseMedicineCallback implements MedicineUseRequest.OnResultListener {
@@ -23,7 +23,7 @@ class RecordUseMedicineCallback implements MedicineUseRequest.OnResultListener {
     @Override
     public void onResult(final RecordUseMedicineModel model) {
         if (model.isSuccess) {
-            item.status = 1;
+            item.takenCount = 1;
             adapter.notifyDataSetChanged();
         }
         // Also shown when the request fails.

@@ -11,7 +11,7 @@ class ReplyCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onConfirm(Object obj) {
         // The dialog result must be a String, or this cast throws.
         onReply((String) obj);
     }

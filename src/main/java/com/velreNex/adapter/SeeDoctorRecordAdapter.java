@@ -200,7 +200,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
             // getDimension returns pixels as a float, and the cast drops the fraction, so 72.6
             // becomes 72.
             int size = (int) context.getResources().getDimension(R.dimen.seedoctor_imag_size);
-            gridImageView1.displayImages(holder.picList1, uploadImages1, size);
+            gridImageView1.showImages(holder.picList1, uploadImages1, size);
         } else {
             holder.picList1.setVisibility(View.GONE);
         }
@@ -223,7 +223,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
         if (uploadImages2.size() > 0) {
             holder.picList2.setVisibility(View.VISIBLE);
             int size = (int) context.getResources().getDimension(R.dimen.seedoctor_imag_size);
-            gridImageView2.displayImages(holder.picList2, uploadImages2, size);
+            gridImageView2.showImages(holder.picList2, uploadImages2, size);
         } else {
             holder.picList2.setVisibility(View.GONE);
         }
@@ -247,7 +247,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
         if (uploadImages3.size() > 0) {
             holder.picList3.setVisibility(View.VISIBLE);
             int size = (int) context.getResources().getDimension(R.dimen.seedoctor_imag_size);
-            gridImageView3.displayImages(holder.picList3, uploadImages3, size);
+            gridImageView3.showImages(holder.picList3, uploadImages3, size);
         } else {
             holder.picList3.setVisibility(View.GONE);
         }

@@ -14,6 +14,8 @@ import com.velreNex.request.PraiseRequest;
 import com.velreNex.util.GenerateGridImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import java.util.List;
+
 /**
  * 运动时间、运动类型适配
  *
@@ -44,6 +46,14 @@ public class SportHistoryItemAdapter extends BaseListAdapter<SportHistoryRecord.
 
     public SportHistoryItemAdapter(Context context) {
         super(context);
+    }
+
+    /**
+     * Shows the given record's items without clearing the list shown before, which belongs to
+     * another record.
+     */
+    public void setData(List<SportHistoryRecord.HistoryItem> records) {
+        items = records;
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.velreNex.util.AppUtils;
  * Opens SportCompleteActivity for the clicked sport record.
  */
 class SportRecordClickListener implements View.OnClickListener {
-    final SportRecordAdapter.ItemAdapter holder;
+    final SportHistoryItemAdapter holder;
     final SportRecord rec;
 
-    SportRecordClickListener(SportRecordAdapter.ItemAdapter holder, SportRecord rec) {
+    SportRecordClickListener(SportHistoryItemAdapter holder, SportRecord rec) {
         this.holder = holder;
         this.rec = rec;
 

@@ -132,7 +132,7 @@ public class SportVelreNexAdapter extends BaseListAdapter<HaveVelreNex.SportPlan
      * SportActivity, and every other value, null included, opens SportAfterAssmentActivity. The
      * Intent carries no extras.
      */
-    private void startPlan(HaveVelreNex.SportPlan entity) {
+    void startPlan(HaveVelreNex.SportPlan entity) {
         FeeDoctorApplication.setInterval(entity.getInterval());
         Intent localIntent = new Intent();
         String interval = entity.getInterval();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velreNex.dao.HaveVelreNex;
 
 /**
- * Types "1" and "2" both go to handleRecord, while "3" and any other value do nothing. A null type
+ * Types "1" and "2" both go to startPlan, while "3" and any other value do nothing. A null type
  * throws NullPointerException in the switch.
  */
 class SportVelreNexClickListener implements View.OnClickListener {
@@ -27,10 +27,10 @@ class SportVelreNexClickListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         switch (type) {
         case "1":
-            adapter.handleRecord(holder);
+            adapter.startPlan(holder);
             break;
         case "2":
-            adapter.handleRecord(holder);
+            adapter.startPlan(holder);
             break;
         case "3":
             break;

@@ -8,6 +8,8 @@ public class CircleComment implements Serializable {
 	private Long publishId;
 	private String userId;
 	private String userName;
+	private String toUsername;
+	private String content;
 
 	public long getId() {
 		return id;
@@ -39,5 +41,21 @@ public class CircleComment implements Serializable {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	public String getToUsername() {
+		return toUsername;
+	}
+
+	public void setToUsername(String toUsername) {
+		this.toUsername = toUsername;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 }

@@ -22,6 +22,8 @@ public class DaoMaster extends AbstractDaoMaster {
 		DoctorDao.createTable(db, ifNotExists);
 		SportMeasureDao.createTable(db, ifNotExists);
 		UseMedicineStateDao.createTable(db, ifNotExists);
+		UseMedicineSetDao.createTable(db, ifNotExists);
+		ConsultaionSetDao.createTable(db, ifNotExists);
 	}
 
 	/** Drops underlying database table using DAOs. */
@@ -29,6 +31,8 @@ public class DaoMaster extends AbstractDaoMaster {
 		DoctorDao.dropTable(db, ifExists);
 		SportMeasureDao.dropTable(db, ifExists);
 		UseMedicineStateDao.dropTable(db, ifExists);
+		UseMedicineSetDao.dropTable(db, ifExists);
+		ConsultaionSetDao.dropTable(db, ifExists);
 	}
 
 	public static abstract class DatabaseHelper extends SQLiteOpenHelper {
@@ -63,6 +67,8 @@ public class DaoMaster extends AbstractDaoMaster {
 		registerDaoClass(DoctorDao.class);
 		registerDaoClass(SportMeasureDao.class);
 		registerDaoClass(UseMedicineStateDao.class);
+		registerDaoClass(UseMedicineSetDao.class);
+		registerDaoClass(ConsultaionSetDao.class);
 	}
 
 	public DaoSession newSession() {

@@ -21,10 +21,14 @@ public class DaoSession extends AbstractDaoSession {
 	private final DaoConfig doctorDaoConfig;
 	private final DaoConfig sportMeasureDaoConfig;
 	private final DaoConfig useMedicineStateDaoConfig;
+	private final DaoConfig useMedicineSetDaoConfig;
+	private final DaoConfig consultaionSetDaoConfig;
 
 	private final DoctorDao doctorDao;
 	private final SportMeasureDao sportMeasureDao;
 	private final UseMedicineStateDao useMedicineStateDao;
+	private final UseMedicineSetDao useMedicineSetDao;
+	private final ConsultaionSetDao consultaionSetDao;
 
 	public DaoSession(SQLiteDatabase db, IdentityScopeType type,
 			Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -39,13 +43,23 @@ public class DaoSession extends AbstractDaoSession {
 		useMedicineStateDaoConfig = daoConfigMap.get(UseMedicineStateDao.class).clone();
 		useMedicineStateDaoConfig.initIdentityScope(type);
 
+		useMedicineSetDaoConfig = daoConfigMap.get(UseMedicineSetDao.class).clone();
+		useMedicineSetDaoConfig.initIdentityScope(type);
+
+		consultaionSetDaoConfig = daoConfigMap.get(ConsultaionSetDao.class).clone();
+		consultaionSetDaoConfig.initIdentityScope(type);
+
 		doctorDao = new DoctorDao(doctorDaoConfig, this);
 		sportMeasureDao = new SportMeasureDao(sportMeasureDaoConfig, this);
 		useMedicineStateDao = new UseMedicineStateDao(useMedicineStateDaoConfig, this);
+		useMedicineSetDao = new UseMedicineSetDao(useMedicineSetDaoConfig, this);
+		consultaionSetDao = new ConsultaionSetDao(consultaionSetDaoConfig, this);
 
 		registerDao(Doctor.class, doctorDao);
 		registerDao(SportMeasure.class, sportMeasureDao);
 		registerDao(UseMedicineState.class, useMedicineStateDao);
+		registerDao(UseMedicineSet.class, useMedicineSetDao);
+		registerDao(ConsultaionSet.class, consultaionSetDao);
 	}
 
 	public DoctorDao getDoctorDao() {
@@ -58,6 +72,14 @@ public class DaoSession extends AbstractDaoSession {
 
 	public UseMedicineStateDao getUseMedicineStateDao() {
 		return useMedicineStateDao;
+	}
+
+	public UseMedicineSetDao getUseMedicineSetDao() {
+		return useMedicineSetDao;
+	}
+
+	public ConsultaionSetDao getConsultaionSetDao() {
+		return consultaionSetDao;
 	}
 
 }

@@ -3,7 +3,7 @@ package com.velreNex.dao;
 public class Video extends SportResource {
 
 	private String name;
-	private String repeattime;
+	private int repeattime;
 
 	public String getName() {
 		return name;
@@ -13,11 +13,11 @@ public class Video extends SportResource {
 		this.name = name;
 	}
 
-	public String getRepeattime() {
+	public int getRepeattime() {
 		return repeattime;
 	}
 
-	public void setRepeattime(String repeattime) {
+	public void setRepeattime(int repeattime) {
 		this.repeattime = repeattime;
 	}
 }

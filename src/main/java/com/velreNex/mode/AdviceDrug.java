@@ -36,12 +36,24 @@ public class AdviceDrug {
 		this.medicinename = medicinename;
 	}
 
+	public String getActualdosage() {
+		return actualdosage;
+	}
+
 	public void setActualdosage(String actualdosage) {
 		this.actualdosage = actualdosage;
 	}
 
+	public String getActualtime() {
+		return actualtime;
+	}
+
 	public void setActualtime(String actualtime) {
 		this.actualtime = actualtime;
+	}
+
+	public boolean isHaveused() {
+		return haveused;
 	}
 
 	public void setHaveused(boolean haveused) {

@@ -1,13 +1,12 @@
 package com.velreNex.mode;
 
 import com.velreNex.dao.Disease;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * “我的”页面用户信息
  */
-public class MainMeModel implements Serializable {
+public class MainMeModel extends RequestError {
 
 	public boolean isRefresh;
 	public String userName;

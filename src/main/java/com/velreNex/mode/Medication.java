@@ -12,6 +12,10 @@ public class Medication {
 		return dosageUnit;
 	}
 
+	public void setDosageUnit(String dosageUnit) {
+		this.dosageUnit = dosageUnit;
+	}
+
 	public void setMedicineTime(String medicineTime) {
 		this.medicineTime = medicineTime;
 	}

@@ -13,9 +13,4 @@ public class MedicineUsageItem {
 	public int takenCount;
 	public UseMedicineSet medicine;
 	public UseMedicineState record;
-	public String recordId;
-	public String medicineId;
-	public int state;
-	public String useTime;
-	public int status;
 }

@@ -22,6 +22,10 @@ public class PrescribedMedication {
 		return code;
 	}
 
+	public void setCode(String code) {
+		this.code = code;
+	}
+
 	public String getMedicineCode() {
 		return medicineCode;
 	}
@@ -90,11 +94,23 @@ public class PrescribedMedication {
 		return asNeed;
 	}
 
+	public void setAsNeed(boolean asNeed) {
+		this.asNeed = asNeed;
+	}
+
 	public boolean isEffective() {
 		return effective;
 	}
 
+	public void setEffective(boolean effective) {
+		this.effective = effective;
+	}
+
 	public boolean isMonitorable() {
 		return monitorable;
+	}
+
+	public void setMonitorable(boolean monitorable) {
+		this.monitorable = monitorable;
 	}
 }

@@ -22,4 +22,8 @@ public class SpecificVideoModel extends RequestError {
 	public List<SpecificTraingVideo> getVideos() {
 		return videos;
 	}
+
+	public void setVideos(List<SpecificTraingVideo> videos) {
+		this.videos = videos;
+	}
 }

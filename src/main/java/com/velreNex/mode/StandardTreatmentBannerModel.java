@@ -8,5 +8,5 @@ import java.util.List;
  */
 public class StandardTreatmentBannerModel extends RequestError {
 
-	public List<String> urls = new ArrayList<String>();
+	public List<String[]> urls = new ArrayList<String[]>(); // {imageurl, contenturl}
 }

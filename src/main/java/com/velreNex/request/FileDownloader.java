@@ -22,7 +22,7 @@ public class FileDownloader {
 	// 进度监听
 	public DownloadListener listener;
 
-	public void setListener(DownloadListener listener) {
+	public void setDownloadListener(DownloadListener listener) {
 		this.listener = listener;
 	}
 
@@ -58,14 +58,14 @@ public class FileDownloader {
 	 * 
 	 * @param urls
 	 */
-	public void startDownload(final List<String> urls, int total) {
+	public void download(final List<String> urls, int total) {
 		File sdcard_path = Environment.getExternalStorageDirectory();
 		final File fileVideoDir = new File(sdcard_path, "VelreNex/video");
 		final File fileAdioDir = new File(sdcard_path, "VelreNex/audio");
 		// 已下载大小
 		downloadedBytes = 0;
 
-		// All URLs start at once. handlers and utilsList grow on every call, and cancelAll acts on
+		// All URLs start at once. handlers and utilsList grow on every call, and cancel acts on
 		// every entry gathered so far.
 		for (int i = 0; i < urls.size(); i++) {
 			HttpUtils http = new HttpUtils();
@@ -105,7 +105,7 @@ public class FileDownloader {
 	 * Shuts down each client's connection manager first, then cancels every handler that supports
 	 * it.
 	 */
-	public void cancelAll() {
+	public void cancel() {
 		for (HttpUtils http : utilsList) {
 			if (http != null) {
 				http.getHttpClient().getConnectionManager().shutdown();

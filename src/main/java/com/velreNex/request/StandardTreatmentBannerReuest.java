@@ -2,6 +2,9 @@ package com.velreNex.request;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.velreNex.mode.StandardTreatmentBannerModel;
 
 import org.apache.http.Header;
@@ -18,7 +21,14 @@ public class StandardTreatmentBannerReuest extends BaseRequest {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		EventBus.getDefault().post(parseMode(content, StandardTreatmentBannerModel.class));
+		StandardTreatmentBannerModel model = parseMode(content, StandardTreatmentBannerModel.class);
+		JSONObject data = model.isSuccess ? JSONObject.parseObject(content).getJSONObject("data") : null;
+		JSONArray list = data == null ? null : data.getJSONArray("list");
+		for (int i = 0; list != null && i < list.size(); i++) {
+			JSONObject item = list.getJSONObject(i);
+			model.urls.add(new String[] { item.getString("imageurl"), item.getString("contenturl") });
+		}
+		EventBus.getDefault().post(model);
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class SportCalculateService extends Service {
 		params.put("dailiyActive", dc.activeTimeLength);
 		params.put("kilometer", dc.kilometers);
 		params.put("steps", dc.steps);
-		httpClient.post("http://app.example:8070/service" + config.getString("main_dailysport_submit_url"),
+		httpClient.post(config.getString("server_base_url") + "/service" + config.getString("main_dailysport_submit_url"),
 				params, responseHandler);
 	}
 

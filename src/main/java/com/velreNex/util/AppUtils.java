@@ -25,9 +25,6 @@ import java.util.Locale;
  * 常用工具：键盘、图片地址、日期格式、加密等
  */
 public class AppUtils {
-	/** 服务器图片根地址，相对路径的图片都拼在它后面 */
-	public static final String IMAGE_BASE_URL = "http://app.example:8070/julu/";
-
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 	public static final SimpleDateFormat DATETIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 	public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
@@ -61,7 +58,8 @@ public class AppUtils {
 		if (TextUtils.isEmpty(path) || path.startsWith("http")) {
 			return path;
 		}
-		return IMAGE_BASE_URL + path;
+		// 相对路径的图片拼在服务器地址（server_base_url 设置）后面
+		return com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + path;
 	}
 
 	/**

@@ -26,7 +26,7 @@ class DateTimeHeaderListener extends HeaderView.HeaderClickListener {
 
 		// With no listener set, confirming only closes the dialog.
 		if (dialog.onDateTimeSetListener != null) {
-			dialog.onDateTimeSetListener.onDateTimeSet(dialog.selectedDate, dialog.selectedTime);
+			dialog.onDateTimeSetListener.onDateSelected(dialog.selectedDate, dialog.selectedTime);
 		}
 		dialog.dismiss();
 	}

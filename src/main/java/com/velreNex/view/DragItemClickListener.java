@@ -23,7 +23,7 @@ class DragItemClickListener implements View.OnClickListener {
 			// Clearing the flag lets the next click reach itemClickListener.
 			item.isOpen = false;
 		} else {
-			item.itemClickListener.onItemClick();
+			item.itemClickListener.onSwipeAction();
 		}
 
 	}

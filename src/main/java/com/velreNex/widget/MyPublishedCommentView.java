@@ -110,7 +110,7 @@ public class MyPublishedCommentView extends LinearLayout {
 		}
 	}
 
-	private void showDeleteMenu(MyPublishedComment comment) {
+	void showDeleteMenu(MyPublishedComment comment) {
 		new AlertView(null, null, "取消", null, new String[] { "删除" }, this.context, AlertView.Style.ActionSheet, new MyPublishedCommentDeleteListener(this, comment)).setCancelable(true)
 				.show();
 	}
@@ -122,7 +122,7 @@ public class MyPublishedCommentView extends LinearLayout {
 	/**
 	 * 添加评论条目
 	 * */
-	private void renderFrom(int itemIndex) {
+	void renderFrom(int itemIndex) {
 		MyPublishedCommentItemClickListener commentClickListener = new MyPublishedCommentItemClickListener(this);
 		for (int i = itemIndex; i < comments.size(); i++) {
 			MyPublishedComment comment = this.comments.get(i);
@@ -152,8 +152,8 @@ public class MyPublishedCommentView extends LinearLayout {
 	private CharSequence formatComment(String source) {
 		// Text inside "{}" gets app_main_color; everything else gets common_light_black_color.
 		return SpannableTextBuilder.of(source) // 创建一个SpannableTextBuilder实例
-				.markWith("{}")
-				.markedColor(context.getResources().getColor(R.color.app_main_color))
+				.delimiters("{}")
+				.highlightColor(context.getResources().getColor(R.color.app_main_color))
 				.normalColor(context.getResources().getColor(R.color.common_light_black_color))
 				.build();
 	}

@@ -25,11 +25,11 @@ class TabBarPageChangeListener implements LazyViewPager.OnPageChangeListener {
   
     @Override  
     public void onPageSelected(int position) {
-        Log.i(tabBar.className, "viewPager selected.");
+        Log.i(tabBar.tag, "viewPager selected.");
         // Skips selectTab when the change came from a tab click, so that tab is not selected
         // twice.
         if(tabBar.selectionSource != tabBar.tabClickSource){
-            Log.i(tabBar.className, "viewPager selected...selectedMode=SLIDE_SELECTED_MODE");
+            Log.i(tabBar.tag, "viewPager selected...selectedMode=SLIDE_SELECTED_MODE");
             //如果不是点击模式，则认为是滑动模式。
             tabBar.selectTab(position);
         }

@@ -196,7 +196,7 @@ public class TabBarView extends LinearLayout {
 	}
 
 	// 点击标签
-	private void onTabClicked(View v) {
+	void onTabClicked(View v) {
 		// Marks this selection as user-initiated; selectTab and setSelectedTab use
 		// programmaticSource instead.
 		selectionSource = tabClickSource;

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.velreNex.FeeDoctorApplication;
 
 import org.junit.AfterClass;
@@ -19,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -43,7 +42,7 @@ public class AppStartTest {
     @SuppressWarnings("unchecked")
     @Test
     public void launcherWithoutTokenChecksVersionThenOpensChooseLogin() throws Exception {
-        FeeDoctorApplication app = ApplicationProvider.getApplicationContext();
+        FeeDoctorApplication app = (FeeDoctorApplication) RuntimeEnvironment.getApplication();
         assertNotNull(FeeDoctorApplication.getDaoSession());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

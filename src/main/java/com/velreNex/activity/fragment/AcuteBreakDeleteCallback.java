@@ -18,7 +18,7 @@ class AcuteBreakDeleteCallback extends DialogUtils.EmptyCallback {
 	}
 
 	@Override
-	public void onComplete(Object o) {
+	public void onConfirm(Object o) {
 		// The cast to Void passes only null.
 		deleteItem((Void) o);
 	}

@@ -149,7 +149,7 @@ public class AcuteBreakFragment extends Fragment {
 				this.adapter.notifyDataSetChanged();
 				return;
 			} else {
-				this.listView.g();
+				this.listView.setRefreshing();
 				return;
 			}
 		}
@@ -157,7 +157,7 @@ public class AcuteBreakFragment extends Fragment {
 		this.loadingView.setVisibility(View.GONE);
 		// After the first result both pull directions are enabled, so pulling up loads more.
 		this.listView.setMode(PullToRefreshBase.Mode.BOTH);
-		this.listView.f();
+		this.listView.onRefreshComplete();
 
 		if (this.pullType.equals("down")) {
 			this.adapter.setItems(askAnswerModel.data.items);
@@ -169,7 +169,7 @@ public class AcuteBreakFragment extends Fragment {
 				DialogUtils.showMessageRes(this.context, R.string.loading_no_more);
 				return;
 			}
-			this.adapter.addItems(askAnswerModel.data.items);
+			this.adapter.addAll(askAnswerModel.data.items);
 		}
 		this.adapter.notifyDataSetChanged();
 		// On failure the list above has already been updated with whatever items came back.

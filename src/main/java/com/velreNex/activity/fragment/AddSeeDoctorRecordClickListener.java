@@ -17,7 +17,7 @@ class AddSeeDoctorRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(fragment.context, AddSeeDoctorRecordActivity.class);
         // The count extra is sent only when records were loaded. Otherwise the extra is absent.
-        if (fragment.records != null) intent.putExtra("count", fragment.total);
+        if (fragment.model != null) intent.putExtra("count", fragment.total);
         fragment.noMoreShown = true;
         // Request code 1 tags the result of this activity.
         fragment.startActivityForResult(intent, 1);

@@ -390,7 +390,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 						// URLs for a and b only.
 						for (int i = 0; i < image.length && position <3; i++,position++) {
 							if (!StringUtil.isEmpty(image[i])) {
-								urls.add("http://files.example:8070/julu/" + image[i]);
+								urls.add(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + image[i]);
 								System.out.println("urls[i]" + image[i]);
 
 							}
@@ -422,7 +422,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 						int position = 0;
 						for (int i = 0; i < image.length && position <3; i++,position++) {
 							if (!StringUtil.isEmpty(image[i])) {
-								urls.add("http://files.example:8070/julu/" + image[i]);
+								urls.add(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + image[i]);
 								System.out.println("urls[i]" + image[i]);
 
 							}
@@ -452,7 +452,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 						int position = 0;
 						for (int i = 0; i < image.length && position <3; i++,position++) {
 							if (!StringUtil.isEmpty(image[i])) {
-								urls.add("http://files.example:8070/julu/" + image[i]);
+								urls.add(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/" + image[i]);
 								System.out.println("urls[i]" + image[i]);
 
 							}

@@ -49,7 +49,7 @@ public class AgreeServiceFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		userId = UserSession.getUserId();
 
-		agreementUrl = "http://files.example:8070/julu/upload/agreement/agreement.html";
+		agreementUrl = com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/upload/agreement/agreement.html";
 
 		loadFailed = false;
 

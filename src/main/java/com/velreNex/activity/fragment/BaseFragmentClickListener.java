@@ -12,6 +12,6 @@ class BaseFragmentClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Any tap on the attached view dismisses the soft keyboard.
-        fragment.hideKeyboard(fragment.activity);
+        fragment.hideKeyboard(fragment.context);
     }
 }

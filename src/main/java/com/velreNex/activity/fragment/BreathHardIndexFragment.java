@@ -154,7 +154,7 @@ public class BreathHardIndexFragment extends Fragment {
                     DialogUtils.showMessageRes(context, R.string.loading_no_more);
                     return;
                 }
-                adapter.addItems(aam.data.answers);
+                adapter.addAll(aam.data.answers);
             }
 
             adapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ public class BuyEquipmentFragment extends Fragment {
     @SuppressWarnings("unused")
     private static LoadingView loadingView;
 
-    private Handler handler = new MessageHandler();
+    Handler handler = new MessageHandler();
 
     public static boolean loadFailed;
     public static String url;
@@ -68,7 +68,7 @@ public class BuyEquipmentFragment extends Fragment {
         webView = (WebView) view.findViewById(R.id.instruction_wv);
         networkUnavailableLayout = (RelativeLayout) view
                 .findViewById(R.id.rl_network_notavailable);
-        WebViewUtil.setup(webView);
+        WebViewUtil.initSettings(webView);
 
         webView.loadUrl(url);
         WebSettings ws = webView.getSettings();
@@ -108,7 +108,7 @@ public class BuyEquipmentFragment extends Fragment {
      * Returns the HTTP response code, or -1 on any IOException. A -1 falls into the error branch
      * of MessageHandler. This opens a blocking connection, so it must not run on the main thread.
      */
-    private int getStatusCode(String url) {
+    int getStatusCode(String url) {
         int code = -1;
         try {
             URL urlpath = new URL(url);

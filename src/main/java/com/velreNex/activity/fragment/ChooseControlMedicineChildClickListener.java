@@ -3,7 +3,7 @@ package com.velreNex.activity.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.velreNex.activity.ChooseControlMedicineActivity1;
+import com.velreNex.activity.MyControlDrugSelectActivity;
 import com.velreNex.dao.DrugClassify;
 
 class ChooseControlMedicineChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -17,13 +17,13 @@ class ChooseControlMedicineChildClickListener implements ExpandableListView.OnCh
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		DrugClassify.DrugItem item = (DrugClassify.DrugItem) ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getDrugs().get(childPosition);
 		// Toggles the item and keeps the activity's selectedDrugs in step with item.checked. The
-		// host activity must be ChooseControlMedicineActivity1.
+		// host activity must be MyControlDrugSelectActivity.
 		if(!item.checked) {
 			item.checked = true;
-			((ChooseControlMedicineActivity1) fragment.getActivity()).selectedDrugs.add(item);
+			((MyControlDrugSelectActivity) fragment.getActivity()).selectedDrugs.add(item);
 		}else{
 			item.checked = false;
-			((ChooseControlMedicineActivity1) fragment.getActivity()).selectedDrugs.remove(item);
+			((MyControlDrugSelectActivity) fragment.getActivity()).selectedDrugs.remove(item);
 		}
 		fragment.adapter.notifyDataSetChanged();
 		// Returning false leaves the click unconsumed by this listener.

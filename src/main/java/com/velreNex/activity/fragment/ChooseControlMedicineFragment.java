@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.velreNex.R;
-import com.velreNex.activity.ChooseControlMedicineActivity1;
+import com.velreNex.activity.MyControlDrugSelectActivity;
 import com.velreNex.adapter.MyAcuteDrugSelectAdapter;
 import com.velreNex.dao.DrugClassify.DrugItem;
 import com.velreNex.mode.ControlMedicineModel;
@@ -75,10 +75,10 @@ public class ChooseControlMedicineFragment extends Fragment {
         // Pre-checks every listed drug whose code equals the medicine code parsed as an int from
         // the host's model. A non-numeric code throws NumberFormatException. Each match is
         // appended to selectedDrugs without a duplicate check, so a repeated event or a repeated
-        // code adds the same drug again. The host must be ChooseControlMedicineActivity1, and
+        // code adds the same drug again. The host must be MyControlDrugSelectActivity, and
         // every element of getDrugs() must be a DrugItem. Cost is groups × drugs × preselected
         // items.
-        ControlMedicineModel drugModel = ((ChooseControlMedicineActivity1) getActivity()).controlMedicineModel;
+        ControlMedicineModel drugModel = ((MyControlDrugSelectActivity) getActivity()).acuteMedicineModel;
 
         // 加入默认已选药品
         if (drugModel != null && drugModel.list != null && drugModel.list.size() != 0 && drug.drugClassifyList != null && drug.drugClassifyList.size() != 0)
@@ -88,7 +88,7 @@ public class ChooseControlMedicineFragment extends Fragment {
                         if (((DrugItem) drug.drugClassifyList.get(i).getDrugs().get(l)).getCode() == Integer
                                 .parseInt(drugModel.list.get(k).getMedicinecode())) {
                             ((DrugItem) drug.drugClassifyList.get(i).getDrugs().get(l)).checked = true;
-                            ((ChooseControlMedicineActivity1) getActivity()).selectedDrugs
+                            ((MyControlDrugSelectActivity) getActivity()).selectedDrugs
                                     .add(drug.drugClassifyList.get(i).getDrugs().get(l));
                         }
 

@@ -168,7 +168,7 @@ public class CircleAskAnswerDetailFragment extends Fragment {
             // getDimension returns pixels as a float; the cast truncates it.
             int width = (int) context.getResources().getDimension(
                     R.dimen.circle_ask_more_img_size);
-            imageGrid.addImages(picLayout, urls, width);
+            imageGrid.showImages(picLayout, urls, width);
         }
 
         replyListView.setOnItemLongClickListener(new DeleteReplyLongClickListener(this));
@@ -179,8 +179,8 @@ public class CircleAskAnswerDetailFragment extends Fragment {
 
     public void onEventMainThread(AskReplyNew arn) {
         // Each reply list result replaces all rows; replies are never appended.
-        replyAdapter.clearItems();
-        replyAdapter.addItems(arn.data.list);
+        replyAdapter.clear();
+        replyAdapter.addAll(arn.data.list);
         replyAdapter.notifyDataSetChanged();
     }
 

@@ -124,7 +124,7 @@ public class CircleAskAnswerFragment extends Fragment {
 					adapter.removeItem(m.position);
 					adapter.notifyDataSetChanged();
 				} else {
-					listView.g();
+					listView.setRefreshing();
 				}
 			} else {
 				loading = false;
@@ -132,7 +132,7 @@ public class CircleAskAnswerFragment extends Fragment {
 				// After any page result, both pull directions become available, so later pages can
 				// be pulled from the end.
 				listView.setMode(PullToRefreshBase.Mode.BOTH);
-				listView.f();
+				listView.onRefreshComplete();
 				// "down" replaces the items and any other pullType appends. An empty append shows
 				// "no more" and returns before the error check.
 				if (pullType.equals("down")) {

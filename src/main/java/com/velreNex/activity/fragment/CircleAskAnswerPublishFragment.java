@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.applibs.widget.FlowLayout;
 import com.velreNex.R;
-import com.velreNex.activity.upload.ImageUploader;
+import com.velreNex.activity.header.ImageGridView;
 import com.velreNex.adapter.CircleDoctorsAdapter;
 import com.velreNex.auth.UserSession;
 import com.velreNex.dao.Doctor;
@@ -42,7 +42,7 @@ public class CircleAskAnswerPublishFragment extends Fragment {
 	private Button submitButton;
 	private RelativeLayout doctorLayout;
 
-	ImageUploader imageUploader;
+	ImageGridView imageUploader;
 	ProgressDialog progressDialog;
 	Context context;
 	AskAnswerPublishRequest publishRequest;
@@ -103,7 +103,7 @@ public class CircleAskAnswerPublishFragment extends Fragment {
 			case REQUEST_IMAGES:
 				// A new pick replaces both imagePaths and the uploader rather than adding to them.
 				imagePaths = data.getStringArrayListExtra("select_result");
-				imageUploader = new CircleAskAnswerPublishPhotoAdapter(this,
+				imageUploader = new AskAnswerPublishPhotoAdapter(this,
 						context, imagesLayout, imagePaths, 2);
 				imageUploader.renderImages();
 				break;
@@ -141,7 +141,7 @@ public class CircleAskAnswerPublishFragment extends Fragment {
 		// the thumbnail adapter. data must be non-null.
 		if (resultCode == 12) {
 			imagePaths = data.getStringArrayListExtra("paths");
-			imageUploader = new CircleAskAnswerPublishThumbAdapter(this,
+			imageUploader = new AskAnswerPublishThumbAdapter(this,
 					context, imagesLayout, imagePaths, 2);
 			imageUploader.renderImages();
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.velreNex.R;
-import com.velreNex.adapter.CircleAskAnswerSearchAdapter;
+import com.velreNex.adapter.CircleAskAnswerAdapter;
 import com.velreNex.mode.AskAnswerModel;
 import com.velreNex.request.Request;
 import com.velreNex.request.provider.AskAnswerRequestProvider;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class CircleAskAnswerSearchFragment extends Fragment {
 	PullToRefreshListView listView;
 	LoadingView loadingView;
-	CircleAskAnswerSearchAdapter adapter;
+	CircleAskAnswerAdapter adapter;
 	Context context;
 	String pullType = "down";
 	int index = 0;
@@ -51,7 +51,7 @@ public class CircleAskAnswerSearchFragment extends Fragment {
 		// This registration is paired with the d(this) call in onDestroy. The adapter uses the
 		// context stored by onAttach.
 		de.greenrobot.event.EventBus.getDefault().register(this);
-		adapter = new CircleAskAnswerSearchAdapter(context);
+		adapter = new CircleAskAnswerAdapter(context);
 	}
 
 	public void onAttach(Activity activity) {
@@ -95,7 +95,7 @@ public class CircleAskAnswerSearchFragment extends Fragment {
 					adapter.removeItem(m.position);
 					adapter.notifyDataSetChanged();
 				} else {
-					listView.g();
+					listView.setRefreshing();
 				}
 			} else {
 				loading = false;
@@ -105,7 +105,7 @@ public class CircleAskAnswerSearchFragment extends Fragment {
 				loadingView.setVisibility(View.GONE);
 				// After the first result, both pull directions open, matching the main list.
 				listView.setMode(PullToRefreshBase.Mode.BOTH);
-				listView.f();
+				listView.onRefreshComplete();
 				if (pullType.equals("down")) {
 					if (m.data.items.size() > 0) {
 						adapter.setItems(m.data.items);

@@ -97,20 +97,20 @@ public class CircleFoundFragment extends Fragment {
 	public void onEventMainThread(CircleFoundModel message) {
 		if (message.isRefresh) {
 			// A positive type patches one item, and only for messages with from == 1. Other
-			// refresh messages go to listView.g().
+			// refresh messages go to listView.setRefreshing().
 			if (message.refreshPositionType > 0) {
 				if (message.from == 1) {
 					updateItem(message.refreshPositionType, message.position,
 							message.comment);
 				}
 			} else {
-				listView.g();
+				listView.setRefreshing();
 			}
 		} else {
 			loading = false;
 			loadingView.setVisibility(View.GONE);
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
-			listView.f();
+			listView.onRefreshComplete();
 			if (pullType.equals("down")) {
 				adapter.setItems(message.founds);
 			} else {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.applibs.widget.FlowLayout;
 import com.velreNex.R;
-import com.velreNex.activity.upload.ImageUploader;
+import com.velreNex.activity.header.ImageGridView;
 import com.velreNex.auth.UserSession;
 import com.velreNex.request.Request;
 import com.velreNex.request.provider.CircleFoundPublishRequestProvider;
@@ -38,7 +38,7 @@ public class CirclePublishFragment extends Fragment {
 	private ImageView addImageView;
 	private Button submitButton;
 
-	ImageUploader imageUploader;
+	ImageGridView imageUploader;
 	ProgressDialog progressDialog;
 	Context context;
 	Request request;
@@ -82,14 +82,14 @@ public class CirclePublishFragment extends Fragment {
 			// Replaces the earlier selection and uploader. The trailing argument is 1 here and 2
 			// in the ask/answer publish form.
 			imagePaths = data.getStringArrayListExtra("select_result");
-			imageUploader = new CirclePublishPhotoAdapter(this, context,
+			imageUploader = new PublishPhotoAdapter(this, context,
 					imagesLayout, imagePaths, 1);
 			imageUploader.renderImages();
 		}
 		// Handled regardless of request code. data must be non-null.
 		if (resultCode == 12) {
 			imagePaths = data.getStringArrayListExtra("paths");
-			imageUploader = new CirclePublishThumbAdapter(this, context, imagesLayout,
+			imageUploader = new PublishThumbAdapter(this, context, imagesLayout,
 					imagePaths, 1);
 			imageUploader.renderImages();
 		}
@@ -133,7 +133,7 @@ public class CirclePublishFragment extends Fragment {
 			// The dialog is shown before the asynchronous upload. Nothing in this class dismisses
 			// it.
 			progressDialog.show();
-			imageUploader.setActionListener(new CirclePublishUploadCallback(this));
+			imageUploader.setActionListener(new PublishUploadCallback(this));
 			imageUploader.loadAsync();
 		}
 	}

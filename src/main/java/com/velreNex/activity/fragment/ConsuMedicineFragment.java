@@ -111,7 +111,7 @@ public class ConsuMedicineFragment extends Fragment {
                 }
             }
 
-            adapter.setData(lists);
+            adapter.setItems(lists);
             adapter.notifyDataSetChanged();
         }
     }

@@ -98,7 +98,7 @@ public class ControlMedicineFragment extends Fragment implements MyUseMedicineAc
         } else {
             // The adapter is attached to the list only once a non-empty result arrives.
             listView.setAdapter(adapter);
-            adapter.setData(mModel.list);
+            adapter.setItems(mModel.list);
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);

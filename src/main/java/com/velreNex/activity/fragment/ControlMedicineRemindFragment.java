@@ -107,7 +107,7 @@ public class ControlMedicineRemindFragment extends Fragment {
                     lists.add(ctx);
                 }
             }
-            adapter.setData(lists);
+            adapter.setItems(lists);
             adapter.notifyDataSetChanged();
         }
     }

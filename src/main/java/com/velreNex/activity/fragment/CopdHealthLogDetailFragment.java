@@ -70,7 +70,7 @@ public class CopdHealthLogDetailFragment extends Fragment {
 		// getArguments must not be null. A missing "type" becomes "".
 		type = bundle.getString("type", "");
 		// context is already set here, because onAttach runs before onCreate.
-		adapter = new HealthLogAdapter(context, type);
+		adapter = new HealthLogAdapter(context);
 	}
 
 	@Override
@@ -106,8 +106,8 @@ public class CopdHealthLogDetailFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		listView.setOnRefreshListener(new LogRefreshListener(this));
-		clickAgainView.setOnClickListener(new ClickAgainListener(this));
+		listView.setOnRefreshListener(new CopdHealthLogRefreshListener(this));
+		clickAgainView.setOnClickListener(new CopdHealthLogRetryListener(this));
 		// loaded lives on the fragment, not the view, so the first load and dialog happen once per
 		// instance.
 		if (!loaded) {
@@ -153,7 +153,7 @@ public class CopdHealthLogDetailFragment extends Fragment {
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		progressDialog.dismiss();
 		refreshing = false;
-		listView.f();
+		listView.onRefreshComplete();
 		if (!model.isSuccess) {
 			loadFailLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -168,18 +168,18 @@ public class CopdHealthLogDetailFragment extends Fragment {
 				mergeHistory(model);
 			} else if (loadDirection.equals("down")) {
 				if (model.list.size() == 0) {
-					DialogUtils.showMessage(context, R.string.loading_no_data);
+					DialogUtils.showMessageRes(context, R.string.loading_no_data);
 				}
 				if (model.list.size() < 10) {
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				adapter.setData(model.list);
+				adapter.setItems(model.list);
 			} else {
 				// An empty page shows a message and skips the refresh.
 				if (null != model.list && model.list.size() > 0) {
-					adapter.addData(model.list);
+					adapter.addAll(model.list);
 				} else {
-					DialogUtils.showMessage(context, R.string.loading_no_more);
+					DialogUtils.showMessageRes(context, R.string.loading_no_more);
 					return;
 				}
 			}
@@ -241,28 +241,28 @@ public class CopdHealthLogDetailFragment extends Fragment {
 					}
 				}
 			}
-			// The order comes from HealthLogComparator.
+			// The order comes from HealthLogDateComparator.
 			Collections.sort(mergedLogs, comparator);
 			if (loadDirection == "down") {
 				if (mergedLogs.size() == 0) {
-					DialogUtils.showMessage(context, R.string.loading_no_data);
+					DialogUtils.showMessageRes(context, R.string.loading_no_data);
 				}
 				if (mergedLogs.size() < 10) {
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				adapter.setData(mergedLogs);
+				adapter.setItems(mergedLogs);
 			} else if (loadDirection == "up") {
 				if (null != mergedLogs && mergedLogs.size() > 0) {
-					adapter.addData(mergedLogs);
+					adapter.addAll(mergedLogs);
 				} else {
-					DialogUtils.showMessage(context, R.string.loading_no_more);
+					DialogUtils.showMessageRes(context, R.string.loading_no_more);
 					return;
 				}
 			}
 		}
 	}
 
-	private Comparator<CopdHealthLogModel.HealthLog> comparator = new HealthLogComparator(this);
+	private Comparator<CopdHealthLogModel.HealthLog> comparator = new HealthLogDateComparator(this);
 
 	private boolean isSameDate(String date1, String date2) {
 		boolean flag = false;

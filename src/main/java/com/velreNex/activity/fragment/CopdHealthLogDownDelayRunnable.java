@@ -1,7 +1,7 @@
 package com.velreNex.activity.fragment;
 
 /**
- * Delayed step for the offline "down" pull. It makes the footer visible again (0 is View.VISIBLE).
+ * Delayed step for the offline "down" pull. It makes the load-fail layout visible again (0 is View.VISIBLE).
  */
 class CopdHealthLogDownDelayRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ class CopdHealthLogDownDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.footerView.setVisibility(0);
+        listener.fragment.loadFailLayout.setVisibility(0);
     }
 
     final CopdHealthLogRefreshListener listener;

@@ -8,8 +8,8 @@ import com.velreNex.util.AppUtils;
 import com.velreNex.util.ConnectionDetector;
 
 /**
- * Pull handler for the health log list. a sets pullType to "down" and reloads from the first page;
- * b sets pullType to "up" and loads the next page.
+ * Pull handler for the health log list. a sets loadDirection to "down" and reloads from the first page;
+ * b sets loadDirection to "up" and loads the next page.
  */
 class CopdHealthLogRefreshListener implements PullToRefreshBase.d<ListView> {
 
@@ -19,39 +19,39 @@ class CopdHealthLogRefreshListener implements PullToRefreshBase.d<ListView> {
 
     @Override
     public void a(PullToRefreshBase<ListView> listPullToRefreshBase) {
-        // pullType is set before the network check, so it changes even when nothing is loaded.
-        fragment.pullType = "down";
+        // loadDirection is set before the network check, so it changes even when nothing is loaded.
+        fragment.loadDirection = "down";
         if (ConnectionDetector.isConnected(fragment.context)) {
-            // The loading flag prevents a second request while one is in flight. A pull during a
+            // The refreshing flag prevents a second request while one is in flight. A pull during a
             // load is ignored.
-            if (!fragment.loading) {
-                fragment.pageIndex = 0;
-                // A fresh reload also resets lastTime to now and sets needRefresh.
-                fragment.lastTime = AppUtils.getCurrentTime();
-                fragment.needRefresh = true;
-                fragment.loading = true;
-                fragment.loadData();
+            if (!fragment.refreshing) {
+                fragment.startIndex = 0;
+                // A fresh reload also resets currentDate to today and sets firstLoad.
+                fragment.currentDate = AppUtils.getCurrentDate();
+                fragment.firstLoad = true;
+                fragment.refreshing = true;
+                fragment.loadLogs();
             }
         } else {
-            fragment.pullListView.f();
-            // When offline, the footer is shown again after 2000 ms. 0 is View.VISIBLE.
+            fragment.listView.onRefreshComplete();
+            // When offline, the load-fail layout is shown again after 2000 ms. 0 is View.VISIBLE.
             new Handler().postDelayed(new CopdHealthLogDownDelayRunnable(this), 2000L);
         }
     }
 
     @Override
     public void b(PullToRefreshBase<ListView> listPullToRefreshBase) {
-        fragment.pullType = "up";
+        fragment.loadDirection = "up";
         if (ConnectionDetector.isConnected(fragment.context)) {
-            if (!fragment.loading) {
+            if (!fragment.refreshing) {
                 // The next page starts after the rows already shown. For example, with 20 rows the
                 // request uses pageIndex 20.
-                fragment.pageIndex = fragment.adapter.getCount();
-                fragment.loading = true;
-                fragment.loadData();
+                fragment.startIndex = fragment.adapter.getCount();
+                fragment.refreshing = true;
+                fragment.loadLogs();
             }
         } else {
-            fragment.pullListView.f();
+            fragment.listView.onRefreshComplete();
             new Handler().postDelayed(new CopdHealthLogUpDelayRunnable(this), 2000L);
         }
     }

@@ -3,7 +3,7 @@ package com.velreNex.activity.fragment;
 import android.view.View;
 
 /**
- * Retry reloads with the current pageIndex and pullType and does not check the loading flag.
+ * Retry reloads with the current startIndex and loadDirection and does not check the refreshing flag.
  */
 class CopdHealthLogRetryListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ class CopdHealthLogRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.loadData();
+        fragment.loadLogs();
     }
 
     final CopdHealthLogDetailFragment fragment;

@@ -24,8 +24,8 @@ class CopdHealthMonthRetryListener implements View.OnClickListener {
             fragment.loadFlags[1] = false;
             // 8 is View.GONE, which hides the failure layout.
             fragment.loadFailLayout.setVisibility(8);
-            fragment.refreshScrollView.g();
-            fragment.refreshScrollView.b(true);
+            fragment.refreshScrollView.setRefreshing();
+            fragment.refreshScrollView.setRefreshing(true);
         }
     }
 

@@ -34,7 +34,7 @@ import com.velreNex.request.Request;
 import com.velreNex.request.SportHistoryRequest;
 import com.velreNex.request.provider.HealthRecordProvider;
 import com.velreNex.util.ConnectionDetector;
-import com.velreNex.view.HealthWeekRecordMMRCLineChart;
+import com.velreNex.view.HealthMonthRecordMMRCLineChart;
 import com.velreNex.view.RecordChart;
 import com.velreNex.widget.HealthRecordIllustrationDialog;
 import com.velreNex.widget.LinearLayoutForListView;
@@ -56,7 +56,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
     private RecordChart      symptomChart;
     private RecordChart      medicineChart; 
-    private HealthWeekRecordMMRCLineChart  stepChart, distanceChart, heatChart,heartRateChart;
+    private HealthMonthRecordMMRCLineChart  stepChart, distanceChart, heatChart,heartRateChart;
 
     PullToRefreshScrollView  refreshScrollView;
     RelativeLayout           loadFailLayout;
@@ -67,7 +67,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
      * 症状记录图表的数据
      */
     private boolean[][] symptomFlags;
-    private int[]       months;
+    private int[]       months = new int[7];
     /**
      * 症状记录图表的X轴
      */
@@ -222,7 +222,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
         String[] defaultStepAxis = new String[] { "999", "850", "700", "550", "400", "250", "100" };
         FeeDoctorApplication.dipToPx(2);
-        stepChart = new HealthWeekRecordMMRCLineChart(getActivity());
+        stepChart = new HealthMonthRecordMMRCLineChart(getActivity());
         stepChart.setTextSize(size10dp);
         int sh = (int) getResources().getDimension(R.dimen.base236dp);
 
@@ -235,7 +235,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         stepChart.setData(stepAxis);
         stepChart.invalidate();
 
-        distanceChart = new HealthWeekRecordMMRCLineChart(getActivity());
+        distanceChart = new HealthMonthRecordMMRCLineChart(getActivity());
         distanceChart.setTextSize(size10dp);
         distanceChart.setLable_morning(getString(R.string.movedistance) + labelSeparator);
         int distanceH = (int) getResources().getDimension(R.dimen.base275dp);
@@ -244,7 +244,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         RelativeLayout.LayoutParams distanceP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, distanceH);
         distanceContainer.addView(distanceChart, 0, distanceP);
 
-        heatChart = new HealthWeekRecordMMRCLineChart(getActivity());
+        heatChart = new HealthMonthRecordMMRCLineChart(getActivity());
         heatChart.setTextSize(size10dp);
         heatChart.setData(heatAxis);
         heatChart.setDate_week( dayLabels);
@@ -255,7 +255,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         RelativeLayout.LayoutParams heatP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, heatHeight);
         heatContainer.addView(heatChart, 0, heatP);
 
-        heartRateChart = new HealthWeekRecordMMRCLineChart(getActivity());
+        heartRateChart = new HealthMonthRecordMMRCLineChart(getActivity());
         int ratieHeight = (int) getResources().getDimension(R.dimen.base275dp);
         heartRateChart.setTextSize(size10dp);
         heartRateChart.setData(heartRateAxis);
@@ -270,8 +270,8 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         clickAgainText = (TextView) root.findViewById(R.id.tv_click_again);
         reminderContentText = (TextView) root.findViewById(R.id.tv_tixing_content);
         refreshScrollView.setMode(com.applibs.widget.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshScrollView.g();
-        refreshScrollView.b(true);
+        refreshScrollView.setRefreshing();
+        refreshScrollView.setRefreshing(true);
         refreshScrollView.setOnRefreshListener(new com.applibs.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
                                                    @Override
@@ -331,8 +331,8 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                 weekStartMillis = weekStartMillis - 7 * 24 * 60 * 60 * 1000;
                 weekStartDateText = dateFormat.format(new Date(weekStartMillis+ 6 * 24 * 60 * 60 * 1000));
 
-                refreshScrollView.g();
-                refreshScrollView.b(true);
+                refreshScrollView.setRefreshing();
+                refreshScrollView.setRefreshing(true);
 
                 dateRangeText.setText(dateFormat.format(new Date(weekStartMillis)) + "～"
                         + dateFormat.format(new Date(weekStartMillis + 6 * 24 * 60 * 60 * 1000)));
@@ -341,7 +341,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                     requestSportHistory();
                     resetLoadFlags();
                 } else {
-                    refreshScrollView.a(false);
+                    refreshScrollView.onRefreshComplete(false);
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
@@ -360,14 +360,14 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                     weekStartDateText = dateFormat.format(new Date(weekStartMillis + 6 * 24 * 60 * 60 * 1000));
                     dateRangeText.setText(dateFormat.format(new Date(weekStartMillis)) + "～"
                             + dateFormat.format(new Date(weekStartMillis + 6 * 24 * 60 * 60 * 1000)));
-                    refreshScrollView.g();
-                    refreshScrollView.b(true);
+                    refreshScrollView.setRefreshing();
+                    refreshScrollView.setRefreshing(true);
                     if (ConnectionDetector.isConnected(context)) {
                         resetLoadFlags();
                         requestHealthRecords();
                         requestSportHistory();
                     } else {
-                        refreshScrollView.a(false);
+                        refreshScrollView.onRefreshComplete(false);
                         new Handler().postDelayed(new Runnable() {
 
                             @Override
@@ -526,10 +526,10 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                     if (successFlags[0] && successFlags[1]) {
                         loadFailLayout.setVisibility(View.GONE);
                         dataLayout.setVisibility(View.VISIBLE);
-                        refreshScrollView.a(true);
+                        refreshScrollView.onRefreshComplete(true);
                     } else {
                         loadFailLayout.setVisibility(View.VISIBLE);
-                        refreshScrollView.a(false);
+                        refreshScrollView.onRefreshComplete(false);
                         dataLayout.setVisibility(View.GONE);
                     }
                 }
@@ -547,11 +547,11 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                     sportHistoryRecordModel.sportHistoryRecords.remove(temp);
                 }
                 sportHistoryList.removeAllViews();
-                sportHistoryAdapter.setRecords(sportHistoryRecordModel.sportHistoryRecords);
+                sportHistoryAdapter.setItems(sportHistoryRecordModel.sportHistoryRecords);
                 sportHistoryList.setAdapter(sportHistoryAdapter);
             } else {
                 if (loadFlags[0] && loadFlags[1]) {
-                    refreshScrollView.a(false);
+                    refreshScrollView.onRefreshComplete(false);
                     dataLayout.setVisibility(View.GONE);
                     loadFailLayout.setVisibility(View.VISIBLE);
                 }
@@ -581,11 +581,11 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                     if (successFlags[0] && successFlags[1]) {
                         loadFailLayout.setVisibility(View.GONE);
                         dataLayout.setVisibility(View.VISIBLE);
-                        refreshScrollView.a(true);
+                        refreshScrollView.onRefreshComplete(true);
                     } else {
                         loadFailLayout.setVisibility(View.VISIBLE);
                         dataLayout.setVisibility(View.GONE);
-                        refreshScrollView.a(false);
+                        refreshScrollView.onRefreshComplete(false);
                     }
                 }
                 // Order matters here. initArrays swaps in fresh arrays and day labels for the
@@ -602,7 +602,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                 if (loadFlags[0] && loadFlags[1]) {
                     loadFailLayout.setVisibility(View.VISIBLE);
                     dataLayout.setVisibility(View.GONE);
-                    refreshScrollView.a(false);
+                    refreshScrollView.onRefreshComplete(false);
                 }
             }
         }

@@ -24,7 +24,7 @@ class CopdHealthWeekRefreshListener implements PullToRefreshBase.d<ScrollView> {
             fragment.requestSportHistory();
         } else {
             // When offline, the failure layout appears after 3000 ms.
-            fragment.refreshScrollView.a(false);
+            fragment.refreshScrollView.onRefreshComplete(false);
             new Handler().postDelayed(new CopdHealthWeekDelayRunnable(this), 3000L);
         }
     }

@@ -24,8 +24,8 @@ class CopdHealthWeekRetryListener implements View.OnClickListener {
             fragment.loadFlags[1] = false;
             // 8 is View.GONE.
             fragment.loadFailLayout.setVisibility(8);
-            fragment.refreshScrollView.g();
-            fragment.refreshScrollView.b(true);
+            fragment.refreshScrollView.setRefreshing();
+            fragment.refreshScrollView.setRefreshing(true);
         }
     }
 

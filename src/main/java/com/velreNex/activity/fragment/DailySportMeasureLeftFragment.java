@@ -51,7 +51,7 @@ public class DailySportMeasureLeftFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		stepLoadTask = new StepLoadTask();
-		stepLoadTask.executeOnExecutor(TaskExecutors.backgroundExecutor);
+		stepLoadTask.executeOnExecutor(TaskExecutors.executor);
 	}
 
 	@Override

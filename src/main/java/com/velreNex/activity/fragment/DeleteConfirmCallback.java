@@ -20,7 +20,7 @@ class DeleteConfirmCallback extends
     }
 
     @Override
-    public void onCallback(Object result) {
+    public void onConfirm(Object result) {
         onResult((Void) result);
     }
 

@@ -191,9 +191,9 @@ public class DoctorRecordImagePublishFragment extends Fragment {
         // starts.
         if (imageUploader != null) {
             progressDialog.show();
-            imageUploader.upload(new ImagePickerResultCallback(
+            imageUploader.setActionListener(new ImagePickerResultCallback(
                     DoctorRecordImagePublishFragment.this));
-            imageUploader.submit();
+            imageUploader.loadAsync();
         } else {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                     Locale.CHINA);

@@ -225,7 +225,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		submitBtn.setOnClickListener(this);
 
 		((EditUserInfoActivity) getActivity()).getHeaderView().setOnHeaderClickListener(
-				new UserInfoHeaderClickListener(this));
+				new EditUserInfoHeaderListener(this));
 		loadUserInfo();
 		syncUserInfo();
 
@@ -765,7 +765,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		ArrayList<String> filePaths = new ArrayList<String>();
 		filePaths.add(imagePath);
 		uploadRequest = new FileUploadRequest(context, filePaths, 3);
-		uploadRequest.setCallback(new AvatarDeleteCallback(this));
+		uploadRequest.setListener(new AvatarDeleteCallback(this));
 		uploadRequest.execute();
 	}
 
@@ -786,6 +786,6 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		return jsonArray.toString();
 	}
 
-	private View.OnClickListener photoPickListener = new PhotoPickListener(this);
+	private View.OnClickListener photoPickListener = new AvatarSourceClickListener(this);
 
 }

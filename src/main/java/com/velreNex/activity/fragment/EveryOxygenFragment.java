@@ -24,7 +24,7 @@ public class EveryOxygenFragment extends Fragment {
 	int screenWidth,screenHeight;
 	String planHours,realHours;
 	TextView saveView;
-	float startX,startY,endX,endY;
+	float startX,startY,endX,endY,downX,downY;
 	private String timeText;
 	private String savedValue;
 

@@ -91,7 +91,7 @@ public class HealthFileFragment extends Fragment {
 		progressDialog.dismiss();
 
 		loading = false;
-		listView.f();
+		listView.onRefreshComplete();
 		if (!model.isSuccess) {
 			DialogUtils.showMessageRes(context, R.string.loading_more_error);
 			progressDialog.dismiss();
@@ -116,7 +116,7 @@ public class HealthFileFragment extends Fragment {
 				DialogUtils.showMessageRes(context, R.string.loading_no_more);
 				return;
 			}
-			adapter.appendItems(model.data.items);
+			adapter.addAll(model.data.items);
 		}
 
 		adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.velreNex.R;
-import com.velreNex.adapter.HealthFileAdapter1;
+import com.velreNex.adapter.HealthFileAdapter;
 import com.velreNex.mode.HealthFileModel;
 import com.velreNex.request.HealthFileRequest;
 import com.velreNex.util.DialogUtils;
@@ -34,7 +34,7 @@ public class HealthFileFragment1 extends Fragment {
 	private LoadingView loadingView;
 
 	private List<HealthFileModel.HealthFileData.HealthFileItem> items;
-	HealthFileAdapter1 adapter;
+	HealthFileAdapter adapter;
 	private HealthFileRequest request;
 	private HealthFileModel model;
 	private HealthFileModel.HealthFileData.HealthFileItem selectedItem;
@@ -52,7 +52,7 @@ public class HealthFileFragment1 extends Fragment {
 		super.onCreate(savedInstanceState);
         type = 1;
 		items = new ArrayList<HealthFileModel.HealthFileData.HealthFileItem>();
-		adapter = new HealthFileAdapter1(context);
+		adapter = new HealthFileAdapter(context);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class HealthFileFragment1 extends Fragment {
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         progressDialog.dismiss();
         loading = false;
-        refreshList.f();
+        refreshList.onRefreshComplete();
 
         if (!this.model.isSuccess)
         {
@@ -134,7 +134,7 @@ public class HealthFileFragment1 extends Fragment {
 					if (this.model.data.items.size() < 10)
 						refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-                adapter.setData(this.model.data.items);
+                adapter.setItems(this.model.data.items);
             }
             else
             {
@@ -145,7 +145,7 @@ public class HealthFileFragment1 extends Fragment {
                     DialogUtils.showMessageRes(context, R.string.loading_no_more);
                     return;
                 }
-                adapter.addData(this.model.data.items);
+                adapter.addAll(this.model.data.items);
             }
             adapter.notifyDataSetChanged();
         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.velreNex.R;
-import com.velreNex.adapter.HealthFileAdapter2;
+import com.velreNex.adapter.HealthFileAdapter;
 import com.velreNex.mode.HealthFileModel;
 import com.velreNex.request.HealthFileRequest;
 import com.velreNex.util.DialogUtils;
@@ -30,11 +30,11 @@ public class HealthFileFragment2 extends Fragment {
 	private LoadingView loadingView;
 
 	private List<HealthFileModel.HealthFileData.HealthFileItem> items;
-	HealthFileAdapter2 adapter;
+	HealthFileAdapter adapter;
 	private HealthFileRequest request;
 	private HealthFileModel model;
 	private HealthFileModel.HealthFileData.HealthFileItem selectedItem;
-	private int index;
+	int index;
 
     private View rootView;
     private ProgressDialog progressDialog;
@@ -48,7 +48,7 @@ public class HealthFileFragment2 extends Fragment {
 		super.onCreate(savedInstanceState);
         index = 2 ;
 		items = new ArrayList<HealthFileModel.HealthFileData.HealthFileItem>();
-		adapter = new HealthFileAdapter2(context);
+		adapter = new HealthFileAdapter(context);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class HealthFileFragment2 extends Fragment {
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         progressDialog.dismiss();
         loading = false;
-        refreshList.f();
+        refreshList.onRefreshComplete();
 
         if (!this.model.isSuccess)
         {
@@ -113,7 +113,7 @@ public class HealthFileFragment2 extends Fragment {
                     }if (this.model.data.items.size() < 10)
 						refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-                adapter.setData(this.model.data.items);
+                adapter.setItems(this.model.data.items);
             }
             else
             {
@@ -122,7 +122,7 @@ public class HealthFileFragment2 extends Fragment {
                     DialogUtils.showMessageRes(context, R.string.loading_no_more);
                     return;
                 }
-                adapter.addData(this.model.data.items);
+                adapter.addAll(this.model.data.items);
             }
             adapter.notifyDataSetChanged();
         }

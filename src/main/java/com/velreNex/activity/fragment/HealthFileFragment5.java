@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.velreNex.R;
-import com.velreNex.adapter.HealthFileAdapter5;
+import com.velreNex.adapter.HealthFileAdapter;
 import com.velreNex.mode.HealthFileModel;
 import com.velreNex.request.HealthFileRequest;
 import com.velreNex.util.DialogUtils;
@@ -30,7 +30,7 @@ public class HealthFileFragment5 extends Fragment {
 	private LoadingView loadingView;
 
 	private List<HealthFileModel.HealthFileData.HealthFileItem> items;
-	HealthFileAdapter5 adapter;
+	HealthFileAdapter adapter;
 	private HealthFileRequest request;
 	private HealthFileModel model;
 	private HealthFileModel.HealthFileData.HealthFileItem selectedItem;
@@ -48,7 +48,7 @@ public class HealthFileFragment5 extends Fragment {
 		super.onCreate(savedInstanceState);
         type = 5;
 		items = new ArrayList<HealthFileModel.HealthFileData.HealthFileItem>();
-		adapter = new HealthFileAdapter5(context);
+		adapter = new HealthFileAdapter(context);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class HealthFileFragment5 extends Fragment {
         progressDialog.dismiss();
 
         loading = false;
-        refreshList.f();
+        refreshList.onRefreshComplete();
 
         if (!this.model.isSuccess)
         {
@@ -114,7 +114,7 @@ public class HealthFileFragment5 extends Fragment {
                     }if (this.model.data.items.size() < 10)
 						refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-                adapter.setData(this.model.data.items);
+                adapter.setItems(this.model.data.items);
             }
             else
             {
@@ -123,7 +123,7 @@ public class HealthFileFragment5 extends Fragment {
                     DialogUtils.showMessageRes(context, R.string.loading_no_more);
                     return;
                 }
-                adapter.addData(this.model.data.items);
+                adapter.addAll(this.model.data.items);
             }
             adapter.notifyDataSetChanged();
         }

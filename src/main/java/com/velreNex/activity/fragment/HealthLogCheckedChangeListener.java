@@ -4,9 +4,9 @@ import android.widget.RadioGroup;
 
 class HealthLogCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
-	final HealthLogFragment fragment;
+	final CopdHealthLogFragment fragment;
 
-	HealthLogCheckedChangeListener(HealthLogFragment fragment) {
+	HealthLogCheckedChangeListener(CopdHealthLogFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -16,7 +16,7 @@ class HealthLogCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 		// Every option is re-enabled, then the checked one is disabled so the current choice
 		// cannot be pressed again.
 		for (int i = 0; i < group.getChildCount(); i++) {
-			fragment.optionLayout.getChildAt(i).setEnabled(true);
+			fragment.buttonGroup.getChildAt(i).setEnabled(true);
 		}
 		fragment.rootView.findViewById(checkedId).setEnabled(false);
 

@@ -24,8 +24,8 @@ class HomeFoundRefreshAllClickListener implements View.OnClickListener {
 			fragment.loadKnowAsk();
 			fragment.loadCarousel();
 			fragment.loadFailLayout.setVisibility(View.GONE);
-			fragment.scrollView.g();
-			fragment.scrollView.b(true);
+			fragment.scrollView.setRefreshing();
+			fragment.scrollView.setRefreshing(true);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	public void a(PullToRefreshBase<ScrollView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "down";
-			fragment.autoRefresh = true;
+			fragment.firstLoad = true;
 			// requesting blocks overlapping loads. Pulls that arrive during a request are dropped,
 			// not queued.
 			if (!fragment.requesting) {
@@ -52,7 +52,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 		} else {
 			// Offline: show the notice, stop the refresh and hide the notice again after 3000 ms.
 			fragment.topNotify.setVisibility(View.VISIBLE);
-			fragment.scrollView.a(false);
+			fragment.scrollView.onRefreshComplete(false);
 			new Handler().postDelayed(new HomeFoundHideHintTask(this), 3000);
 
 		}
@@ -61,7 +61,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	public void b(PullToRefreshBase<ScrollView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "up";
-			fragment.autoRefresh = false;
+			fragment.firstLoad = false;
 			// Unlike pull down, pull up requests only the active tab's list.
 			if (!fragment.requesting) {
 				if (fragment.hasMore) {
@@ -90,7 +90,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 			}
 		} else {
 			fragment.topNotify.setVisibility(View.VISIBLE);
-			fragment.scrollView.a(false);
+			fragment.scrollView.onRefreshComplete(false);
 			new Handler().postDelayed(new HomeFoundHideRetryTask(this), 3000);
 
 		}

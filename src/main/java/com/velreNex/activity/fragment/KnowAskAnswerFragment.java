@@ -88,7 +88,7 @@ public class KnowAskAnswerFragment extends Fragment{
 		// Mode is reset to BOTH on every response, so a short first page below can narrow it
 		// again.
 		listView.setMode(Mode.BOTH);
-		listView.f();
+		listView.onRefreshComplete();
 		if(pullType.equals("down") ){
 			// A pull-down page with fewer than 10 items means nothing more to load, so pull-up is
 			// turned off.

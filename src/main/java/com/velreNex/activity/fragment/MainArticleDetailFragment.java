@@ -39,7 +39,7 @@ public class MainArticleDetailFragment extends Fragment {
 	private static RelativeLayout errorLayout;
 	private static RelativeLayout networkErrorLayout;
 	
-	private Handler handler = new MessageHandler();
+	Handler handler = new MessageHandler();
 	
 	
 	@Override
@@ -67,7 +67,7 @@ public class MainArticleDetailFragment extends Fragment {
 		webView = (WebView) view.findViewById(R.id.article_detail_wv);
 		networkErrorLayout = (RelativeLayout) view.findViewById(R.id.rl_network_notavailable);
 		
-		WebViewUtil.setup(webView);
+		WebViewUtil.initSettings(webView);
 		
 		webView.loadUrl(article.getContentUrl());
 		webView.setWebViewClient(new ArticleWebViewClient(MainArticleDetailFragment.this));
@@ -80,7 +80,7 @@ public class MainArticleDetailFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 	}
 	
-	private int fetchStatusCode(String url){
+	int fetchStatusCode(String url){
 		// Returns -1 when connecting or reading fails. Only the connect timeout is set, at 10 s.
 		// This is a blocking network call, so it cannot run on the main thread.
 		int code = -1;

@@ -29,7 +29,7 @@ class MainBandDeviceStateListener implements DeviceStateListener {
 			
 			fragement.bleBandModel.setConnect(true);
 			
-			fragement.changeBandUI(true);
+			fragement.setConnectState(true);
 			fragement.syncSportData();
 		}
 		
@@ -38,7 +38,7 @@ class MainBandDeviceStateListener implements DeviceStateListener {
 	@Override
 	public void disConnect(String address) {
 		fragement.bleBandModel.setConnect(false);
-		fragement.changeBandUI(false);
+		fragement.setConnectState(false);
 	}
 
 	@Override

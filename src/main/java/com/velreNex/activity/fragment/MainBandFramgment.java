@@ -115,7 +115,7 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        ActivityUtils.init((Activity) this.context);
+        ActivityUtils.requestPermissions((Activity) this.context);
     }
 
     @Nullable
@@ -243,7 +243,7 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
         }
     }
 
-    private void setConnectState(boolean connected) {
+    void setConnectState(boolean connected) {
         if (!connected) {
             // 0 is View.VISIBLE and 8 below is View.GONE.
             tipsText.setVisibility(0);
@@ -317,7 +317,7 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
     private boolean firstLoad = true;
 
 
-    final void loadMonitorData() {
+    public final void loadMonitorData() {
         // Each call replaces the earlier reference, so onDestroy stops only the latest request.
         monitorRequest = new MonitorDataRequest(context, null, "2");
         monitorRequest.execute();

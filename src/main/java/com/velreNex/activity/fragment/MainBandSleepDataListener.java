@@ -27,7 +27,7 @@ class MainBandSleepDataListener implements BleTaskListener {
 		fragment.sleepData.setLightDuration(json.getLongValue("lightDuration"));
 
 		// The sleep view is shown only in mode 2. Data is refreshed in every mode.
-		if (fragment.mode == 2) {
+		if (fragment.currentMode == 2) {
 			fragment.showSleepView();
 		}
 

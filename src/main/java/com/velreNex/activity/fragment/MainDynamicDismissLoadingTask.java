@@ -11,7 +11,7 @@ class MainDynamicDismissLoadingTask implements Runnable {
 	@Override
 	public void run() {
 		// Posted 1000 ms after an offline attempt in a, ahead of the text hide.
-		ownerThis.fragment.listView.a(false);
+		ownerThis.fragment.listView.onRefreshComplete(false);
 	}
 
 }

@@ -48,9 +48,9 @@ class MainDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 				fragment.requestFoundList();
 			}
 		} else {
-			// Here listView.a(false) is called at once; only hiding the text is delayed by 3000
+			// Here listView.onRefreshComplete(false) is called at once; only hiding the text is delayed by 3000
 			// ms.
-			fragment.listView.a(false);
+			fragment.listView.onRefreshComplete(false);
 			fragment.topNotifyText.setVisibility(View.VISIBLE);
 			Handler handler = new Handler();
 			handler.postDelayed(new MainDynamicHideLoadingTask(this), 3000);

@@ -9,8 +9,8 @@ class MainDynamicRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.listView.g();
-		fragment.listView.b(true);
+		fragment.listView.setRefreshing();
+		fragment.listView.setRefreshing(true);
 		// Requests with the current pageIndex and pullType. loading is not set here.
 		fragment.requestFoundList();
 	}

@@ -65,7 +65,7 @@ public class MainHomeFoundFragment extends Fragment {
 	 */
 	private static MainHomeFoundFragment instance;
 	String pullType = "down";
-	private RelativeLayout loadFailLayout;
+	RelativeLayout loadFailLayout;
 	int index = 0;
 	int knowAskIndex = 0;
 	boolean requesting = false;
@@ -133,7 +133,7 @@ public class MainHomeFoundFragment extends Fragment {
 		View contentView = inflater.inflate(R.layout.fragment_mainhome_new1,
 				container, false);
 		carousel = (CarouselView) contentView.findViewById(R.id.carouse_view);
-		ViewSizeUtil.resizeView(context, carousel, ViewSizeUtil.screenWidth, 2.34375f);
+		ViewSizeUtil.setSizeByRatio(context, carousel, ViewSizeUtil.TYPE_WIDTH, 2.34375f);
 		loadingView = (LoadingView) contentView.findViewById(R.id.loadingView);
 		//初始化控件
 		networkErrorLayout = (RelativeLayout) contentView.findViewById(R.id.rl_network_notavailable);
@@ -168,7 +168,7 @@ public class MainHomeFoundFragment extends Fragment {
 			successFlags[2] = false;
 			if ("down".equals(pullType)) {
 				if (loadedFlags[0] && loadedFlags[1] && loadedFlags[2]) {
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					if(!dataLoaded){
 						loadFailLayout.setVisibility(View.VISIBLE);
 					}
@@ -186,10 +186,10 @@ public class MainHomeFoundFragment extends Fragment {
 			if (loadedFlags[0] && loadedFlags[1] && loadedFlags[2]) {
 				if(successFlags[1] && successFlags[2] && successFlags[0]){
 					dataLoaded = true;
-					scrollView.a(true);
+					scrollView.onRefreshComplete(true);
 					loadFailLayout.setVisibility(View.GONE);
 				}else{
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
         	}
@@ -206,7 +206,7 @@ public class MainHomeFoundFragment extends Fragment {
 			successFlags[0] = false;
 			if (pullType.equals("down")) {
 				if (loadedFlags[0] && loadedFlags[1] && loadedFlags[2]) {
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					if(!dataLoaded){
 						loadFailLayout.setVisibility(View.VISIBLE);
 					}
@@ -214,7 +214,7 @@ public class MainHomeFoundFragment extends Fragment {
 			} else {
 				// A pull-up ignores the carousel and know-ask flags.
 				if(loadedFlags[0]){
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					if(!dataLoaded){
 						loadFailLayout.setVisibility(View.VISIBLE);
 					}
@@ -227,10 +227,10 @@ public class MainHomeFoundFragment extends Fragment {
 			if (loadedFlags[0] && loadedFlags[1] && loadedFlags[2]) {
 				if(successFlags[1] && successFlags[2] && successFlags[0]){
 					dataLoaded = true;
-					scrollView.a(true);
+					scrollView.onRefreshComplete(true);
 					loadFailLayout.setVisibility(View.GONE);
 				}else{
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
         	}
@@ -238,10 +238,10 @@ public class MainHomeFoundFragment extends Fragment {
 			articlesAdapter.setItems(resultModel.articles);
 		} else {
 			if(successFlags[0]){
-			   scrollView.a(true);
+			   scrollView.onRefreshComplete(true);
 			   loadFailLayout.setVisibility(View.GONE);
 			}else{
-			   scrollView.a(false);
+			   scrollView.onRefreshComplete(false);
 			   loadFailLayout.setVisibility(View.VISIBLE);
 			}
 			if (resultModel.articles != null && resultModel.articles.size() > 0) {
@@ -408,14 +408,14 @@ public class MainHomeFoundFragment extends Fragment {
 			successFlags[1] = false;
 			if (pullType.equals("down")) {
 				if (loadedFlags[0] && loadedFlags[1] && loadedFlags[2]) {
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					if(!dataLoaded){
 						loadFailLayout.setVisibility(View.VISIBLE);
 					}
 	        	}
 			} else {
 				if(loadedFlags[1]){
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					if(!dataLoaded){
 						loadFailLayout.setVisibility(View.VISIBLE);
 					}
@@ -428,20 +428,20 @@ public class MainHomeFoundFragment extends Fragment {
 			if (loadedFlags[0] && loadedFlags[1] && loadedFlags[2]) {
 				if(successFlags[1] && successFlags[2] && successFlags[0]){
 					dataLoaded = true;
-					scrollView.a(true);
+					scrollView.onRefreshComplete(true);
 					loadFailLayout.setVisibility(View.GONE);
 				}else{
-					scrollView.a(false);
+					scrollView.onRefreshComplete(false);
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
         	}
 			knowAskAdapter.setItems(resultModel.rightMedicine);
 		} else {
 			if(successFlags[1]){
-				scrollView.a(true);
+				scrollView.onRefreshComplete(true);
 				loadFailLayout.setVisibility(View.GONE);
 			}else{
-				scrollView.a(false);
+				scrollView.onRefreshComplete(false);
 				loadFailLayout.setVisibility(View.VISIBLE);
 			}
 			if (resultModel.rightMedicine != null && resultModel.rightMedicine.size() > 0) {

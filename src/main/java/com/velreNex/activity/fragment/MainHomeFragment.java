@@ -94,7 +94,7 @@ public class MainHomeFragment extends Fragment {
 		// require for header views.
 		View headView = View.inflate(context, R.layout.home_cursorview, null);
 		carousel = (CarouselView) headView.findViewById(R.id.carouse_view);
-		ViewSizeUtil.resizeView(context, carousel, ViewSizeUtil.screenWidth, 2.34375f);
+		ViewSizeUtil.setSizeByRatio(context, carousel, ViewSizeUtil.TYPE_WIDTH, 2.34375f);
 		loadingView = (LoadingView) contentView.findViewById(R.id.loadingView);
 		//初始化控件
 		networkErrorLayout = (RelativeLayout) contentView.findViewById(R.id.rl_network_notavailable);
@@ -118,7 +118,7 @@ public class MainHomeFragment extends Fragment {
 		// Pull-up is turned on after every response, then turned off again below when a pull-down
 		// page is short.
 		articleList.setMode(PullToRefreshBase.Mode.BOTH);
-		articleList.f();
+		articleList.onRefreshComplete();
 		if (pullType.equals("down")) {
 			// resultModel.articles must be non-null on a pull-down. The page size is 10: a page of
 			// 10 keeps pull-up on, while a page of 7 is treated as the last page.

@@ -11,13 +11,13 @@ class MainVelreNexDialogCallback implements DialogUtils.Callback {
 	}
 	
 	@Override
-	public void onSuccess(Object o) {
+	public void onConfirm(Object o) {
 		// Both handlers cast to Void, so any non-null argument throws ClassCastException.
 		onFailedDone((Void) o);
 	}
 
 	@Override
-	public void onFailed(Object o) {
+	public void onCancel(Object o) {
 		onSuccessDone((Void) o);
 	}
 

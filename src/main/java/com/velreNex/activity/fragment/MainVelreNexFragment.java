@@ -428,7 +428,7 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 					// rebuilt from the new data.
 					planList.removeAllViews();
 					planList.setIssetHeight(true);
-					planAdapter.setData(mainHomeModel.haveVelreNex
+					planAdapter.setItems(mainHomeModel.haveVelreNex
 							.getPrescription().getPlans());
 
 					planList.setAdapter(planAdapter);
@@ -538,7 +538,7 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 								supportHospitals.add(hospitalModel.supportHospitals.get(i));
 							}
 						}
-						hospitalAdapter.setData(supportHospitals);
+						hospitalAdapter.setItems(supportHospitals);
 						hospitalAdapter.notifyDataSetChanged();
 					}
 				} else {
@@ -578,7 +578,7 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 				// The grid shows an even number of videos. An odd count drops the last one, so 5
 				// gives 4. A single video is kept as is, so the grid is not left empty.
 				if (model.getVideos().size() % 2 == 0) {
-					videoAdapter.setData(model.getVideos());
+					videoAdapter.setVideos(model.getVideos());
 					videoAdapter.notifyDataSetChanged();
 				} else {
 					// 奇数除去一个
@@ -587,9 +587,9 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 						groupVideo.add(model.getVideos().get(i));
 					}
 					if (model.getVideos().size() > 1) {
-						videoAdapter.setData(groupVideo);
+						videoAdapter.setVideos(groupVideo);
 					} else {
-						videoAdapter.setData(model.getVideos());
+						videoAdapter.setVideos(model.getVideos());
 					}
 
 					videoAdapter.notifyDataSetChanged();
@@ -689,8 +689,8 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 		// offline, the failure layout and connection hint are shown. The reload task still runs
 		// after a 200 ms delay.
 		refreshScroll.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshScroll.init();
-		refreshScroll.setScrollEnabled(true);
+		refreshScroll.setRefreshing();
+		refreshScroll.setRefreshing(true);
 		// 设置拉动监听器
 		refreshScroll.setOnRefreshListener(new MainVelreNexRefreshListener(this));
 		loadSyncScheme(0);

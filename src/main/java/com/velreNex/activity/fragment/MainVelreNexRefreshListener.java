@@ -27,9 +27,9 @@ class MainVelreNexRefreshListener implements PullToRefreshBase.d<ScrollView> {
 			fragment.resetLoadState();
 
 		} else {
-			// When offline, refreshScroll.a(false) is called at once and the notice hides after
+			// When offline, refreshScroll.onRefreshComplete(false) is called at once and the notice hides after
 			// 3000 ms.
-			fragment.refreshScroll.a(false);
+			fragment.refreshScroll.onRefreshComplete(false);
 			fragment.topNotifyText.setVisibility(View.VISIBLE);
 			new Handler().postDelayed(new MainVelreNexHideLoadingTask(this),
 					3000);

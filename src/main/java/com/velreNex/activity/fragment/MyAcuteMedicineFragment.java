@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus;
  * listener, which opens drug selection.
  */
 public class MyAcuteMedicineFragment extends Fragment implements
-        MyAcuteMedicineActivity.BackPressedListener {
+        MyAcuteMedicineActivity.Callback {
 
     public static final int REQUEST_CODE_DRUG_SELECT = 1;
     Context context;

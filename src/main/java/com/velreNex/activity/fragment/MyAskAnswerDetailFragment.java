@@ -167,7 +167,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 						.getItem(pos);
 				// Only replies whose usercode equals the current user's trigger a ReplyRequest.
 				if (kr.usercode.equals(userCode)) {
-					sendAction(answer.getId(), kr.id);
+					sendAction(answer.getId(), (int) kr.id);
 				}
 				// Returning true consumes the long press, so the item click does not also fire.
 				return true;
@@ -199,7 +199,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 
 	public void bindAnswer() {
 		ImageLoader.getInstance().displayImage(
-				"http://app.server.example:8070/files/"
+				com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/files/"
 						+ answer.getUserPhoto(), userPicView, options);
 		usernameView.setText(answer.getUsername());
 		dateView.setText(answer.getDateTime());
@@ -239,7 +239,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 			picListLayout.setVisibility(View.VISIBLE);
 			int width = (int) context.getResources().getDimension(
 					R.dimen.circle_ask_more_img_size);
-			imageGrid.generate(picListLayout, imagePath, width);
+			imageGrid.showImages(picListLayout, imagePath, width);
 		}
 	}
 
@@ -284,10 +284,10 @@ public class MyAskAnswerDetailFragment extends Fragment {
 			if (arn.data.images != null && arn.data.images.size() > 0) {
 				for (int i = 0; i < arn.data.images.size(); i++) {
 					if (i != arn.data.images.size() - 1) {
-						sb.append("http://app.server.example:8070/files/")
+						sb.append(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/files/")
 								.append(arn.data.images.get(i)).append(",");
 					} else {
-						sb.append("http://app.server.example:8070/files/").append(
+						sb.append(com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/files/").append(
 								arn.data.images.get(i));
 					}
 				}

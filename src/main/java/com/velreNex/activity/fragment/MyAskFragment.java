@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.velreNex.R;
-import com.velreNex.activity.DoctorAnswerReplyDetailActivity;
+import com.velreNex.activity.MyAskAnswerDetailActivity;
 import com.velreNex.adapter.MyAskAdapter;
 import com.velreNex.auth.UserSession;
 import com.velreNex.dao.MyAskAnswer;
@@ -111,7 +111,8 @@ public class MyAskFragment extends BaseFragment {
 				selectedAnswer = (MyAskAnswer) adapter.getItem(pos - 1);
 				MyAskFragment.selectedAnswer.setIsRead(true);
 				Intent i = new Intent(context,
-						DoctorAnswerReplyDetailActivity.class);
+						MyAskAnswerDetailActivity.class);
+				i.putExtra("askAnswer", selectedAnswer);
 				startActivity(i);
 				// Redraws so the read flag just set shows in the list.
 				adapter.notifyDataSetChanged();
@@ -148,12 +149,12 @@ public class MyAskFragment extends BaseFragment {
 			// Pull-up is enabled first, then turned off again when the first page has fewer than
 			// 10 answers, since a short page means there is nothing more to fetch.
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
-			listView.f();
+			listView.onRefreshComplete();
 			if (pullType.equals("down")) {
 				if (model.data.answers.size() < 10) {
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				adapter.setData(model.data.answers);
+				adapter.setItems(model.data.answers);
 			} else {
 				// An empty appended page shows "no more" and returns before notify and the error
 				// message.
@@ -162,7 +163,7 @@ public class MyAskFragment extends BaseFragment {
 							R.string.loading_no_more);
 					return;
 				}
-				adapter.appendData(model.data.answers);
+				adapter.addAll(model.data.answers);
 			}
 			adapter.notifyDataSetChanged();
 			if (!model.isSuccess) {

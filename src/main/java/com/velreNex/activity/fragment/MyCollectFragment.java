@@ -126,24 +126,24 @@ public class MyCollectFragment extends Fragment {
 				hasLoaded = true;
 				listView.setMode(PullToRefreshBase.Mode.BOTH);
 				loadFailLayout.setVisibility(View.GONE);
-				listView.a(true);
+				listView.onRefreshComplete(true);
 				if (pullType.equals("down")) {
 					// A first page with fewer than 10 items turns pull-up off again.
 					if (model.collects.size() < 10) {
 						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					}
-					adapter.setData(model.collects);
+					adapter.setItems(model.collects);
 				} else {
 					// An empty appended page shows "no more" and returns without redrawing.
 					if (model.collects == null || model.collects.size() <= 0) {
 						DialogUtils.showMessageRes(context,R.string.loading_no_more);
 						return;
 					}
-					adapter.appendData(model.collects);
+					adapter.addAll(model.collects);
 				}
 				adapter.notifyDataSetChanged();
 			} else {
-				listView.a(false);
+				listView.onRefreshComplete(false);
 				// The load-fail overlay appears only if nothing has loaded yet, so later failures
 				// keep the current list.
 				if (!hasLoaded) {
@@ -174,8 +174,8 @@ public class MyCollectFragment extends Fragment {
 			}
 		});
 		
-		listView.g();
-		listView.b(true);
+		listView.setRefreshing();
+		listView.setRefreshing(true);
 		
 		// When offline, the fail overlay and hint are shown, but loadCollects at the end still
 		// runs.

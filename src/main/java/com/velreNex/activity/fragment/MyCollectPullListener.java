@@ -24,7 +24,7 @@ class MyCollectPullListener implements PullToRefreshBase.d<ListView> {
                 fragment.loading = true;
                 fragment.loadCollects();
             } else {
-                fragment.listView.a(false);
+                fragment.listView.onRefreshComplete(false);
                 new Handler().postDelayed(new MyCollectShowRunnable(this), 3000);
             }
         }
@@ -40,7 +40,7 @@ class MyCollectPullListener implements PullToRefreshBase.d<ListView> {
                 fragment.loading = true;
                 fragment.loadCollects();
             } else {
-                fragment.listView.a(false);
+                fragment.listView.onRefreshComplete(false);
                 new Handler().postDelayed(new MyCollectLoadShowRunnable(this), 3000);
             }
         }

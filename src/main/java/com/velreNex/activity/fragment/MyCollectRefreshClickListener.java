@@ -17,8 +17,8 @@ class MyCollectRefreshClickListener implements View.OnClickListener {
         if (ConnectionDetector.isConnected(fragment.context)) {
             fragment.loadCollects();
             fragment.loadFailLayout.setVisibility(View.GONE);
-            fragment.listView.g();
-            fragment.listView.b(true);
+            fragment.listView.setRefreshing();
+            fragment.listView.setRefreshing(true);
         }
     }
 }

@@ -120,7 +120,7 @@ public class MyControlMedicineFragment extends Fragment implements ChooseControl
                 }
             }
             // On success the adapter gets model.list even when it is null or empty.
-            adapter.setData(model.list);
+            adapter.setItems(model.list);
             adapter.notifyDataSetChanged();
         }
 

@@ -138,7 +138,7 @@ public class MyDoctorDetialFragment extends Fragment{
 		loadingView.setVisibility(View.GONE);
 		loading = false;
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
-		pullListView.f();
+		pullListView.onRefreshComplete();
 		if(!model.isSuccess) DialogUtils.showMessageRes(context, R.string.loading_more_error);
 		// A pull-down replaces the list and resets totalCount, even after a failed request. The
 		// empty-state layout changes only on success.
@@ -151,13 +151,13 @@ public class MyDoctorDetialFragment extends Fragment{
 					doctor.setHaveadvice(0);
 				}
 			}
-			adapter.setData(model.doctoradvices);
+			adapter.setItems(model.doctoradvices);
 			totalCount = model.count;
 		}else{
 			// An empty pull-up page keeps the existing rows, shows the no-more message and returns
 			// without notifying the adapter.
 			if(model.doctoradvices != null && model.doctoradvices.size() > 0){
-				adapter.addData(model.doctoradvices);
+				adapter.addAll(model.doctoradvices);
 			// Pull-up pages add their count to the running total.
 			totalCount += model.count;
 			}else{

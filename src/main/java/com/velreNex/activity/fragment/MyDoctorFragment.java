@@ -110,7 +110,7 @@ public class MyDoctorFragment extends Fragment{
 		loadingView.setVisibility(View.GONE);
 		loading = false;
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.f();
+		listView.onRefreshComplete();
 		if(!model.isSuccess) DialogUtils.showMessageRes(context, R.string.loading_more_error);
 		// A pull-down replaces the list and totalCount, even after a failed request. The
 		// empty-state layout changes only on success.
@@ -122,13 +122,13 @@ public class MyDoctorFragment extends Fragment{
 					noConnectLayout.setVisibility(View.GONE);
 				}
 			}
-			adapter.setData(model.myDoctors);
+			adapter.setItems(model.myDoctors);
 			totalCount = model.count;
 		}else{
 			// An empty pull-up page leaves the rows as they are, shows the no-more message and
 			// returns before notifying.
 			if(model.myDoctors != null && model.myDoctors.size() > 0){
-				adapter.addData(model.myDoctors);
+				adapter.addAll(model.myDoctors);
 				totalCount += model.count;
 			}else{
 				DialogUtils.showMessageRes(context, R.string.loading_no_more);

@@ -110,16 +110,16 @@ public class MyMsgFragment extends Fragment{
         } else {
             loading = false;
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            listView.f();
+            listView.onRefreshComplete();
             loadingView.setVisibility(View.GONE);
             if(pullType.equals("down")){
                 // A pull-down page shorter than 10 is taken as the last one and turns pull-up off;
                 // for example, 7 messages leave only pull-down. myMessages must not be null here.
                 if(model.myMessages.size() < 10) listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                adapter.setData(model.myMessages);
+                adapter.setItems(model.myMessages);
             }else{
                 // Pull-up pages are appended and leave both directions enabled.
-                adapter.addData(model.myMessages);
+                adapter.addAll(model.myMessages);
             }
             adapter.notifyDataSetChanged();
         }

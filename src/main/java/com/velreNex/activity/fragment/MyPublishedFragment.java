@@ -103,8 +103,8 @@ public class MyPublishedFragment extends Fragment {
         // The refresh indicator starts before requestList sends the request, so it already shows
         // while loading. The request goes out even when offline; in that case the failure layout
         // is shown at once instead of waiting for the result.
-        publishListView.startRefresh();
-        publishListView.setPullLoadEnabled(true);
+        publishListView.setRefreshing();
+        publishListView.setRefreshing(true);
         requestList();
         if (!ConnectionDetector.isConnected(context)) {
             loadFailLayout.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MyPublishedFragment extends Fragment {
                 }
                 applyRefreshChange(model.refreshPositionType, model.position, comment);
             } else {
-                publishListView.startRefresh();
+                publishListView.setRefreshing();
             }
         }
     }
@@ -149,7 +149,7 @@ public class MyPublishedFragment extends Fragment {
                 // than 10 items, it is switched back to pull-down only; for example, 7 items leave
                 // no pull-up.
                 publishListView.setMode(PullToRefreshBase.Mode.BOTH);
-                publishListView.completeRefresh(true);
+                publishListView.onRefreshComplete(true);
                 if (pullType.equals("down")) {
                     if (model.founds.size() < 10) {
                         publishListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -168,7 +168,7 @@ public class MyPublishedFragment extends Fragment {
                 }
                 publishedAdapter.notifyDataSetChanged();
             } else {
-                publishListView.completeRefresh(false);
+                publishListView.onRefreshComplete(false);
                 // The failure layout appears only if no load has ever succeeded, so rows already
                 // shown stay visible after a later failure.
                 if (!hasLoadedData) {

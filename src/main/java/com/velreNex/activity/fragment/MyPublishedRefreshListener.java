@@ -22,7 +22,7 @@ class MyPublishedRefreshListener implements PullToRefreshBase.d<ListView> {
                 fragment.isLoadingMore = true;
                 fragment.requestList();
             } else {
-                fragment.publishListView.a(false);
+                fragment.publishListView.onRefreshComplete(false);
                 // The Handler is tied to the looper of the thread running this callback.
                 Handler handler = new Handler();
                 Runnable runnable = new ShowEmptyViewAfterDownRunnable(this);
@@ -40,7 +40,7 @@ class MyPublishedRefreshListener implements PullToRefreshBase.d<ListView> {
                 fragment.isLoadingMore = true;
                 fragment.requestList();
             } else {
-                fragment.publishListView.a(false);
+                fragment.publishListView.onRefreshComplete(false);
                 Handler handler = new Handler();
                 Runnable runnable = new ShowEmptyViewAfterUpRunnable(this);
                 handler.postDelayed(runnable, 3000);

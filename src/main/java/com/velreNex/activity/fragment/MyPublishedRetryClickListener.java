@@ -18,8 +18,8 @@ class MyPublishedRetryClickListener implements View.OnClickListener {
         if (ConnectionDetector.isConnected(fragment.context)) {
             fragment.requestList();
             fragment.loadFailLayout.setVisibility(View.GONE);
-            fragment.publishListView.g();
-            fragment.publishListView.b(true);
+            fragment.publishListView.setRefreshing();
+            fragment.publishListView.setRefreshing(true);
         }
     }
 }

@@ -17,7 +17,7 @@ class OpenCompileMoodListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent i = new Intent(this.fragment.context4, CompileMoodActivity.class);
+		Intent i = new Intent(this.fragment.context, CompileMoodActivity.class);
 		// The current mood goes under the key "MODE".
 		i.putExtra("MODE", fragment.mood);
 		// The result returns with request code 101.

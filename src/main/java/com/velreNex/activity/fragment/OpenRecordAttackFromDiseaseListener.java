@@ -15,7 +15,7 @@ class OpenRecordAttackFromDiseaseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Unlike the COPD entry, no date extra is sent.
-		Intent i = new Intent(this.fragment.context4, RecordAttackActivity.class);
+		Intent i = new Intent(this.fragment.context, RecordAttackActivity.class);
 		// The result returns with request code 102.
 		this.fragment.startActivityForResult(i, 102);
 	}

@@ -36,13 +36,13 @@ class PefAssessClickListener implements View.OnClickListener {
         }
 
         // The predicted value is stored as an int and widened here. 0 means it has not been set.
-        double pef = SharedPrefsHelper.getInstance(fragment.context4).getInt("pef", 0);
+        double pef = SharedPrefsHelper.getInstance(fragment.context).getInt("pef", 0);
 
         // Only users older than 5 are sent to fill in their profile. Younger users continue with
         // pef 0, which makes dangerLine 0.
         if (pef <= 0 && UserSession.getAgeNew() > 5) {
-            Toast.makeText(fragment.context4, "请先完善个人信息", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(fragment.context4, EditUserInfoActivity.class);
+            Toast.makeText(fragment.context, "请先完善个人信息", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(fragment.context, EditUserInfoActivity.class);
             fragment.startActivity(intent);
             return;
         }

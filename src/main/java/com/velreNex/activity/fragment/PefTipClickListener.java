@@ -15,7 +15,7 @@ class PefTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only shows a tip. Both dialog buttons end in PefTipCallback, which takes no action.
-        DialogUtils.showConfirmDialog(fragment.context4,"提示","请在用药前测试。尽可能使用同样的峰流速仪测量",new PefTipCallback(this));
+        DialogUtils.showConfirmDialog(fragment.context,"提示","请在用药前测试。尽可能使用同样的峰流速仪测量",new PefTipCallback(this));
     }
 
 

@@ -10,21 +10,21 @@ import com.velreNex.auth.AuthOnClickListener;
  * Extends AuthOnClickListener, so clicks are handled in onAuthClick.
  */
 class RecordAttackClickListener extends AuthOnClickListener {
-    final RecordAttackFragment fragment;
+    final RecordAttackFragment_new fragment;
 
-    RecordAttackClickListener(RecordAttackFragment fragment, Context context) {
+    RecordAttackClickListener(RecordAttackFragment_new fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
 
     @Override
-    public void onAuthClick(View v) {
+    public void onAuthorizedClick(View v) {
         int id = v.getId();
         // The date label opens the picker and the submit button submits. Any other id is ignored.
         if (id == R.id.datetime_tv) {
-            fragment.pickDate(fragment.dateTimeTv);
+            fragment.showTimePicker(fragment.datetimeView);
         } else if (id == R.id.submit_btn) {
-            fragment.submit();
+            fragment.submitRecord();
         }
     }
 }

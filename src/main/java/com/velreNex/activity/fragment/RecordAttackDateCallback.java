@@ -7,10 +7,10 @@ import com.velreNex.util.DialogUtils;
 import java.util.Calendar;
 
 class RecordAttackDateCallback extends DialogUtils.EmptyCallback {
-    final RecordAttackFragment fragment;
+    final RecordAttackFragment_new fragment;
     final TextView dateView;
 
-    RecordAttackDateCallback(RecordAttackFragment fragment, TextView dateView) {
+    RecordAttackDateCallback(RecordAttackFragment_new fragment, TextView dateView) {
         super();
         this.fragment = fragment;
         this.dateView = dateView;
@@ -25,6 +25,6 @@ class RecordAttackDateCallback extends DialogUtils.EmptyCallback {
     public void updateDate(Calendar calendar) {
         // The tag keeps the Calendar, and the label shows it in hourMinuteFormat.
         dateView.setTag(calendar);
-        dateView.setText(fragment.hourMinuteFormat.format(calendar.getTime()));
+        dateView.setText(fragment.timeFormat.format(calendar.getTime()));
     }
 }

@@ -23,6 +23,6 @@ class RecordAttackDeleteCallback extends DialogUtils.EmptyCallback {
 
     public void onConfirm(Void object) {
         // getId() is boxed, and a null id throws at longValue().
-        outer.fragment.loadRecord(attack.getId().longValue(), position);
+        outer.fragment.requestRecordUpdate(attack.getId().longValue(), position);
     }
 }

@@ -15,7 +15,7 @@ class RecordAttackFragment1ClickListener extends AuthOnClickListener {
     }
 
     @Override
-    public void onAuthClick(View v) {
+    public void onAuthorizedClick(View v) {
         // Submit calls submitAttack and the date label opens the picker. Other ids are ignored.
         if (v.getId() == R.id.submit_btn) {
             fragment.submitAttack();

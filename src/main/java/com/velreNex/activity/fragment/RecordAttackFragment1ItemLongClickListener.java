@@ -17,7 +17,7 @@ class RecordAttackFragment1ItemLongClickListener extends AuthOnItemLongClickList
     }
 
     @Override
-    public boolean onAuthItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+    public boolean onAuthorizedItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes attackAdapter directly.
         final RecordAttack attack = (RecordAttack) fragment.attackAdapter.getItem(position);
         DialogUtils.showCancelableDialog(fragment.context, "提示信息",

@@ -264,19 +264,19 @@ public class RecordAttackFragment_new extends Fragment {
 		// list.
 		if (Model.isRefresh) {
 			if (Model.position >= 0) {
-				adapter.updateItem(Model.position);
+				adapter.removeItem(Model.position);
 				adapter.notifyDataSetChanged();
 			} else {
 				loadAttackRecords();
 			}
 		} else {
-			adapter.setData(Model.attacks);
+			adapter.setItems(Model.attacks);
 			adapter.notifyDataSetChanged();
 			
 			// alertPending is false until a record is submitted, so the first load never shows the
 			// alert, however many records it returns.
 			if (adapter.getCount() >= 3 && alertPending) {
-				DialogUtils.showAlertDialog(context, "提示信息",
+				DialogUtils.showConfirmDialog(context, "提示信息",
 						"您好，您今天的发作次数已达三次，建议您尽快到医院就医。", new RecordAttackEmptyCallback2(this));
 			}
 		}

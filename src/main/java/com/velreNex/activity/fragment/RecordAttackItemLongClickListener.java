@@ -9,15 +9,15 @@ import com.velreNex.dao.RecordAttack;
 import com.velreNex.util.DialogUtils;
 
 class RecordAttackItemLongClickListener extends AuthOnItemLongClickListener {
-    final RecordAttackFragment fragment;
+    final RecordAttackFragment_new fragment;
 
-    RecordAttackItemLongClickListener(RecordAttackFragment fragment, Context context) {
+    RecordAttackItemLongClickListener(RecordAttackFragment_new fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
 
     @Override
-    public boolean onAuthItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+    public boolean onAuthorizedItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Here position indexes the adapter directly, with no minus one as in the message list.
         final RecordAttack attack = (RecordAttack) fragment.adapter.getItem(position);
         DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？",

@@ -15,7 +15,7 @@ class RecordAttackNewClickListener extends AuthOnClickListener {
     }
 
     @Override
-    public void onAuthClick(View v) {
+    public void onAuthorizedClick(View v) {
         // Submit calls submitRecord and the date view opens the time picker. Other ids are
         // ignored.
         if (v.getId() == R.id.submit_btn) {

@@ -2,18 +2,18 @@ package com.velreNex.activity.fragment;
 
 import com.applibs.widget.spinnerwheel.AbstractWheel;
 
-class RecordAttackWheelListener implements com.applibs.widget.spinnerwheel.f {
-    final RecordAttackFragment fragment;
+class RecordAttackWheelListener implements com.applibs.widget.spinnerwheel.OnWheelChangedListener {
+    final RecordAttackFragment_new fragment;
 
-    RecordAttackWheelListener(RecordAttackFragment fragment) {
+    RecordAttackWheelListener(RecordAttackFragment_new fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(AbstractWheel wheel, int oldValue, int newValue) {
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
         // Wheel items count from 0, so item 0 shows "1". The tag holds the same value as an
         // Integer.
-        fragment.pressTimesTv.setText(fragment.countWheel.getCurrentItem() + 1 + "");
-        fragment.pressTimesTv.setTag(fragment.countWheel.getCurrentItem() + 1);
+        fragment.pressTimesView.setText(fragment.countWheel.getCurrentItem() + 1 + "");
+        fragment.pressTimesView.setTag(fragment.countWheel.getCurrentItem() + 1);
     }
 }

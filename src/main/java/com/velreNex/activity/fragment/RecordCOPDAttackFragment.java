@@ -261,20 +261,20 @@ public class RecordCOPDAttackFragment extends Fragment {
 		// list.
 		if (Model.isRefresh) {
 			if (Model.position >= 0) {
-				adapter.updateItem(Model.position);
+				adapter.removeItem(Model.position);
 				adapter.notifyDataSetChanged();
 			} else {
 				loadAttackRecords();
 			}
 		} else {
-			adapter.setData(Model.attacks);
+			adapter.setItems(Model.attacks);
 			adapter.notifyDataSetChanged();
 			
 			// The threshold here is a single record. alertPending is false until a submit, so the
 			// first load never shows the alert.
 			if (adapter.getCount() >= 1 && alertPending) {
-				DialogUtils.showAlertDialog(context, "提示信息",
-						"您好，您今天的病情发作，建议您尽快到医院就医。", new RecordCOPDDateCallbackEmpty(this));
+				DialogUtils.showConfirmDialog(context, "提示信息",
+						"您好，您今天的病情发作，建议您尽快到医院就医。", new RecordCOPDEmptyCallback(this));
 			}
 		}
 		}

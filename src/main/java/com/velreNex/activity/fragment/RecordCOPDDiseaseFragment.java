@@ -353,7 +353,7 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
         if (paramAdviceDrugRecordModel.isSuccess && paramAdviceDrugRecordModel.code == 0
                 && paramAdviceDrugRecordModel.adviceDrugs.size() >= 0) {
             List<AdviceDrug> localList = paramAdviceDrugRecordModel.adviceDrugs;
-            adapter.setData(localList);
+            adapter.setItems(localList);
             adapter.notifyDataSetChanged();
         }
     }
@@ -617,7 +617,7 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
     /**
      * paramString is the diary field key and paramInt its value, saved for currentDate.
      */
-    private void saveInHospitalStatus(String paramString, int paramInt) {
+    void saveInHospitalStatus(String paramString, int paramInt) {
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();
         localHashMap.put("key", paramString);
         localHashMap.put("value", Integer.valueOf(paramInt));

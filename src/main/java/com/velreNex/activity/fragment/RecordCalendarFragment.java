@@ -296,7 +296,7 @@ public class RecordCalendarFragment extends Fragment implements
 	}
 
 	/** 初始化并加载日历 */
-	private void setupCalendarView(RelativeLayout parent) {
+	void setupCalendarView(RelativeLayout parent) {
 
 		flipper = new ViewFlipper(context);
 		// The id lets the divider below anchor under the flipper.

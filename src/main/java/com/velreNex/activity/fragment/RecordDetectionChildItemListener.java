@@ -16,8 +16,8 @@ class RecordDetectionChildItemListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Clearing first leaves a single selection.
-		this.fragment.answerAdapter.getSelections().clear();
-		this.fragment.answerAdapter.select(position);
+		this.fragment.answerAdapter.getSelectedPositions().clear();
+		this.fragment.answerAdapter.toggleSelection(position);
 		// The optional listener hears of the change only after the selection is set.
 		if (this.fragment.selectionListener != null)
 			this.fragment.selectionListener.onSelected();

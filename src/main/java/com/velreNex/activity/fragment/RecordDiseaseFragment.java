@@ -153,9 +153,9 @@ public class RecordDiseaseFragment extends BaseFragment {
 		   List<MedicineUsageItem> items = new ArrayList<MedicineUsageItem>();
 		   for(UseMedicinePair p: model.sms){
 			   MedicineUsageItem i = new MedicineUsageItem();
-			   i.useTime = p.record.getUsetime();
+			   i.time = p.record.getUsetime();
 			   i.medicineName = p.medicine.getMedicineName();
-			   i.state = p.record.getState();
+			   i.takenCount = p.record.getState();
 			   i.medicine = p.medicine;
 			   i.record = p.record;
 			   items.add(i);

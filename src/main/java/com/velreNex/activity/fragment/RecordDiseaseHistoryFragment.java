@@ -115,7 +115,7 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
         super.onViewCreated(view, savedInstanceState);
 
         Calendar c = Calendar.getInstance();
-        // Loads today's record first; onDateChanged reloads it for any other day.
+        // Loads today's record first; onDateSelected reloads it for any other day.
         loadRecordHistory(AppUtils.dateFormat.format(c.getTime()));
     }
 
@@ -132,7 +132,7 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
      * 日期变化回调,重新获取数据
      */
     @Override
-    public void onDateChanged(Calendar selectedDateCal) {
+    public void onDateSelected(Calendar selectedDateCal) {
         // Only the attack section shows a loading state. Clearing it keeps the previous day's
         // attacks off screen until the new result arrives.
         attackLoadingView.setVisibility(View.VISIBLE);

@@ -173,7 +173,7 @@ public class RegistFinishFragment extends Fragment implements OnClickListener {
                     if (!TextUtils.isEmpty(res.info.getBirthday())){
                         // The birthday must be yyyy-MM-dd. A parse failure is caught below and
                         // skips the remaining profile fields.
-                        int age = AgeCalculator.calculate(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(res.info.getBirthday()));
+                        int age = AgeCalculator.getAge(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(res.info.getBirthday()));
                         SharedPrefsHelper.getInstance(context).putString("agenew", String.valueOf(age));
                     }
                     if (!TextUtils.isEmpty(res.info.getHeight())){

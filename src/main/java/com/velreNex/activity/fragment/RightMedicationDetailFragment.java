@@ -36,7 +36,7 @@ public class RightMedicationDetailFragment extends Fragment{
     private static RelativeLayout errorPage;
     private static RelativeLayout networkUnavailablePage;
 
-    private Handler handler = new MedicationDetailHandler();
+    Handler handler = new MedicationDetailHandler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class RightMedicationDetailFragment extends Fragment{
         errorPage = (RelativeLayout) view.findViewById(R.id.rl_errorpage);
         articleWebView = (WebView) view.findViewById(R.id.article_detail_wv);
         networkUnavailablePage = (RelativeLayout) view.findViewById(R.id.rl_network_notavailable);
-        WebViewUtil.setupSettings(articleWebView);
+        WebViewUtil.initSettings(articleWebView);
         articleWebView.loadUrl(medicine.getMedecinecontentUrl());
         articleWebView.setWebViewClient(new MedicationWebViewClient(this));
         return view;
@@ -74,7 +74,7 @@ public class RightMedicationDetailFragment extends Fragment{
      * Returns the HTTP status, or -1 on any IOException. The call blocks on the network for up to
      * 10 s to connect, so it must not run on the main thread.
      */
-    private int getUrlStatusCode(String urlStr) {
+    int getUrlStatusCode(String urlStr) {
         int statusCode = -1;
         try {
             URL url = new URL(urlStr);
@@ -90,13 +90,13 @@ public class RightMedicationDetailFragment extends Fragment{
     @Override
     public void onPause() {
         super.onPause();
-        WebViewUtil.pauseWebView(articleWebView);
+        WebViewUtil.pause(articleWebView);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        WebViewUtil.resumeWebView(articleWebView);
+        WebViewUtil.resume(articleWebView);
     }
 
     /**

@@ -121,7 +121,7 @@ public class RightMedicationFragment extends Fragment {
 		// first page holds fewer than 10 items, since a short page means there is nothing more to
 		// load.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.f();
+		listView.onRefreshComplete();
 		if (pullType.equals("down")) {
 			if (cm.rightMedicine.size() < 10) {
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

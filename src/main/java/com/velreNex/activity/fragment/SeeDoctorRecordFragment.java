@@ -84,7 +84,7 @@ public class SeeDoctorRecordFragment extends Fragment {
 		loadingView.setVisibility(View.GONE);
 		loading = false;
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.f();
+		listView.onRefreshComplete();
 		// The failure message does not stop processing; the records in the model are still applied
 		// below.
 		if (!cm.isSuccess) {

@@ -126,7 +126,7 @@ public class SexMiniteHistoryFragment extends Fragment implements View.OnClickLi
 	public void onEventMainThread(SixMiniteModel sm) {
 		loading = false;
 		loadingView.setVisibility(View.GONE);
-		listView.f();
+		listView.onRefreshComplete();
 		if (pullType.equals("down")) {
 			// "down" replaces the rows; other pull types append only non-empty pages, so an empty
 			// page leaves the list as it was.
@@ -178,7 +178,7 @@ public class SexMiniteHistoryFragment extends Fragment implements View.OnClickLi
 		// Repeated here because this package-visible method can be called without search();
 		// startTime and endTime stay null until the first search.
 		if (AppUtils.StringUtil.isEmpty(startTime) || AppUtils.StringUtil.isEmpty(endTime)) {
-			listView.f();
+			listView.onRefreshComplete();
 			return;
 		}
 		// The request uses the current index and pullType fields, so callers set them before

@@ -82,7 +82,7 @@ public class SportAfterAssmentFragment extends Fragment {
 		if (sm.isSuccess) {
 			loadFailLayout.setVisibility(View.GONE);
 			if (sm.code == 0) {
-				scrollView.a(true);
+				scrollView.onRefreshComplete(true);
 				scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 				adapter.setItems(sm.list);
 				adapter.notifyDataSetChanged();
@@ -90,7 +90,7 @@ public class SportAfterAssmentFragment extends Fragment {
 				loadFailLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			scrollView.a(false);
+			scrollView.onRefreshComplete(false);
 		}
 	}
 
@@ -115,8 +115,8 @@ public class SportAfterAssmentFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		okView.setOnClickListener(new SportAfterAssmentClickListener(this));
 		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		scrollView.g();
-		scrollView.b(true);
+		scrollView.setRefreshing();
+		scrollView.setRefreshing(true);
 		scrollView.setOnRefreshListener(new SportAfterAssmentRefreshListener(this));
 		// The request is sent even when offline. The failure layout and connection hint are shown
 		// straight away in that case.

@@ -20,7 +20,7 @@ class SportAfterAssmentRefreshListener implements PullToRefreshBase.d<ScrollView
         if (ConnectionDetector.isConnected(fragment.context)) {
             fragment.requestData();
         } else {
-            fragment.scrollView.a(false);
+            fragment.scrollView.onRefreshComplete(false);
         }
     }
 

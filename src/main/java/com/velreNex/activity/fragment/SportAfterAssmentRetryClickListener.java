@@ -18,8 +18,8 @@ class SportAfterAssmentRetryClickListener implements View.OnClickListener {
         if (ConnectionDetector.isConnected(fragment.context)) {
             fragment.requestData();
             fragment.loadFailLayout.setVisibility(View.GONE);
-            fragment.scrollView.g();
-            fragment.scrollView.b(true);
+            fragment.scrollView.setRefreshing();
+            fragment.scrollView.setRefreshing(true);
         }
     }
 

@@ -328,14 +328,14 @@ public class UseMedicineFragment extends Fragment implements View.OnClickListene
 	{
 		List<DialogUtils.DialogListItem> list = buildFrequencyOptions();
 		DialogUtils.showListDialog(context, "选择服药次数", list,
-				new FrequencySelectListener(this));
+				new UseMedicineSelectCallback(this));
 	}
 
 	/**
 	 * Hides all five rows, then shows the first count. A count of 0 or less leaves all rows
 	 * hidden.
 	 */
-	private void showUseRows(int count)
+	void showUseRows(int count)
 	{
 		for (int i = 0; i < 5; i++)
 		{
@@ -352,14 +352,14 @@ public class UseMedicineFragment extends Fragment implements View.OnClickListene
 	{
 		Calendar date = (Calendar) view.getTag();
 		DialogUtils.showDatePicker(context, date,
-				new DateSelectListener(this, view));
+				new UseMedicineStartDateCallback(this, view));
 	}
 
 	private void showTimePicker(final TextView view)
 	{
 		Calendar date = (Calendar) view.getTag();
 		DialogUtils.showTimePickerAlt(context, date,
-				new UseTimeSelectListener(this, view));
+				new UseMedicineEndDateCallback(this, view));
 	}
 
 	/**

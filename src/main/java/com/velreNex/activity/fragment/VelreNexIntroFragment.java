@@ -46,7 +46,7 @@ public class VelreNexIntroFragment extends Fragment {
 		webView = (WebView) view.findViewById(R.id.instruction_wv);
 		networkUnavailableLayout = (RelativeLayout) view.findViewById(R.id.rl_network_notavailable);
 
-		WebViewUtil.init(webView);
+		WebViewUtil.initSettings(webView);
 
 		webView.loadUrl(url);
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -72,7 +72,7 @@ public class VelreNexIntroFragment extends Fragment {
 		WebViewUtil.resume(webView);
 	}
 
-	private Handler  handler = new IntroHandler();
+	Handler  handler = new IntroHandler();
 
 	static class IntroHandler extends Handler {
 		@Override

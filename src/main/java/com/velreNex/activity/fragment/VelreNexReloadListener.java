@@ -24,8 +24,8 @@ class VelreNexReloadListener implements View.OnClickListener {
 			fragment.resetLoadState();
 			fragment.loadSyncScheme(0);
 			fragment.loadFailLayout.setVisibility(View.GONE);
-			fragment.refreshScroll.g();
-			fragment.refreshScroll.b(true);
+			fragment.refreshScroll.setRefreshing();
+			fragment.refreshScroll.setRefreshing(true);
 		}
 	}
 

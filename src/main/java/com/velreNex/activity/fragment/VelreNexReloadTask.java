@@ -1,7 +1,7 @@
 package com.velreNex.activity.fragment;
 
 /**
- * Runnable that calls g() on the fragment's refreshScroll when run.
+ * Runnable that calls setRefreshing() on the fragment's refreshScroll when run.
  */
 class VelreNexReloadTask implements Runnable {
 
@@ -13,7 +13,7 @@ class VelreNexReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.refreshScroll.g();
+		fragment.refreshScroll.setRefreshing();
 	}
 
 }

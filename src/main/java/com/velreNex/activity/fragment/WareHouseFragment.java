@@ -168,7 +168,7 @@ public class WareHouseFragment extends Fragment
 				keywordInput.setText(selectedNames.get(0));
 			}
 			
-			adapter.setData(model.list);
+			adapter.setItems(model.list);
 			adapter.notifyDataSetChanged();
 		}
 		

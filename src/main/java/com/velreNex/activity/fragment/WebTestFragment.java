@@ -80,7 +80,7 @@ public class WebTestFragment extends Fragment
 		
 		
 		// Configured before the client is set and the page is loaded.
-		WebViewUtil.init(webView);
+		WebViewUtil.initSettings(webView);
 		webView.setWebViewClient(new WebTestViewClient(this));
 		webView.loadUrl(url);
 

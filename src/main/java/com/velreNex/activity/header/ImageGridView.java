@@ -113,7 +113,7 @@ public abstract class ImageGridView {
 				if (!imagePath.startsWith("upload")) {
 					imagePath = "file:///" + imagePath;
 				} else {
-					imagePath = "http://app.example:8070/julu/"+imagePath;
+					imagePath = com.velreNex.request.RequestConfig.getInstance().getString("server_base_url") + "/julu/"+imagePath;
 				}
 				View view = View.inflate(context,R.layout.frg_circle_publish_image_item, null);
 				ImageView selectedIv = (ImageView) view.findViewById(R.id.selected_iv);

@@ -8,6 +8,9 @@ public class HealthRecord implements Serializable {
 	private int sportsteps;
 	private int sportdistance;
 	private int sportheat;
+	private String symptomrecord;
+	private int usemedicine;
+	private int attacktime;
 
 	public String getHeartrate() {
 		return heartrate;
@@ -39,5 +42,29 @@ public class HealthRecord implements Serializable {
 
 	public void setSportheat(int sportheat) {
 		this.sportheat = sportheat;
+	}
+
+	public String getSymptomrecord() {
+		return symptomrecord;
+	}
+
+	public void setSymptomrecord(String symptomrecord) {
+		this.symptomrecord = symptomrecord;
+	}
+
+	public int getUsemedicine() {
+		return usemedicine;
+	}
+
+	public void setUsemedicine(int usemedicine) {
+		this.usemedicine = usemedicine;
+	}
+
+	public int getAttacktime() {
+		return attacktime;
+	}
+
+	public void setAttacktime(int attacktime) {
+		this.attacktime = attacktime;
 	}
 }

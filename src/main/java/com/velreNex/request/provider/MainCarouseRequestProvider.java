@@ -2,6 +2,7 @@ package com.velreNex.request.provider;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velreNex.mode.MainCarouseModel;
 import com.velreNex.mode.RequestError;
@@ -22,6 +23,11 @@ public class MainCarouseRequestProvider extends RequestProvider {
 
 	@Override
 	protected void parse(RequestError mode, JSONObject json) {
-		((MainCarouseModel) mode).urls = list(json, "list", String.class);
+		JSONObject data = json.getJSONObject("data");
+		JSONArray list = data == null ? null : data.getJSONArray("list");
+		for (int i = 0; list != null && i < list.size(); i++) {
+			JSONObject item = list.getJSONObject(i);
+			((MainCarouseModel) mode).urls.add(new String[] { item.getString("imageurl"), item.getString("contenturl") });
+		}
 	}
 }

@@ -1,0 +1,46 @@
+package com.velreNex.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velreNex.R;
+import com.velreNex.dao.SportList;
+
+/**
+ * 医生处方中的运动项目列表
+ */
+public class DoctorSchemeAdapter extends BaseListAdapter<SportList, DoctorSchemeAdapter.ViewHolder> {
+
+    public DoctorSchemeAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View newView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = new ViewHolder();
+        View view = inflater.inflate(R.layout.item_doctor_scheme, null);
+        holder.nameText = (TextView) view.findViewById(R.id.tv_sport_name);
+        holder.typeText = (TextView) view.findViewById(R.id.tv_sport_type);
+        holder.spo2Text = (TextView) view.findViewById(R.id.tv_spo2);
+        holder.tipsText = (TextView) view.findViewById(R.id.tv_tips);
+        view.setTag(holder);
+        return view;
+    }
+
+    @Override
+    protected void bindView(int position, SportList item, ViewHolder holder) {
+        holder.nameText.setText(item.getSportname());
+        holder.typeText.setText(item.getSporttype());
+        holder.spo2Text.setText(item.getSpo2());
+        holder.tipsText.setText(item.getTips());
+    }
+
+    static class ViewHolder {
+        TextView nameText;
+        TextView typeText;
+        TextView spo2Text;
+        TextView tipsText;
+    }
+}

@@ -1,0 +1,41 @@
+package com.velreNex.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.velreNex.R;
+import com.velreNex.dao.PossibleReason;
+
+/**
+ * 可能原因多选列表
+ */
+public class PossibleReasonAdapter extends BaseListAdapter<PossibleReason, PossibleReasonAdapter.ViewHolder> {
+
+    public PossibleReasonAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View newView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = new ViewHolder();
+        View view = inflater.inflate(R.layout.item_choose_disease, null);
+        holder.nameText = (TextView) view.findViewById(R.id.tv_diseaseName);
+        holder.checkBox = (CheckBox) view.findViewById(R.id.iv_localpartition);
+        view.setTag(holder);
+        return view;
+    }
+
+    @Override
+    protected void bindView(int position, PossibleReason item, ViewHolder holder) {
+        holder.nameText.setText(item.getName());
+        holder.checkBox.setChecked(item.checked);
+    }
+
+    static class ViewHolder {
+        TextView nameText;
+        CheckBox checkBox;
+    }
+}

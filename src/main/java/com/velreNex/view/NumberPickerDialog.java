@@ -1,0 +1,31 @@
+package com.velreNex.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.NumberPicker;
+
+/**
+ * 数值选择对话框，确定后把选中的数值交给 ValuePickListener
+ */
+public class NumberPickerDialog extends AlertDialog {
+
+	public interface ValuePickListener {
+		void onValueSelected(int value);
+	}
+
+	/**
+	 * @param value  初始数值
+	 * @param digits 数值的位数，决定可选的最大值
+	 */
+	public NumberPickerDialog(Context context, final ValuePickListener listener, int value, int digits) {
+		super(context);
+		final NumberPicker picker = new NumberPicker(context);
+		picker.setMinValue(0);
+		picker.setMaxValue((int) Math.pow(10, digits) - 1);
+		picker.setValue(value);
+		setView(picker);
+		setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok),
+				(dialog, which) -> listener.onValueSelected(picker.getValue()));
+		setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (OnClickListener) null);
+	}
+}
