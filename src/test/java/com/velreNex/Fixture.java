@@ -1,0 +1,118 @@
+package com.velreNex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velreNex.util.SharedPrefsHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Shared test fixture: the server stand-in on a free port (the app's base-URL setting points at
+ * it), a registered and logged-in user, and main-looper pumping while replies arrive.
+ */
+public final class Fixture {
+
+    public static StandInServer server;
+    private static int phoneSeq = 100;
+
+    private Fixture() {
+    }
+
+    public static synchronized void startServer() {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("server_base_url", "http://127.0.0.1:" + server.port());
+        }
+    }
+
+    /** Posts one call straight to the stand-in (test setup only) and returns the reply's data. */
+    public static JSONObject call(String key, String... keyValues) throws Exception {
+        startServer();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/julu/clientapi/" + key + ".page").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JSONObject reply = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return reply.getJSONObject("data");
+        }
+    }
+
+    /** Registers a new account on the stand-in and stores its session as the app's login does. */
+    public static String login() throws Exception {
+        String phone = String.format("138%08d", ++phoneSeq);
+        String code = call("regist_get_maskcode_url", "phone", phone).getString("identifycode");
+        call("regist_get_maskcode_verfiy_url", "phone", phone, "verifyCode", code);
+        call("regist_url", "loginName", phone, "password", "secret1", "nickname", "Tester");
+        String salt = call("account_check_url", "account", phone).getString("salt1");
+        JSONObject data = call("login_url", "loginName", phone, "password", "secret1" + salt);
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("userId", data.getString("userid"));
+        prefs.putString("token", data.getString("token"));
+        prefs.putString("loginName", phone);
+        prefs.putString("phone", phone);
+        prefs.putString("nickname", data.getString("nickname"));
+        prefs.putString("sex", data.getString("sex"));
+        return phone;
+    }
+
+    public static void logout() {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.remove("userId");
+        prefs.remove("token");
+    }
+
+    /** Runs the main looper until the condition holds (replies come back on it), at most 5 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets posted delays (splash timers, countdowns) run. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+}
