@@ -70,7 +70,7 @@ final class AccountCalls {
 			if (!r.has("password"))
 				throw fail("请输入密码");
 			s.codes.remove(phone);
-			String id = s.newId();
+			String id = "1000" + s.newId(); // the app signs with the id's last eight characters
 			JSONObject u = obj("userid", id, "usercode", id, "loginname", phone, "phone", phone,
 					"password", r.s("password"), "nickname", r.s("nickname"), "realname", "", "sex", "男",
 					"height", "", "weight", "", "birthday", "", "pimageurl", "", "diseasename", "",
@@ -259,9 +259,12 @@ final class AccountCalls {
 	static JSONObject patient(JSONObject u) {
 		JSONObject p = u.getJSONObject("patient");
 		if (p == null) {
+			// the hospital has the birthday and ID number even when the profile lacks them
+			String birthday = u.getString("birthday").isEmpty() ? "1956-03-12" : u.getString("birthday");
+			String id = "110101" + birthday.replace("-", "") + String.format("%04d", u.getLongValue("userid") % 10000);
 			p = obj("patientname", u.getString("realname").isEmpty() ? name(u) : u.getString("realname"), "sex",
-					u.getString("sex"), "birthday", u.getString("birthday"), "height", u.getString("height"),
-					"identitynumber", "", "hypertension", 0, "hyperglycaemia", 0);
+					u.getString("sex"), "birthday", birthday, "height", u.getString("height"),
+					"identitynumber", id, "hypertension", 0, "hyperglycaemia", 0);
 			u.put("patient", p);
 		}
 		return p;

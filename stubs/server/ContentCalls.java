@@ -98,7 +98,7 @@ final class ContentCalls {
 			for (JSONObject p : reversed(s.table("posts")))
 				if (!p.getString("tag").isEmpty())
 					all.add(post(p, r.uid()));
-			return list(all, r);
+			return obj("founds", page(all, r), "count", all.size());
 		});
 		m.put("save", r -> {
 			JSONObject u = r.user();

@@ -29,8 +29,9 @@ final class RecordCalls {
 
 	private static final String[] DIARY_KEYS = { "symptomrecord", "mood", "oxygencure", "inhospital", "heartrate",
 			"bloodpressureheight", "bloodpressurelow", "bloodsugarfasting", "bloodsugaraftereat", "morning", "night" };
-	/** Self-test kinds by checktype 0..3 (I16/I17). */
+	/** Self-test kinds (I16/I17) and the checktype each is sent with: CAT 2, mMRC 3, CLT 6; the comprehensive one sends none. */
 	private static final String[] TESTS = { "testcopd", "testbreathe", "testchest", "testsynthesize" };
+	private static final int[] CHECKTYPES = { 2, 3, 6, -1 };
 
 	static void register(StandInServer s) {
 		Map<String, StandInServer.Call> m = s.calls;
@@ -179,7 +180,7 @@ final class RecordCalls {
 		m.put("day_diary_url", r -> {
 			String date = r.has("date") ? r.s("date").substring(0, 10) : today();
 			JSONObject d = find(s.mine(r, "diary"), "date", date);
-			JSONObject out = obj("date", date, "haveDate", d != null);
+			JSONObject out = obj("date", date, "haveDate", true);
 			for (String k : DIARY_KEYS)
 				out.put(k, d == null || d.getString(k) == null ? "" : d.getString(k));
 			out.put("inhospital", d == null ? 0 : d.getIntValue("inhospital"));
@@ -271,7 +272,7 @@ final class RecordCalls {
 				JSONObject a = obj("month", ym);
 				boolean any = false;
 				for (int t = 0; t < TESTS.length; t++) {
-					JSONObject last = latest(s.mine(r, "tests"), t, ym);
+					JSONObject last = latest(s.mine(r, "tests"), CHECKTYPES[t], ym);
 					any |= last != null;
 					a.put(TESTS[t], obj("teststore", last == null ? "" : last.getString("score")));
 				}
@@ -284,7 +285,7 @@ final class RecordCalls {
 			JSONObject out = new JSONObject(true);
 			JSONObject texts = s.seed.getJSONObject("testTexts");
 			for (int t = 0; t < TESTS.length; t++) {
-				JSONObject last = latest(s.mine(r, "tests"), t, today().substring(0, 7));
+				JSONObject last = latest(s.mine(r, "tests"), CHECKTYPES[t], today().substring(0, 7));
 				out.put(TESTS[t], obj("text", last == null ? texts.getString(TESTS[t]) : last.getString("resulttitle"),
 						"imagePath", "upload/test/" + TESTS[t] + ".png", "status", last == null ? 0 : 1));
 			}

@@ -129,7 +129,7 @@ final class SportCalls {
 		m.put("medal_list_url", r -> {
 			List<JSONObject> sessions = s.mine(r, "sessions");
 			List<String> days = new ArrayList<>(days(sessions));
-			JSONArray out = new JSONArray();
+			JSONArray byDays = new JSONArray(), byTimes = new JSONArray();
 			for (JSONObject md : s.seedRows("medals"))
 				if (!r.has("medalCode") || r.s("medalCode").equals(md.getString("medalcode"))) {
 					int need = md.getIntValue("times");
@@ -137,11 +137,12 @@ final class SportCalls {
 					if ("days".equals(md.getString("kind")) ? days.size() >= need : sessions.size() >= need)
 						reached = "days".equals(md.getString("kind")) ? days.get(need - 1)
 								: sessions.get(need - 1).getString("date");
-					out.add(obj("medalcode", md.getString("medalcode"), "medalimageurl",
-							BASE + "/julu/" + md.getString("medalimageurl"), "reachcondition",
-							md.getString("reachcondition"), "reachtime", reached));
+					("days".equals(md.getString("kind")) ? byDays : byTimes).add(obj("medalcode",
+							md.getString("medalcode"), "medalimageurl", BASE + "/julu/" + md.getString("medalimageurl"),
+							"reachcondition", md.getString("reachcondition"), "reachtime", reached, "isreach",
+							!reached.isEmpty()));
 				}
-			return obj("medaldays", days.size(), "medaltimes", out);
+			return obj("medaldays", byDays, "medaltimes", byTimes);
 		});
 		m.put("sport_detail_url", r -> {
 			JSONObject u = r.user();

@@ -73,7 +73,7 @@ public class StandInServer {
 	final Map<String, String> salts = new HashMap<>();
 	private final Map<String, List<JSONObject>> tables = new HashMap<>();
 	final Random random = new Random();
-	private long nextId = 1000;
+	private long nextId = 10000000; // the app signs with the last eight characters of a user id
 
 	public static void main(String[] args) {
 		StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8070);

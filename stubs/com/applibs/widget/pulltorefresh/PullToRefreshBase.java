@@ -172,7 +172,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/** Starts a pull-down refresh: shows the refreshing label and calls the listener. */
 	public void setRefreshing() {
-		startRefresh(Mode.PULL_FROM_START);
+		showRefreshing(Mode.PULL_FROM_START);
+		// the listener is called once the header has scrolled in, so one set just after is called
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				startRefresh(Mode.PULL_FROM_START);
+			}
+		});
 	}
 
 	public void onRefreshComplete() {

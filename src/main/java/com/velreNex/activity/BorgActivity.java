@@ -87,6 +87,7 @@ public class BorgActivity extends BaseActivity {
 		for (int i = 0; i < radios.length; i++) {
 			RadioButton button = (RadioButton) findViewById(radios[i]);
 			radioList.add(button);
+			button.setOnClickListener(new BorgItemClickListener(this, i));
 
 			if (!TextUtils.isEmpty(brogScore)) {
 				// A non-empty brogScore must parse as an integer, or parseInt throws here.

@@ -77,6 +77,7 @@ public class EditNicknameActivity extends BaseActivity {
 	}
 	
 	void saveNickname(String nickname) {
+		nicknameModel.setNickname(nickname);
 		nicknameRequest = new NicknameRequest(this, nickname, REQUEST_CODE);
 		nicknameRequest.execute();
 	}

@@ -27,7 +27,7 @@ class InjectionDateListener extends DialogUtils.EmptyCallback {
     }
 
     @Override
-	public void onCancel(Object selected)
+	public void onConfirm(Object selected)
     {
     	updateInjectionDate((Calendar) selected);
     }

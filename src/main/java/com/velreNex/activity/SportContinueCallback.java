@@ -15,12 +15,12 @@ class SportContinueCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object value) {
-        resumeSport((Void) value);
+        finishActivity((Void) value);
     }
 
     @Override
     public void onCancel(Object value) {
-        finishActivity((Void) value);
+        resumeSport((Void) value);
     }
 
     public void finishActivity(Void value) {

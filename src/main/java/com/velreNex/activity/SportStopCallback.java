@@ -12,16 +12,16 @@ class SportStopCallback implements DialogUtils.Callback {
     }
 
     /**
-     * Mapping is crossed: confirm resumes playback, and cancel runs the stop path.
+     * Confirm runs the stop path, and cancel resumes playback.
      */
     @Override
     public void onConfirm(Object object) {
-        handleCancelStop((Void) object);
+        handleStop((Void) object);
     }
 
     @Override
     public void onCancel(Object object) {
-        handleStop((Void) object);
+        handleCancelStop((Void) object);
     }
 
     public void handleStop(Void object) {

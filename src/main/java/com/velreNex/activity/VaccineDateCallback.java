@@ -21,11 +21,8 @@ class VaccineDateCallback extends DialogUtils.EmptyCallback {
         this.dateView = dateView;
     }
 
-    /**
-     * The list selection arrives through onCancel.
-     */
     @Override
-    public void onCancel(Object object) {
+    public void onConfirm(Object object) {
         onDateSelected((DialogUtils.DialogListItem) object);
     }
 

@@ -23,7 +23,7 @@ class VaccineTimeCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object object) {
+    public void onConfirm(Object object) {
         onTimeSelected((Calendar) object);
     }
 

@@ -1,6 +1,7 @@
 package com.velreNex.dao;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class RecoveryScheme implements Serializable {
@@ -8,9 +9,9 @@ public class RecoveryScheme implements Serializable {
 	private String duration;
 	private String createtime;
 	private int ishistory;
-	public OxygenTherapy oxygenTherapy;
-	public RecoveryDoctor recoveryDoctor;
-	public List<SportList> sportLists;
+	public OxygenTherapy oxygenTherapy = new OxygenTherapy();
+	public RecoveryDoctor recoveryDoctor = new RecoveryDoctor();
+	public List<SportList> sportLists = new ArrayList<SportList>();
 
 	public static class OxygenTherapy implements Serializable {
 

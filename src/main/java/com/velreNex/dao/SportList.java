@@ -1,6 +1,7 @@
 package com.velreNex.dao;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SportList implements Serializable {
@@ -9,7 +10,7 @@ public class SportList implements Serializable {
 	private String sporttype;
 	private String spo2;
 	private String tips;
-	public List<Sport> sports;
+	public List<Sport> sports = new ArrayList<Sport>();
 
 	public String getSportname() {
 		return sportname;

@@ -137,7 +137,7 @@ public class SportCalculateService extends Service {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		len = (s.getTimeInMillis() - l.getTimeInMillis()) / 1000;
+		len = (l.getTimeInMillis() - s.getTimeInMillis()) / 1000;
 		Log.i(tag, "DailyActive time length: " + len);
 		return len;
 	}

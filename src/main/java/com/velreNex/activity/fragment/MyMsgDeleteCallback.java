@@ -19,8 +19,7 @@ class MyMsgDeleteCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object object) {
-        // Forwards to onConfirm, so this path deletes as well.
+    public void onConfirm(Object object) {
         onConfirm((Void) object);
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velreNex.util.DialogUtils;
 
 /**
- * onCancel(Object) submits and then finishes. onConfirm(Object) does nothing.
+ * onConfirm(Object) submits and then finishes. onCancel(Object) does nothing.
  */
 class SportAfterAssmentFinishCallback implements DialogUtils.Callback {
 
@@ -27,12 +27,12 @@ class SportAfterAssmentFinishCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object o) {
-        onCancel((Void) o);
+        saveAndFinish((Void) o);
     }
 
     @Override
     public void onCancel(Object o) {
-        saveAndFinish((Void) o);
+        onCancel((Void) o);
     }
 
 }

@@ -32,12 +32,12 @@ class SportAfterAssmentNavigateCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object o) {
-        onCancel((Void) o);
+        openSportActivity((Void) o);
     }
 
     @Override
     public void onCancel(Object o) {
-        openSportActivity((Void) o);
+        onCancel((Void) o);
     }
 
 }

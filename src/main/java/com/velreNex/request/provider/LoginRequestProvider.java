@@ -58,6 +58,7 @@ public class LoginRequestProvider extends RequestProvider {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			if (context instanceof Activity) {
+				((Activity) context).setResult(Activity.RESULT_OK);
 				((Activity) context).finish();
 			}
 		}

@@ -39,6 +39,8 @@ public abstract class RequestProvider extends RequestProcess {
 				RequestParams requestParams = getRequestParams();
 				if (params != null) {
 					for (Map.Entry<String, Object> entry : params.entrySet()) {
+						// null 值表示不发送该项（如公共参数 usercode）
+						requestParams.remove(entry.getKey());
 						requestParams.put(entry.getKey(), entry.getValue());
 					}
 				}

@@ -1,0 +1,366 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.auth.Auth;
+import com.velreNex.mode.SyncSchemeModel;
+import com.velreNex.util.AppUtils;
+import com.velreNex.util.SharedPrefsHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Jobs A1–A10 (start and account) and the request layer's error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static int phoneSeq;
+
+    @BeforeClass
+    public static void startServer() {
+        Fixture.startServer();
+    }
+
+    @After
+    public void close() {
+        Fixture.closeAll();
+    }
+
+    private static String newPhone() {
+        return String.format("159%08d", ++phoneSeq);
+    }
+
+    /** Registers an account on the stand-in the way the app stores its password. */
+    private static String register(String password) throws Exception {
+        String phone = newPhone();
+        String code = Fixture.call("regist_get_maskcode_url", "phone", phone).getString("identifycode");
+        Fixture.call("regist_get_maskcode_verfiy_url", "phone", phone, "verifyCode", code);
+        Fixture.call("regist_url", "loginName", phone, "password", AppUtils.encrypt(password), "nickname", "A");
+        return phone;
+    }
+
+    /** A message (MessageToast) over the screen's content with this text. */
+    private static boolean shows(Activity activity, CharSequence text) {
+        return contains(activity.findViewById(android.R.id.content), text.toString());
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent next(Activity activity) {
+        Fixture.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A second stand-in whose current / lowest supported app version differ from the seed's. */
+    private static StandInServer serverWithVersions(String current, String lowest) throws Exception {
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8));
+        seed.put("appVersion", current);
+        seed.put("minAppVersion", lowest);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("server.seed", file.getPath());
+        try {
+            StandInServer s = StandInServer.start(0);
+            System.setProperty("server_base_url", "http://127.0.0.1:" + s.port());
+            return s;
+        } finally {
+            System.clearProperty("server.seed");
+        }
+    }
+
+    private static void useMainServer(StandInServer other) {
+        other.stop();
+        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
+    }
+
+    @Test
+    public void a1OptionalUpdateDownloadsApkThenGoesOn() throws Exception {
+        Fixture.logout();
+        StandInServer newer = serverWithVersions("9.9", "1.0");
+        try {
+            WelcomeActivity welcome = Fixture.open(WelcomeActivity.class);
+            assertTrue(Fixture.waitFor(() -> !welcome.checkingVersion));
+            assertTrue(welcome.updateUrl.endsWith("copd-9.9.apk"));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            dialog.getWindow().findViewById(R.id.ok_btn).performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue(Fixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals(100, welcome.progressDialog.getProgress()); // the whole file came
+            // the stand-in's file is not this app signed alike: the installer is not opened
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+            Fixture.advance(4000);
+            assertEquals(ChooseLoginActivity.class.getName(), next(welcome).getComponent().getClassName());
+        } finally {
+            useMainServer(newer);
+        }
+    }
+
+    @Test
+    public void a1ForcedUpdateCannotBeSkipped() throws Exception {
+        StandInServer newer = serverWithVersions("9.9", "9.0");
+        try {
+            WelcomeActivity welcome = Fixture.open(WelcomeActivity.class);
+            assertTrue(Fixture.waitFor(() -> welcome.mustUpdateDialog != null));
+            assertTrue(welcome.mustUpdateDialog.isShowing());
+            assertNotNull(welcome.mustUpdateDialog.getWindow().findViewById(R.id.confirm_btn));
+            welcome.mustUpdateDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(welcome.isFinishing());
+        } finally {
+            useMainServer(newer);
+        }
+    }
+
+    @Test
+    public void a2ChooseLoginOrRegister() {
+        Fixture.logout();
+        ChooseLoginActivity choose = Fixture.open(ChooseLoginActivity.class);
+        choose.findViewById(R.id.btn_regist).performClick();
+        assertEquals(RegistActivity.class.getName(), next(choose).getComponent().getClassName());
+        choose.findViewById(R.id.btn_login).performClick();
+        Intent login = next(choose);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(choose).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue("closes after a login", choose.isFinishing());
+    }
+
+    @Test
+    public void a3LogInWithPhoneAndPassword() throws Exception {
+        Fixture.logout();
+        String phone = register("secret1");
+        LoginActivity login = Fixture.open(LoginActivity.class);
+        type(login, R.id.login_name_et, phone);
+        type(login, R.id.login_pwd_et, "secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(login);
+        assertEquals(phone, prefs.getString("loginname", ""));
+        assertFalse(prefs.getString("token", "").isEmpty());
+        assertTrue(new Auth(login).isLoggedIn());
+        assertTrue(login.isFinishing());
+        assertEquals("ChooseLogin closes on this result", Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void serverRefusalShowsItsMessage() throws Exception {
+        Fixture.logout();
+        String phone = register("secret1");
+        LoginActivity login = Fixture.open(LoginActivity.class);
+        type(login, R.id.login_name_et, phone);
+        type(login, R.id.login_pwd_et, "wrong1");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> shows(login, "密码错误")));
+        assertEquals("", ((EditText) login.findViewById(R.id.login_pwd_et)).getText().toString());
+        type(login, R.id.login_name_et, "13000000000"); // unknown account: code 1 at the salt step
+        type(login, R.id.login_pwd_et, "secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> shows(login, "账号不存在")));
+        assertFalse(login.isFinishing());
+        assertFalse(new Auth(login).isLoggedIn());
+    }
+
+    @Test
+    public void unreachableServerLeavesLoginInFailureState() throws Exception {
+        Fixture.logout();
+        LoginActivity login = Fixture.open(LoginActivity.class);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("server_base_url", "http://127.0.0.1:" + closed);
+        try {
+            type(login, R.id.login_name_et, "13912345678");
+            type(login, R.id.login_pwd_et, "secret1");
+            login.findViewById(R.id.login_btn).performClick();
+            String error = login.getString(R.string.toast_login_error);
+            assertTrue(Fixture.waitFor(() -> shows(login, error)));
+            assertFalse(login.isFinishing());
+            assertEquals(null, shadowOf(login).getNextStartedActivity());
+        } finally {
+            System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
+        }
+    }
+
+    @Test
+    public void a4RegisterWithSmsCode() throws Exception {
+        Fixture.logout();
+        String phone = newPhone();
+        RegistActivity regist = Fixture.open(RegistActivity.class);
+        type(regist, R.id.mobile_et, phone);
+        regist.findViewById(R.id.regist_btn).performClick();
+        Intent toFinish = next(regist);
+        assertEquals(phone, toFinish.getStringExtra("loginName"));
+        RegistFinishActivity finish = Fixture.open(RegistFinishActivity.class, toFinish);
+        assertEquals(phone, ((TextView) finish.findViewById(R.id.tv_phone_num)).getText().toString());
+        type(finish, R.id.password_et, "secret1");
+        type(finish, R.id.password_confirm_et, "secret1");
+        finish.findViewById(R.id.regist_btn).performClick();
+        // the doctor has a prescription waiting for every new patient of the stand-in
+        Intent sync = next(finish);
+        assertEquals(SyncDoctorSchemeActivity.class.getName(), sync.getComponent().getClassName());
+        assertTrue(sync.getBooleanExtra("isRegist", false));
+        assertEquals(phone, SharedPrefsHelper.getInstance(finish).getString("loginName", ""));
+        assertTrue(new Auth(finish).isLoggedIn());
+    }
+
+    @Test
+    public void a5ReadAgreement() {
+        AgreeServiceActivity agree = Fixture.open(AgreeServiceActivity.class);
+        WebView web = (WebView) agree.findViewById(R.id.webtest_wb);
+        assertTrue(Fixture.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertEquals("http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/agreement/agreement.html",
+                shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, agree.findViewById(R.id.rl_errorpage).getVisibility());
+    }
+
+    @Test
+    public void a6SendCodeSmsManually() {
+        FindPwdActivity find = Fixture.open(FindPwdActivity.class);
+        type(find, R.id.mobile_et, "13912345678");
+        find.findViewById(R.id.notrreceive_identifycode_tv).performClick();
+        RegistManualActivity manual = Fixture.open(RegistManualActivity.class, next(find));
+        String tip = ((TextView) manual.findViewById(R.id.regist_manual_tip_tv)).getText().toString();
+        assertTrue(tip, tip.contains("13912345678"));
+        manual.findViewById(R.id.send_msg_btn).performClick();
+        Intent sms = next(manual);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13912345678", sms.getDataString());
+        assertNotNull(sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void a7ResetForgottenPassword() throws Exception {
+        Fixture.logout();
+        String phone = register("secret1");
+        FindPwdActivity find = Fixture.open(FindPwdActivity.class);
+        type(find, R.id.mobile_et, phone);
+        find.findViewById(R.id.send_maskCode_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> shows(find, "验证码已发送")));
+        assertFalse(find.findViewById(R.id.send_maskCode_btn).isEnabled());
+        // the SMS: the stand-in issues the code again and the test reads it as the phone would
+        String code = Fixture.call("find_pwd_get_maskcode_verfiy_url", "phone", phone).getString("identifycode");
+        type(find, R.id.maskCode_et, code);
+        type(find, R.id.password_et, "newpass");
+        type(find, R.id.password_confirm_et, "newpass");
+        find.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> shows(find, "密码重置成功")));
+        String salt = Fixture.call("account_check_url", "account", phone).getString("salt1");
+        JSONObject login = Fixture.call("login_url", "loginName", phone, "password", AppUtils.encrypt("newpass") + salt);
+        assertNotNull("logs in with the new password", login.getString("token"));
+    }
+
+    @Test
+    public void a8GuestMeetsLoginWall() {
+        Fixture.logout();
+        ChooseLoginActivity any = Fixture.open(ChooseLoginActivity.class);
+        assertTrue(new Auth(any).redirectIfLoggedOut());
+        UnLoginActivity wall = Fixture.open(UnLoginActivity.class, next(any));
+        wall.findViewById(R.id.unlogin_login_btn).performClick();
+        Intent login = next(wall);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void a9SyncDoctorsPrescription() throws Exception {
+        Fixture.login();
+        SyncDoctorSchemeActivity sync = Fixture.open(SyncDoctorSchemeActivity.class);
+        Fixture.advance(1000);
+        TextView doctor = (TextView) sync.findViewById(R.id.tv_doctor_name);
+        assertTrue(Fixture.waitFor(() -> "王建国".equals(doctor.getText().toString())));
+        assertEquals(View.GONE, sync.findViewById(R.id.sync_failed).getVisibility());
+        assertEquals("2L/min", ((TextView) sync.findViewById(R.id.tv_oxygen_flow)).getText().toString());
+        assertEquals(4, ((android.widget.ListView) sync.findViewById(R.id.nsl_doctor_scheme)).getAdapter().getCount());
+        assertEquals("男", SharedPrefsHelper.getInstance(sync).getString("sex", ""));
+        sync.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(sync.isFinishing());
+    }
+
+    @Test
+    public void a10ConfirmOrCorrectPatientIdentity() throws Exception {
+        String phone = Fixture.login();
+        SyncSchemeModel.PatientInfo info = ask("sync_scheme_url", phone).getJSONObject("info")
+                .toJavaObject(SyncSchemeModel.PatientInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientDataValidationActivity.class)
+                .putExtra("patientInfo", info).putExtra("from", "main");
+        PatientDataValidationActivity check = Fixture.open(PatientDataValidationActivity.class, intent);
+        String id = ((TextView) check.findViewById(R.id.tv_patient_id)).getText().toString();
+        assertTrue(id, id.endsWith("****") && !id.contains(info.getIdentitynumber()));
+        check.findViewById(R.id.btn_confirm).performClick(); // right: the offered prescription is taken on
+        assertTrue(check.isFinishing());
+        assertTrue(Fixture.waitFor(() -> ask("velrenex_home_url", phone).getBooleanValue("isHavePr")));
+
+        check = Fixture.open(PatientDataValidationActivity.class, intent);
+        check.findViewById(R.id.btn_error).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error).performClick();
+        PatientCorrectDataActivity correct = Fixture.open(PatientCorrectDataActivity.class, next(check));
+        correct.findViewById(R.id.rl_patient_name).performClick();
+        EditRealnameActivity name = Fixture.open(EditRealnameActivity.class, next(correct));
+        type(name, R.id.edit_realname_et, "张三");
+        name.findViewById(R.id.personal_confirm_bt).performClick();
+        assertEquals("张三", ((TextView) correct.findViewById(R.id.tv_patient_name)).getText().toString());
+        correct.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(correct.isFinishing());
+        assertTrue("the check screen closes with it", check.isFinishing());
+        assertTrue(Fixture.waitFor(() -> "张三".equals(ask("sync_scheme_url", phone).getJSONObject("info")
+                .getString("patientname"))));
+    }
+
+    private static JSONObject ask(String key, String phone) {
+        try {
+            return Fixture.call(key, "phone", phone);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.activity.fragment.RecordCOPDDiseaseFragment;
+import com.velreNex.mode.PeakFlowData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/** C1–C9: the daily COPD diary on tab 2 and the record screens it opens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryJobsTest {
+
+    private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private String phone;
+    private MainActivity main;
+    private RecordCOPDDiseaseFragment diary;
+    private Intent tile;
+
+    @Before
+    public void logInAndOpenDiary() throws Exception {
+        phone = Fixture.login();
+        openDiaryTab();
+    }
+
+    /** Opens tab 2 (again, as after a restart) and waits for the day's diary to be shown. */
+    private void openDiaryTab() {
+        main = Fixture.open(MainActivity.class);
+        MainActivity.tabBar.setSelectedTab(2);
+        diary = main.recordFragment;
+        assertTrue(Fixture.waitFor(() -> diary.getView() != null && !text(R.id.tv_heartRateNum).isEmpty()));
+        Fixture.advance(100); // the calendar is built shortly after the view
+    }
+
+    /** The stand-in's diary row for a day. */
+    private JSONObject stored(String date) throws Exception {
+        return Fixture.call("day_diary_url", "phone", phone, "date", date).getJSONObject("copdDirary");
+    }
+
+    private String text(int id) {
+        return ((TextView) diary.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a diary tile and opens the screen it starts; the result goes back through the main activity. */
+    private <T extends Activity> T openTile(int id, Class<T> screen) {
+        diary.getView().findViewById(id).performClick();
+        tile = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), tile.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, tile).setup().get();
+    }
+
+    /** Hands a finished child's result back to the diary fragment that started it. */
+    private void returnResult(Activity child) {
+        assertTrue(Fixture.waitFor(() -> { // screens close 500 ms after the save's reply
+            Fixture.advance(100);
+            return child.isFinishing();
+        }));
+        shadowOf(main).receiveResult(tile, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private void pick(int value) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        picker.setValue(value);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void c1PickADayShowsThatDaysDiaryAndAdvisedDrugs() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1); // a past day shown in the current month
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        Fixture.call("save_diary_item_url", "phone", phone, "date", date, "key", "heartrate", "value", "66");
+        Fixture.call("save_diary_item_url", "phone", phone, "date", date, "key", "symptomrecord", "value", "咳嗽/咳痰");
+
+        GridView grid = find(diary.calendarFragment.getView().findViewById(R.id.calendar_main), GridView.class);
+        View cell = null;
+        for (int i = 0; cell == null && i < grid.getChildCount(); i++) {
+            Object tag = grid.getChildAt(i).getTag();
+            if (tag instanceof Date && new SimpleDateFormat("yyyy-MM-dd").format((Date) tag).equals(date))
+                cell = grid.getChildAt(i);
+        }
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("66次/分钟")));
+        assertEquals("咳嗽,咳痰", text(R.id.havesymptom_tv));
+    }
+
+    @Test
+    public void c2RecordTodaysSymptoms() throws Exception {
+        CompileCopdDiseaseActivity screen = openTile(R.id.havesymptom_rl, CompileCopdDiseaseActivity.class);
+        screen.findViewById(R.id.cough_rl).performClick();
+        screen.findViewById(R.id.breath_hard_rl).performClick();
+        screen.getHeaderView().getRightBtnTv().performClick();
+        returnResult(screen);
+        assertEquals("咳嗽,呼吸困难", text(R.id.havesymptom_tv));
+        assertEquals("咳嗽,呼吸困难", stored(today).getString("symptomrecord"));
+        openDiaryTab();
+        assertTrue(Fixture.waitFor(() -> text(R.id.havesymptom_tv).equals("咳嗽,呼吸困难")));
+    }
+
+    @Test
+    public void c3RecordHospitalStay() throws Exception {
+        View yes = diary.getView().findViewById(R.id.in_hospital_tv);
+        yes.performClick();
+        assertTrue(Fixture.waitFor(() -> {
+            try {
+                return stored(today).getIntValue("inhospital") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        openDiaryTab();
+        assertTrue(Fixture.waitFor(() -> ((android.widget.RadioButton) diary.getView().findViewById(R.id.in_hospital_tv)).isChecked()));
+    }
+
+    @Test
+    public void c4RecordBloodPressure() throws Exception {
+        BloodPressureAcitvity screen = openTile(R.id.rl_bloodPressure, BloodPressureAcitvity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        returnResult(screen);
+        assertEquals("120/80", text(R.id.tv_bloodPressureNum));
+        JSONObject row = stored(today);
+        assertEquals("120", row.getString("bloodpressureheight"));
+        assertEquals("80", row.getString("bloodpressurelow"));
+        openDiaryTab();
+        assertTrue(Fixture.waitFor(() -> text(R.id.tv_bloodPressureNum).equals("120/80")));
+    }
+
+    @Test
+    public void c5RecordFastingBloodSugar() throws Exception {
+        BloodSugarActivity sugar = openTile(R.id.rl_bloodSugar, BloodSugarActivity.class);
+        sugar.findViewById(R.id.rl_sugar_before).performClick();
+        Intent next = shadowOf(sugar).getNextStartedActivity();
+        DiaryEditActivity edit = Robolectric.buildActivity(DiaryEditActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.et_num)).setText("6.5");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Fixture.waitFor(edit::isFinishing));
+        shadowOf(sugar).receiveResult(next, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("6.5 mmol/L", ((TextView) sugar.findViewById(R.id.tv_blood_sugar_before)).getText().toString());
+        assertEquals("6.5", stored(today).getString("bloodsugarfasting"));
+        ((android.view.ViewGroup) sugar.findViewById(R.id.headerView)).getChildAt(0).performClick();
+        returnResult(sugar);
+        assertEquals("已填写", text(R.id.tv_bloodSugarNum));
+    }
+
+    @Test
+    public void c6RecordHeartRate() throws Exception {
+        HeartRateActivity screen = openTile(R.id.rl_heartRate, HeartRateActivity.class);
+        pick(72);
+        returnResult(screen);
+        assertEquals("72次/分钟", text(R.id.tv_heartRateNum));
+        assertEquals(72, stored(today).getIntValue("heartrate"));
+    }
+
+    @Test
+    public void c7RecordOxygenTherapyHours() throws Exception {
+        OxygenTherapyActivity screen = openTile(R.id.every_oxygen_rl, OxygenTherapyActivity.class);
+        pick(8);
+        returnResult(screen);
+        assertEquals("8小时", text(R.id.every_oxygen_tv));
+        assertEquals("8", stored(today).getString("oxygencure"));
+        openDiaryTab();
+        assertTrue(Fixture.waitFor(() -> text(R.id.every_oxygen_tv).equals("8小时")));
+    }
+
+    @Test
+    public void c8MeasureLungFunction() throws Exception {
+        LungFucationActivity start = openTile(R.id.rl_PF, LungFucationActivity.class);
+        start.findViewById(R.id.btn_starttest).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().contains("Bluetooth") || next.getComponent().getClassName().contains("ConnectLung"));
+        PeakFlowData measured = new PeakFlowData();
+        measured.pef = 420;
+        measured.fev1 = 2.5f;
+        measured.fvc = 3.2f;
+        Intent result = new Intent(start, LungFucationActivity.class).putExtra("from", 0).putExtra("PeakFlowData", measured);
+        Robolectric.buildActivity(LungFucationActivity.class, result).setup();
+        assertTrue(Fixture.waitFor(() -> {
+            try {
+                return "420".equals(Fixture.call("lung_function_url", "phone", phone).getString("measuredpef"));
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        LungFucationActivity again = openTile(R.id.rl_PF, LungFucationActivity.class);
+        Fixture.advance(300); // the last result is loaded 300 ms after opening
+        assertTrue(Fixture.waitFor(() -> ((TextView) again.findViewById(R.id.ll_content).findViewById(R.id.tv_left_value)).getText().toString().equals("420")));
+    }
+
+    @Test
+    public void c9RecordAnAcuteAttack() throws Exception {
+        RecordAttackActivity screen = openTile(R.id.acute_break_rl, RecordAttackActivity.class);
+        screen.findViewById(R.id.rl_incentive).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        PossibleReasonActivity reasons = Robolectric.buildActivity(PossibleReasonActivity.class, next).setup().get();
+        ListView list = reasons.findViewById(R.id.listView);
+        assertTrue(Fixture.waitFor(() -> list.getAdapter().getCount() > 0));
+        shadowOf(list).performItemClick(0);
+        reasons.findViewById(R.id.image_button).performClick();
+        shadowOf(screen).receiveResult(next, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        assertEquals("已填", ((TextView) screen.findViewById(R.id.tv_incentive_isorno)).getText().toString());
+        screen.findViewById(R.id.submit_btn).performClick();
+        ListView attacks = screen.findViewById(R.id.record_attack_lv);
+        assertTrue(Fixture.waitFor(() -> attacks.getAdapter().getCount() == 1));
+        assertEquals(1, stored(today).getIntValue("attacktime"));
+        openDiaryTab();
+        assertTrue(Fixture.waitFor(() -> text(R.id.acute_break_tv).equals("1次")));
+    }
+}

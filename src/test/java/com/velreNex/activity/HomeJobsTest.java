@@ -1,0 +1,274 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.activity.fragment.MainHomeFoundFragment;
+import com.velreNex.activity.fragment.MainMeLoginedFragment;
+import com.velreNex.activity.fragment.MainVelreNexFragment;
+import com.velreNex.dao.MainArticle;
+import com.velreNex.util.SharedPrefsHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private ActivityController<MainActivity> mainController;
+
+    @Before
+    public void logIn() throws Exception {
+        Fixture.login();
+    }
+
+    @After
+    public void closeMain() {
+        if (mainController != null) {
+            mainController.destroy();
+        }
+    }
+
+    private MainActivity openMain() {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
+    }
+
+    private static String startedClass(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** B1: tab 0 loads the home data, hospitals and videos; a user without a prescription sees the intro banner. */
+    @Test
+    public void rehabHomeShowsBannerHospitalsAndVideos() {
+        MainActivity main = openMain();
+        Fixture.advance(200);
+        View home = MainVelreNexFragment.getInstance().getView();
+        ListView hospitals = home.findViewById(R.id.nsv_support_hospital);
+        android.widget.GridView videos = home.findViewById(R.id.mgv_video);
+        TextView joined = home.findViewById(R.id.tv_join_times);
+        assertTrue(Fixture.waitFor(() -> hospitals.getAdapter().getCount() == 3 && videos.getAdapter().getCount() > 0
+                && joined.getText().toString().endsWith("人已参加")));
+        assertEquals(0, videos.getAdapter().getCount() % 2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_no_banner).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_plan).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layout_load_fail).getVisibility());
+        // The scheme sync from the main screen finds the hospital's offered prescription: data check first.
+        Intent validate = shadowOf(main).getNextStartedActivity();
+        assertEquals(PatientDataValidationActivity.class.getName(), validate.getComponent().getClassName());
+        assertEquals("main", validate.getStringExtra("from"));
+
+        home.findViewById(R.id.iv_banner).performClick();
+        Intent intro = shadowOf(main).getNextStartedActivity();
+        assertEquals(VelreNexIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        assertTrue(intro.getStringExtra("url").endsWith("introduction.html"));
+        home.findViewById(R.id.rl_more_hospital).performClick();
+        assertEquals(SupportHospitalActivity.class.getName(), startedClass(main));
+        home.findViewById(R.id.rl_more_specificTraining).performClick();
+        assertEquals(SpecificTraningActivity.class.getName(), startedClass(main));
+        videos.performItemClick(null, 0, 0);
+        assertEquals(PlaySpecificVideoActivity.class.getName(), startedClass(main));
+    }
+
+    /** B1, accepted prescription: progress, current/total, week text and the plan list replace the banner. */
+    @Test
+    public void rehabHomeShowsPrescriptionProgress() throws Exception {
+        String userId = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("userId", "");
+        String preId = Fixture.call("sync_scheme_url", "usercode", userId, "isSync", "1")
+                .getJSONObject("prescription").getString("preId");
+        openMain();
+        Fixture.advance(200);
+        View home = MainVelreNexFragment.getInstance().getView();
+        assertTrue(Fixture.waitFor(() -> home.findViewById(R.id.ll_plan).getVisibility() == View.VISIBLE));
+        assertEquals(preId, com.velreNex.FeeDoctorApplication.getSessionId());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_no_banner).getVisibility());
+        assertEquals(" 1/84 ", ((TextView) home.findViewById(R.id.tv_treament_state)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.tv_week_progress)).getText().toString().startsWith("第1周 已完成"));
+        assertEquals(4, ((ViewGroup) home.findViewById(R.id.nlv_plan)).getChildCount());
+        assertEquals(1, ((android.widget.ProgressBar) home.findViewById(R.id.pb_week_progress)).getProgress());
+    }
+
+    /** B2: the banner's intro page shows in the web view; its buttons lead to scheme sync and hospitals. */
+    @Test
+    public void introductionShowsPageAndLeadsOn() {
+        String url = "http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/velrenex/introduction.html";
+        VelreNexIntroduceActivity intro = Fixture.open(VelreNexIntroduceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VelreNexIntroduceActivity.class).putExtra("url", url));
+        WebView web = intro.findViewById(R.id.instruction_wv);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        intro.findViewById(R.id.btn_sync_scheme).performClick();
+        Intent sync = shadowOf(intro).getNextStartedActivity();
+        assertEquals(SyncDoctorSchemeActivity.class.getName(), sync.getComponent().getClassName());
+        assertEquals("VelreNexIntroduceActivity", sync.getStringExtra("from"));
+        intro.findViewById(R.id.btn_support_hospital).performClick();
+        assertEquals(SupportHospitalActivity.class.getName(), startedClass(intro));
+    }
+
+    /** B3: the hospital screen lists every partner hospital from the stand-in. */
+    @Test
+    public void partnerHospitalsListed() {
+        SupportHospitalActivity screen = Fixture.open(SupportHospitalActivity.class);
+        assertTrue(Fixture.waitFor(() -> screen.hospitalAdapter.getCount() > 3));
+        assertEquals(View.GONE, screen.loadFailLayout.getVisibility());
+    }
+
+    /** B4: tab 3 loads carousel, hot articles and knowledge; items lead to their detail screens. */
+    @Test
+    public void foundPageLoadsAndLeadsToDetails() {
+        MainActivity main = openMain();
+        ((ViewGroup) MainActivity.tabBar).getChildAt(3).performClick();
+        assertEquals(3, MainActivity.viewPager.getCurrentItem());
+        MainHomeFoundFragment found = (MainHomeFoundFragment) foundFragment(main);
+        View page = found.getView();
+        ListView articles = page.findViewById(R.id.lv_hot_info);
+        ListView knowAsk = page.findViewById(R.id.lv_know_ask);
+        com.applibs.widget.CarouselView carousel = page.findViewById(R.id.carouse_view);
+        assertTrue(Fixture.waitFor(() -> articles.getAdapter().getCount() == 4 && knowAsk.getAdapter().getCount() == 2
+                && carousel.getAdapter() != null && carousel.getAdapter().getCount() == 3));
+
+        page.findViewById(R.id.tv_know_ask).performClick();
+        assertEquals(View.VISIBLE, knowAsk.getVisibility());
+        assertEquals(View.GONE, articles.getVisibility());
+        knowAsk.getAdapter().getView(0, null, knowAsk).performClick();
+        Intent knowledge = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationDetailActivity.TYPE_KNOW_ASK, knowledge.getIntExtra("TYPE", 0));
+        articles.getAdapter().getView(0, null, articles).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(InformationDetailActivity.TYPE_ARTICLE, article.getIntExtra("TYPE", 0));
+
+        carousel.getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("carouse", detail.getStringExtra("from"));
+        page.findViewById(R.id.rl_supermarket).performClick();
+        assertEquals(SupermarketActivity.class.getName(), startedClass(main));
+    }
+
+    private static android.support.v4.app.Fragment foundFragment(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainHomeFoundFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static android.support.v4.app.Fragment meChild(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.velreNex.activity.fragment.MainMeFragment) {
+                return f.getChildFragmentManager().findFragmentById(R.id.main_me_fl);
+            }
+        }
+        return null;
+    }
+
+    /** B5: a carousel article opens in the web view, its read is reported; collect and share from the popup. */
+    @Test
+    public void carouselArticleReadCollectedAndShared() {
+        MainArticle carouselArticle = new MainArticle();
+        carouselArticle.setContentUrl("http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/article/a101.html");
+        MainArticleDetailActivity detail = Fixture.open(MainArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainArticleDetailActivity.class)
+                        .putExtra("article", carouselArticle).putExtra("from", "carouse"));
+        assertFalse(detail.headerView.getRightBtnTv().isShown());
+        WebView web = detail.findViewById(R.id.article_detail_wv);
+        assertEquals(carouselArticle.getContentUrl(), shadowOf(web).getLastLoadedUrl());
+
+        detail.headerView.getRightBtnTv().performClick();
+        PopupWindow menu = latestPopup();
+        assertEquals("收藏", ((TextView) menu.getContentView().findViewById(R.id.collect_tv)).getText().toString());
+        menu.getContentView().findViewById(R.id.collect_tv).performClick();
+        assertEquals(1, detail.isCollected);
+        assertFalse(menu.isShowing());
+
+        detail.headerView.getRightBtnTv().performClick();
+        latestPopup().getContentView().findViewById(R.id.share_tv).performClick();
+        latestPopup().getContentView().findViewById(R.id.wx_iv).performClick();
+        assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
+    }
+
+    /** B6: an article from the Found list shows its page, collects and uncollects with the count, and shares. */
+    @Test
+    public void informationDetailCollectsUncollectsShares() {
+        MainArticle article = new MainArticle();
+        article.setCmsid(102L);
+        article.setTitle("肺康复运动的三个要点");
+        article.setContentUrl("http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/article/a102.html");
+        article.setCollectAmount(0);
+        article.setReadCount(0);
+        InformationDetailActivity detail = Fixture.open(InformationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class)
+                        .putExtra("MainArtical", article).putExtra("cmsid", 102L).putExtra("from", "article")
+                        .putExtra("TYPE", InformationDetailActivity.TYPE_ARTICLE));
+        WebView web = detail.findViewById(R.id.instruction_wv);
+        assertEquals(article.getContentUrl(), shadowOf(web).getLastLoadedUrl());
+        com.velreNex.widget.HeaderView header = detail.findViewById(R.id.headerView);
+        TextView count = (TextView) header.getChildAt(4);
+
+        count.performClick();
+        assertTrue(Fixture.waitFor(() -> "1".equals(count.getText().toString())));
+        count.performClick();
+        assertTrue(Fixture.waitFor(() -> "0".equals(count.getText().toString())));
+
+        header.getRightBtnTv().performClick();
+        latestPopup().getContentView().findViewById(R.id.qq_iv).performClick();
+        assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
+    }
+
+    /** B7: the shop screen asks the stand-in for the store page and loads it once it answers. */
+    @Test
+    public void shopLoadsStorePage() {
+        SupermarketActivity shop = Fixture.open(SupermarketActivity.class);
+        WebView web = shop.findViewById(R.id.doctor_furom_detail_wv);
+        assertTrue(Fixture.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/julu/upload/store/index.html"));
+    }
+
+    /** B8: tabs switch pages and headers, the me tab shows the logged-in page, guides hide, back twice exits. */
+    @Test
+    public void mainTabsGuidesBadgeAndExit() {
+        MainActivity main = openMain();
+        assertEquals(0, MainActivity.currentTab);
+        ViewGroup tabs = MainActivity.tabBar;
+        tabs.getChildAt(4).performClick();
+        assertEquals(4, MainActivity.viewPager.getCurrentItem());
+        assertEquals(4, MainActivity.currentTab);
+        assertTrue(Fixture.waitFor(() -> meChild(main) instanceof MainMeLoginedFragment));
+
+        main.guideCircle.performClick();
+        assertEquals(View.GONE, main.guideCircle.getVisibility());
+        assertFalse(SharedPrefsHelper.getInstance(main).getBoolean("FirstEnterMainCircle", true));
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}

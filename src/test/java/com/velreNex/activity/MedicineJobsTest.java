@@ -1,0 +1,298 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velreNex.FeeDoctorApplication;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.dao.Medicine;
+import com.velreNex.remind.Remind;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class MedicineJobsTest {
+
+    private String phone;
+
+    @Before
+    public void login() throws Exception {
+        phone = Fixture.login();
+    }
+
+    /** A prescribed drug saved for the user straight on the stand-in. */
+    private void prescribe(String medicineCode) throws Exception {
+        Fixture.call("prescribed_medication_save_url", "phone", phone, "prescribedcode", "0", "medicinecode",
+                medicineCode, "asneed", "0", "notitime", "08:00", "dosage", "2", "drugunitcode", "1", "noti", "1");
+    }
+
+    private static Intent next(android.app.Activity a, Class<?> expected) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Clicks the positive button of the latest date/time picker after setting it. */
+    private static void pick(int a, int b, int c) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof DatePickerDialog) {
+            ((DatePickerDialog) d).updateDate(a, b, c);
+            ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((TimePickerDialog) d).updateTime(a, b);
+            ((TimePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Fixture.advance(0);
+    }
+
+    /** The scheduled alarm whose remind carries the given text (medicine name or visit date). */
+    private static ShadowAlarmManager.ScheduledAlarm alarmFor(String text) {
+        AlarmManager am = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            Remind r = (Remind) shadowOf(alarm.operation).getSavedIntent().getSerializableExtra("remind");
+            if (r != null && (r.useMedicineSet != null && text.equals(r.useMedicineSet.getMedicineName())
+                    || r.consultaionSet != null && text.equals(r.consultaionSet.getVisitDateTime()))) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void d1MaintenanceDrugsChosenFromCatalogueAreListed() {
+        MyUseMedicineActivity use = Fixture.open(MyUseMedicineActivity.class);
+        View empty = use.findViewById(R.id.no_use_medicine_rl);
+        assertTrue(Fixture.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        use.headerView.getRightBtnTv().performClick();
+        MyControlDrugSelectActivity select = Fixture.open(MyControlDrugSelectActivity.class,
+                next(use, MyControlDrugSelectActivity.class));
+        ExpandableListView drugs = select.findViewById(R.id.doctor_list_ev);
+        assertTrue(Fixture.waitFor(() -> drugs.getExpandableListAdapter().getGroupCount() == 2));
+        drugs.performItemClick(null, 1, 0); // first drug of the first class: 噻托溴铵粉吸入剂
+        assertEquals(1, select.selectedDrugs.size());
+        select.findViewById(R.id.right_btn_tv).performClick();
+        assertTrue(Fixture.waitFor(select::isFinishing));
+
+        MyUseMedicineActivity again = Fixture.open(MyUseMedicineActivity.class);
+        ListView list = again.findViewById(R.id.lv_usemedicine);
+        assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals("噻托溴铵粉吸入剂", ((Medicine) list.getAdapter().getItem(0)).getMedicinename());
+    }
+
+    @Test
+    public void d2MedicationReminderIsSavedListedAndAlarmed() {
+        String name = "药" + System.nanoTime();
+        ControlMedicineRemindActivity reminders = Fixture.open(ControlMedicineRemindActivity.class);
+        reminders.findViewById(R.id.add_btn).performClick();
+        ControlMedicineRemindEditActivity edit = Fixture.open(ControlMedicineRemindEditActivity.class,
+                next(reminders, ControlMedicineRemindEditActivity.class));
+        edit.findViewById(R.id.medicine_name_rl).performClick();
+        ChooseControlMedicineActivity choose = Fixture.open(ChooseControlMedicineActivity.class,
+                next(edit, ChooseControlMedicineActivity.class));
+        choose.inputPanel.keywordEdit.setText(name);
+        choose.findViewById(R.id.right_btn_tv).performClick();
+        Fixture.advance(0);
+        assertEquals(name, ((TextView) edit.findViewById(R.id.medicine_name_tv)).getText().toString());
+        Calendar today = Calendar.getInstance();
+        edit.findViewById(R.id.start_time_rl).performClick();
+        pick(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        edit.findViewById(R.id.frequency_tv_1).performClick();
+        pick(8, 30, 0);
+        edit.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(edit::isFinishing));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(name);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        ListView list = reminders.findViewById(R.id.setting_lv);
+        assertTrue(Fixture.waitFor(() -> FeeDoctorApplication.getDaoSession().getUseMedicineSetDao().loadAll()
+                .size() == list.getAdapter().getCount()));
+    }
+
+    @Test
+    public void d3FollowUpReminderIsSavedAndAlarmedBeforeTheVisit() {
+        ConsuMedicineActivity reminders = Fixture.open(ConsuMedicineActivity.class);
+        reminders.findViewById(R.id.add_btn).performClick();
+        ConsuMedicineEditActivity edit = Fixture.open(ConsuMedicineEditActivity.class,
+                next(reminders, ConsuMedicineEditActivity.class));
+        Calendar visit = Calendar.getInstance();
+        visit.add(Calendar.DAY_OF_MONTH, 10 + (int) (System.nanoTime() % 300));
+        edit.findViewById(R.id.consu_date_tv).performClick();
+        pick(visit.get(Calendar.YEAR), visit.get(Calendar.MONTH), visit.get(Calendar.DAY_OF_MONTH));
+        edit.findViewById(R.id.start_time_tv).performClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.textview_alert_text);
+        options.performItemClick(null, 2, 2); // 提前3天
+        edit.findViewById(R.id.remind_time_tv).performClick();
+        pick(9, 0, 0);
+        edit.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(edit::isFinishing));
+
+        String date = ((TextView) edit.findViewById(R.id.consu_date_tv)).getText().toString();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(date);
+        Calendar first = (Calendar) visit.clone();
+        first.add(Calendar.DAY_OF_MONTH, -3);
+        first.set(Calendar.HOUR_OF_DAY, 9);
+        first.set(Calendar.MINUTE, 0);
+        first.set(Calendar.SECOND, 0);
+        first.set(Calendar.MILLISECOND, 0);
+        assertEquals(first.getTimeInMillis(), alarm.getTriggerAtMs());
+    }
+
+    @Test
+    public void d4FluVaccineDatesAreSubmittedAndShownAgain() {
+        YiMiaoRemindActivity vaccine = Fixture.open(YiMiaoRemindActivity.class);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DAY_OF_MONTH, 30);
+        last.add(Calendar.YEAR, -1);
+        vaccine.findViewById(R.id.last_flugrippe_time).performClick();
+        pick(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
+        TextView remindDate = vaccine.findViewById(R.id.start_flugrippe_data);
+        assertTrue(remindDate.getText().length() == 10);
+        vaccine.findViewById(R.id.start_flugrippe_time).performClick();
+        pick(10, 15, 0);
+        vaccine.findViewById(R.id.flugrippe_msg_push_tip).performClick();
+        vaccine.getHeaderView().getRightBtnTv().performClick();
+
+        String lastText = ((TextView) vaccine.findViewById(R.id.last_flugrippe_time)).getText().toString();
+        assertTrue(Fixture.waitFor(() -> {
+            YiMiaoRemindActivity again = Fixture.open(YiMiaoRemindActivity.class);
+            TextView shown = again.findViewById(R.id.last_flugrippe_time);
+            return Fixture.waitFor(() -> shown.length() > 0) && lastText.equals(shown.getText().toString())
+                    && remindDate.getText().toString().equals(again.flugrippeDate.getText().toString())
+                    && "10:15".equals(((TextView) again.findViewById(R.id.start_flugrippe_time)).getText().toString())
+                    && ((android.widget.CheckBox) again.findViewById(R.id.flugrippe_msg_push_tip)).isChecked();
+        }));
+    }
+
+    @Test
+    public void d5StandardTreatmentShowsPrescribedDrugsDevicesAndAddsFromWarehouse() throws Exception {
+        prescribe("22");
+        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
+        android.view.ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
+        android.view.ViewGroup devices = treatment.findViewById(R.id.monitorListView);
+        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1 && devices.getChildCount() == 3));
+        assertTrue(text(drugs).contains("布地奈德福莫特罗粉吸入剂"));
+        ListView articles = treatment.findViewById(R.id.nsv_correct_medication);
+        assertTrue(Fixture.waitFor(() -> articles.getAdapter().getCount() > 0));
+        treatment.findViewById(R.id.btn_add_medicine).performClick();
+        assertTrue(next(treatment, MedicineWareHouse.class).getBooleanExtra(MedicineWareHouse.EXTRA_IS_ADD, false));
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(text(((android.view.ViewGroup) v).getChildAt(i))).append('|');
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void d6PrescribedDrugPickedFromWarehouseIsSavedThenDeleted() throws Exception {
+        MedicineWareHouse warehouse = Fixture.open(MedicineWareHouse.class,
+                new Intent(RuntimeEnvironment.getApplication(), MedicineWareHouse.class).putExtra("isAdd", true));
+        ListView list = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) warehouse
+                .findViewById(R.id.lv_usemedicine)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4));
+        list.performItemClick(null, 1, 0); // 噻托溴铵粉吸入剂 (below the refresh header)
+        warehouse.findViewById(R.id.save_btn).performClick();
+        EditPrescribedMedicationActivity edit = Fixture.open(EditPrescribedMedicationActivity.class,
+                next(warehouse, EditPrescribedMedicationActivity.class));
+        assertEquals("噻托溴铵粉吸入剂", ((TextView) edit.findViewById(R.id.tv_medicine_name)).getText().toString());
+        TextView unit = edit.findViewById(R.id.tv_each_dosage_unit);
+        assertTrue(Fixture.waitFor(() -> {
+            try { // the dosage dialog opens once the unit list has arrived
+                edit.findViewById(R.id.rl_each_dosage).performClick();
+            } catch (NullPointerException notYet) {
+                return false;
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            Fixture.advance(0);
+            return unit.getText().toString().contains("吸");
+        }));
+        edit.findViewById(R.id.rl_medicineTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Fixture.advance(0);
+        edit.findViewById(R.id.right_btn_tv).performClick();
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(700);
+            return edit.isFinishing();
+        }));
+        com.alibaba.fastjson.JSONArray mine = Fixture.call("prescribed_medication_url", "phone", phone).getJSONArray("list");
+        assertEquals(1, mine.size());
+        assertEquals("21", mine.getJSONObject(0).getString("medicineCode"));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditPrescribedMedicationActivity.class)
+                .putExtra(EditPrescribedMedicationActivity.newAddExtra, false)
+                .putExtra(EditPrescribedMedicationActivity.codeExtra, mine.getJSONObject(0).getString("prescribedCode"));
+        EditPrescribedMedicationActivity again = Fixture.open(EditPrescribedMedicationActivity.class, open);
+        TextView name = again.findViewById(R.id.tv_medicine_name);
+        assertTrue(Fixture.waitFor(() -> "噻托溴铵粉吸入剂".equals(name.getText().toString())));
+        again.findViewById(R.id.btn_delet).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(700);
+            return again.isFinishing();
+        }));
+        assertEquals(0, Fixture.call("prescribed_medication_url", "phone", phone).getJSONArray("list").size());
+    }
+
+    @Test
+    public void d7UnboundDeviceRowListsPrescriptionsAndGoesToConnect() throws Exception {
+        prescribe("22");
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
+        android.view.ViewGroup devices = treatment.findViewById(R.id.monitorListView);
+        assertTrue(Fixture.waitFor(() -> devices.getChildCount() == 3));
+        devices.getChildAt(0).performClick(); // inhaler monitor, not bound
+        PrescribedMedicationListActivity prescriptions = Fixture.open(PrescribedMedicationListActivity.class,
+                next(treatment, PrescribedMedicationListActivity.class));
+        ListView list = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) prescriptions
+                .findViewById(R.id.lv_medicine_list)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(1, null, list).performClick();
+        next(prescriptions, ConnectEquipmentActivity.class);
+        assertTrue(prescriptions.isFinishing());
+    }
+
+    @Test
+    public void d8NewMaintenanceDrugDemandNeedsNameAndNoteThenIsSent() {
+        NewControlMedicineDemandActivity demand = Fixture.open(NewControlMedicineDemandActivity.class);
+        ((TextView) demand.findViewById(R.id.new_medicine_name_et)).setText("茚达特罗");
+        demand.findViewById(R.id.confirm_bt).performClick();
+        Fixture.advance(100);
+        assertTrue(!demand.isFinishing());
+        ((TextView) demand.findViewById(R.id.edit_medicine_note_et)).setText("医生推荐");
+        demand.findViewById(R.id.confirm_bt).performClick();
+        assertTrue(Fixture.waitFor(demand::isFinishing));
+    }
+}

@@ -1,0 +1,254 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.applibs.widget.pulltorefresh.PullToRefreshListView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.activity.fragment.MainMeFragment;
+import com.velreNex.activity.fragment.MainMeLoginedFragment;
+import com.velreNex.activity.fragment.MainUnloginFragment;
+import com.velreNex.auth.UserSession;
+import com.velreNex.mode.LoginModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import de.greenrobot.event.EventBus;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+
+    private String phone;
+
+    @Before
+    public void logIn() throws Exception {
+        phone = Fixture.login();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View v, String message) {
+        if (v instanceof TextView && message.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static Fragment meContent(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMeFragment) {
+                return f.getChildFragmentManager().findFragmentById(R.id.main_me_fl);
+            }
+        }
+        return null;
+    }
+
+    private static ListView list(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    /** H1: the me tab shows the logged-in page with the server's name, its rows open their screens; logged out it shows the guest page. */
+    @Test
+    public void meTabShowsProfileRowsAndGuestPage() {
+        MainActivity main = Fixture.open(MainActivity.class);
+        EventBus.getDefault().post(4);
+        assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
+                && "Tester".equals(text(main, R.id.user_name_tv))));
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.my_doctor_rl).performClick();
+        next(main, MyDoctorActivity.class);
+        main.findViewById(R.id.me_info_rl).performClick();
+        assertEquals("mainme", next(main, EditUserInfoActivity.class).getStringExtra("from"));
+
+        Fixture.logout();
+        EventBus.getDefault().post(new LoginModel());
+        assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainUnloginFragment));
+    }
+
+    /** H2: profile shows the server's data; the nickname editor saves on the server and the profile shows it; a cropped avatar is uploaded. */
+    @Test
+    public void editProfileNicknameAndAvatar() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("from", "mainme");
+        EditUserInfoActivity edit = Fixture.open(EditUserInfoActivity.class, open);
+        assertTrue(Fixture.waitFor(() -> phone.equals(text(edit, R.id.phone_tv)) && "Tester".equals(text(edit, R.id.realname_tv))));
+        assertEquals("Tester", text(edit, R.id.nickname_tv));
+        assertEquals("男", text(edit, R.id.sex_tv));
+
+        shadowOf(edit).clearNextStartedActivities();
+        edit.findViewById(R.id.nickname_rl).performClick();
+        Intent toNick = next(edit, EditNicknameActivity.class);
+        EditNicknameActivity nick = Fixture.open(EditNicknameActivity.class, toNick);
+        ((EditText) nick.findViewById(R.id.edit_nickname_et)).setText("Renamed");
+        nick.findViewById(R.id.personal_confirm_bt).performClick();
+        assertTrue(Fixture.waitFor(nick::isFinishing));
+        assertTrue(Fixture.waitFor(() -> "Renamed".equals(text(edit, R.id.nickname_tv))));
+        assertEquals("Renamed", Fixture.call("user_info_query_url", "loginName", phone).getString("nickName"));
+
+        ContentValues media = new ContentValues(); // the cropped photo as the gallery lists it; removed after the upload
+        media.put(MediaStore.Images.Media.DISPLAY_NAME, "crop.png");
+        media.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/");
+        Uri entry = edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        File photo;
+        try (Cursor c = edit.getContentResolver().query(entry, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            photo = new File(c.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
+        form.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath())); // from CropImageActivity
+        assertTrue(Fixture.waitFor(() -> ("" + ReflectionHelpers.<String>getField(form, "imageUrl")).startsWith("upload/photo/")));
+        assertFalse(photo.exists());
+    }
+
+    /** H3: the me-tab header opens the QR screen, whose code encodes the user id. */
+    @Test
+    public void qrCodeEncodesUserId() throws Exception {
+        MainActivity main = Fixture.open(MainActivity.class);
+        EventBus.getDefault().post(4);
+        assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
+                && "Tester".equals(text(main, R.id.user_name_tv))));
+        shadowOf(main).clearNextStartedActivities();
+        main.callback.execute();
+        MyQRActivity qr = Fixture.open(MyQRActivity.class, next(main, MyQRActivity.class));
+        assertEquals("Tester", text(qr, R.id.tv_name));
+
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_only)).getDrawable()).getBitmap();
+        int w = code.getWidth(), h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) { // set bits are opaque black, the rest transparent
+            pixels[i] = pixels[i] == 0 ? 0xffffffff : 0xff000000;
+        }
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, pixels)))).getText();
+        assertEquals(UserSession.getUserId(), decoded);
+    }
+
+    /** H4: messages list the welcome notices; a text message opens, shows its text and is marked read; a long press deletes one. */
+    @Test
+    public void messagesOpenMarkReadAndDelete() throws Exception {
+        MyMsgActivity msgs = Fixture.open(MyMsgActivity.class);
+        ListView lv = list(msgs, R.id.my_msg_lv);
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 3)); // header row + 2
+        assertEquals(2, Fixture.call("user_info_url", "loginName", phone).getIntValue("msgNewNum"));
+
+        lv.performItemClick(null, 2, 0); // the older one, the plain-text welcome
+        MyMsgDetailActivity detail = Fixture.open(MyMsgDetailActivity.class, next(msgs, MyMsgDetailActivity.class));
+        assertTrue(Fixture.waitFor(() -> text(detail, R.id.tv_mymsg_text).startsWith("欢迎使用")));
+        assertTrue(Fixture.waitFor(() -> {
+            try {
+                return Fixture.call("user_info_url", "loginName", phone).getIntValue("msgNewNum") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ok_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 2));
+    }
+
+    /** H5: a doctor's link request is accepted; the linked doctor's row opens his advice list. */
+    @Test
+    public void doctorLinkAcceptedAndAdviceShown() {
+        MyDoctorActivity doctors = Fixture.open(MyDoctorActivity.class);
+        ListView lv = list(doctors, R.id.articles_lv);
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 2));
+        View row = lv.getAdapter().getView(1, null, lv);
+        assertEquals("王建国", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_connect_access).performClick();
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.rl_yiguanlian).getVisibility() == View.VISIBLE));
+
+        lv.getAdapter().getView(1, null, lv).performClick();
+        MyDoctorDetialActivity detail = Fixture.open(MyDoctorDetialActivity.class, next(doctors, MyDoctorDetialActivity.class));
+        ListView advices = list(detail, R.id.articles_lv);
+        assertTrue(Fixture.waitFor(() -> advices.getAdapter().getCount() >= 3));
+    }
+
+    /** H6: a collected article is listed, opens in the detail page, and a long press deletes it on the server. */
+    @Test
+    public void collectionListOpenAndDelete() throws Exception {
+        Fixture.call("collect_article_url", "loginName", phone, "cmsid", "101");
+        MyCollectActivity collects = Fixture.open(MyCollectActivity.class);
+        ListView lv = list(collects, R.id.collects_lv);
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 2));
+        lv.performItemClick(null, 1, 0);
+        MyCollectDetailActivity detail = Fixture.open(MyCollectDetailActivity.class, next(collects, MyCollectDetailActivity.class));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.article_detail_wv)).getLastLoadedUrl().endsWith("a101.html"));
+
+        Fixture.advance(100); // lets the list lay out its rows, the popup's anchor
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(1), 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop).performClick();
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 1));
+        assertEquals(0, Fixture.call("my_collect_url", "loginName", phone, "pullType", "down", "index", "0").getIntValue("count"));
+    }
+
+    /** H7: blank feedback is refused on the screen; written feedback is sent and the screen closes. */
+    @Test
+    public void feedbackIsSent() {
+        FeedbackActivity feedback = Fixture.open(FeedbackActivity.class);
+        feedback.findViewById(R.id.submit_btn).performClick();
+        assertTrue(shows(feedback.findViewById(android.R.id.content), "请填写反馈内容"));
+        ((EditText) feedback.findViewById(R.id.content_et)).setText("呼吸训练视频希望能下载");
+        feedback.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(feedback::isFinishing));
+    }
+
+    /** H8: unread notices from the server turn the me tab to its "new" icon. */
+    @Test
+    public void unreadMessagesBadgeMeTab() {
+        MainActivity main = Fixture.open(MainActivity.class);
+        assertTrue(Fixture.waitFor(() -> main.unreadMsgCount == 2));
+        assertEquals(R.drawable.selector_bar_me_new, shadowOf(main.meTab.getCompoundDrawables()[1]).getCreatedFromResId());
+    }
+}

@@ -1,0 +1,220 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.applibs.widget.pulltorefresh.PullToRefreshListView;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.dao.service.SeeDoctorRecord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs C10–C17: see-doctor records, periodic self tests, Borg, ACT exam, health file, older record screens. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        Fixture.login();
+    }
+
+    /** Opens the activity the screen started last. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Fixture.open(expected, intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        return Fixture.open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    private static int items(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String token() {
+        return com.velreNex.util.SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("token", null);
+    }
+
+    /** Submits the result screen's score and waits for the stand-in's reply to close it. */
+    private static void submit(RecordDetectionFinishActivity finish) {
+        finish.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(finish::isFinishing));
+    }
+
+    @Test // C10
+    public void seeDoctorRecordIsAddedAndListed() {
+        SeeDoctorRecordActivity list = Fixture.open(SeeDoctorRecordActivity.class);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.articles_lv)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null)); // "nothing added yet"
+        assertEquals(0, items(lv));
+        list.getHeaderView().getRightBtnTv().performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        AddSeeDoctorRecordActivity add = Fixture.open(AddSeeDoctorRecordActivity.class, addIntent);
+        add.findViewById(R.id.ll_compile_seedoctor_ok).performClick();
+        assertEquals("请选择就诊时间", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.tv_seedoctor_time)).setText("2024-03-01");
+        ((TextView) add.findViewById(R.id.tv_firsttime)).setText("2020-05-01");
+        ((TextView) add.findViewById(R.id.tv_hospital)).setText("人民医院");
+        add.findViewById(R.id.ll_compile_seedoctor_ok).performClick();
+        assertTrue(Fixture.waitFor(add::isFinishing));
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        assertTrue(Fixture.waitFor(() -> items(lv) == 1));
+        assertEquals("人民医院", ((SeeDoctorRecord) lv.getItemAtPosition(1)).getHospital());
+    }
+
+    @Test // C11
+    public void catTestFromPeriodicAssessmentIsScoredAndMarkedDone() throws Exception {
+        PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
+        String undone = periodic.getString(R.string.asessment_undone);
+        assertTrue(Fixture.waitFor(() -> undone.equals(text(periodic, R.id.tv_cat_result))));
+        periodic.findViewById(R.id.rl_cat_test).performClick();
+        MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
+        describe.findViewById(R.id.startTestImageButton).performClick();
+        Activity page = next(describe, CatTestActivity.class);
+        int pages = 0;
+        while (page instanceof CatTestActivity) {
+            page.findViewById(R.id.radioButonThird).performClick(); // 2 points
+            pages++;
+            Intent intent = shadowOf(page).getNextStartedActivity();
+            page = open(intent);
+        }
+        assertEquals(8, pages);
+        assertEquals("16", text(page, R.id.score_nv));
+        submit((RecordDetectionFinishActivity) page);
+        PeriodicAssessmentActivity again = Fixture.open(PeriodicAssessmentActivity.class);
+        String done = again.getString(R.string.asessment_done);
+        assertTrue(Fixture.waitFor(() -> done.equals(text(again, R.id.tv_cat_result))));
+        assertEquals(undone, text(again, R.id.tv_chest_result));
+    }
+
+    @Test // C11 mMRC
+    public void mmrcGradeIsSubmitted() {
+        MoreDescribeActivity describe = Fixture.open(MoreDescribeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreDescribeActivity.class).putExtra("enter", (byte) 1));
+        describe.findViewById(R.id.startTestImageButton).performClick();
+        MMRCActivity mmrc = next(describe, MMRCActivity.class);
+        mmrc.findViewById(R.id.radioButonThird).performClick();
+        RecordDetectionFinishActivity finish = next(mmrc, RecordDetectionFinishActivity.class);
+        assertEquals("2级", text(finish, R.id.result_tv));
+        submit(finish);
+        PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
+        String done = periodic.getString(R.string.asessment_done);
+        assertTrue(Fixture.waitFor(() -> done.equals(text(periodic, R.id.tv_mmrc_result))));
+    }
+
+    @Test // C12
+    public void borgChoiceGoesToResultOrBackToCaller() {
+        Intent fromRecord = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
+                .putExtra(BorgActivity.BORG_ENTER_KEY, BorgActivity.RECORD_ENTER_VALUE);
+        BorgActivity borg = Fixture.open(BorgActivity.class, fromRecord);
+        borg.findViewById(R.id.radioButonFourth).performClick();
+        RecordDetectionFinishActivity finish = next(borg, RecordDetectionFinishActivity.class);
+        assertEquals("3", text(finish, R.id.score_nv));
+        submit(finish);
+
+        BorgActivity forResult = Fixture.open(BorgActivity.class);
+        forResult.findViewById(R.id.radioButonSecond).performClick();
+        assertTrue(forResult.isFinishing());
+        assertEquals("1", shadowOf(forResult).getResultIntent().getStringExtra(BorgActivity.BROG_SCORE_KEY));
+    }
+
+    @Test // C13
+    public void adultActExamIsReadScoredAndSubmitted() throws Exception {
+        RecordDetectionActivity start = Fixture.open(RecordDetectionActivity.class);
+        start.findViewById(R.id.act_iv).performClick();
+        Activity page = next(start, RecordDetectionExamActivity.class);
+        int questions = 0;
+        while (page instanceof RecordDetectionExamActivity) {
+            ListView answers = (ListView) page.findViewById(R.id.record_answers_lv);
+            answers.performItemClick(null, 4, 4); // fifth answer, 5 points
+            questions++;
+            Intent intent = shadowOf(page).getNextStartedActivity();
+            page = open(intent);
+        }
+        assertTrue(questions > 1);
+        assertEquals(String.valueOf(5 * questions), text(page, R.id.score_nv));
+        submit((RecordDetectionFinishActivity) page);
+    }
+
+    @Test // C14
+    public void healthFileShowsLogAndWeek() throws Exception {
+        mine("save_diary_item_url", "key", "heartrate", "value", "80");
+        CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
+        ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> items(log) == 1));
+        View week = null;
+        for (Fragment f : file.getSupportFragmentManager().getFragments()) {
+            week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f.getView() : week;
+        }
+        View data = week.findViewById(R.id.ll_data);
+        assertTrue(Fixture.waitFor(() -> data.getVisibility() == View.VISIBLE));
+    }
+
+    @Test // C15
+    public void olderHealthFileListsRecordedDays() throws Exception {
+        mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽");
+        HealthFileActivity file = Fixture.open(HealthFileActivity.class);
+        ListView lv = ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> items(lv) == 1));
+    }
+
+    /** The logged-in user's reply data for one stand-in call. */
+    private static JSONObject mine(String key, String... keyValues) {
+        String[] kv = java.util.Arrays.copyOf(keyValues, keyValues.length + 2);
+        kv[keyValues.length] = "token";
+        kv[keyValues.length + 1] = token();
+        try {
+            return Fixture.call(key, kv);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test // C16
+    public void olderDiaryPefIsSaved() {
+        RecordDiseaseActivity record = Fixture.open(RecordDiseaseActivity.class);
+        record.viewPager.setCurrentItem(0); // the older diary page
+        View page = null;
+        for (Fragment f : record.getSupportFragmentManager().getFragments()) {
+            page = f instanceof com.velreNex.activity.fragment.RecordDiseaseFragment ? f.getView() : page;
+        }
+        TextView acute = (TextView) page.findViewById(R.id.haveacute_tv);
+        assertTrue(Fixture.waitFor(() -> "无".equals(acute.getText().toString())));
+        ((TextView) page.findViewById(R.id.pef_moning_et)).setText("300");
+        page.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> mine("record_pef_url").getIntValue("morning") == 300));
+    }
+
+    @Test // C17
+    public void borgTaskResultIsSubmittedForTheTask() throws Exception {
+        mine("start_project_url", "taskid", "t1");
+        Intent task = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
+                .putExtra("taskdetailid", 101L).putExtra("borgEnter", 1).putExtra("startTask", 1);
+        BorgActivity borg = Fixture.open(BorgActivity.class, task);
+        borg.findViewById(R.id.radioButonThird).performClick();
+        submit(next(borg, RecordDetectionFinishActivity.class));
+        assertTrue(Fixture.waitFor(() -> mine("my_all_task_url").getJSONArray("tasks").getJSONObject(0).getBooleanValue("done")));
+    }
+}

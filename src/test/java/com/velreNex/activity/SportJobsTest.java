@@ -1,0 +1,174 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velreNex.FeeDoctorApplication;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.mode.PauseSportModel;
+import com.velreNex.mode.SportDataModel;
+import com.xiaoqu.aceband.sdk.AceBandSDKManager;
+import com.xiaoqu.aceband.sdk.BindOrUnBindDeviceCallback;
+import com.tencent.weibo.sdk.android.component.sso.tools.MD5Tools;
+import com.velreNex.util.SharedPrefsHelper;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class SportJobsTest {
+
+    private String token;
+
+    @Before
+    public void logIn() throws Exception {
+        Fixture.login();
+        token = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("token", "");
+    }
+
+    /** The doctor's offered prescription becomes the user's active plan (as A9 "同步" does). */
+    private String acceptPlan() throws Exception {
+        return Fixture.call("sync_scheme_url", "token", token, "isSync", "1").getJSONObject("prescription").getString("preId");
+    }
+
+
+    @Test
+    public void e1RehabPrescriptionListsTheAcceptedScheme() throws Exception {
+        acceptPlan();
+        RecoverySchemeActivity a = Fixture.open(RecoverySchemeActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 1));
+        assertEquals("12", a.adapter.getItem(0).getDuration());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_failed).getVisibility());
+    }
+
+    @Test
+    public void e2SafetyCheckSevereSymptomPausesTodayMildOneGoesOnToSport() throws Exception {
+        acceptPlan();
+        FeeDoctorApplication.setInterval("2");
+        SportAfterAssmentActivity a = Fixture.open(SportAfterAssmentActivity.class);
+        ListView list = a.findViewById(R.id.nlv);
+        assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
+        list.getAdapter().getView(2, null, list).performClick(); // 明显气短, severe 0
+        a.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertEquals(SportActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        Pauses pauses = new Pauses();
+        EventBus.getDefault().register(pauses);
+        SportAfterAssmentActivity b = Fixture.open(SportAfterAssmentActivity.class);
+        ListView list2 = b.findViewById(R.id.nlv);
+        assertTrue(Fixture.waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 5));
+        list2.getAdapter().getView(0, null, list2).performClick(); // 胸痛, severe 1
+        b.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertTrue(b.isFinishing());
+        assertTrue("the pause was submitted", Fixture.waitFor(() -> pauses.got != null && pauses.got.isSuccess));
+        EventBus.getDefault().unregister(pauses);
+    }
+
+    public static class Pauses {
+        PauseSportModel got;
+
+        public void onEventMainThread(PauseSportModel m) {
+            got = m;
+        }
+    }
+
+    @Test
+    public void e3SportScreenDownloadsMediaThenStartsWarmUpVideo() throws Exception {
+        String preId = acceptPlan();
+        FeeDoctorApplication.setSessionId(preId); // as the home plan tile does
+        FeeDoctorApplication.setInterval("2");
+        SportActivity a = Fixture.open(SportActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.dataSuccessFlags[0] && a.dataSuccessFlags[1]));
+        a.findViewById(R.id.rl_bottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick(); // download on mobile data
+        assertTrue(Fixture.waitFor(() -> !a.downloading));
+        for (String url : a.downloadUrls) {
+            File f = new File(url.endsWith(".mp4") ? a.videoDir : a.audioDir, MD5Tools.toMD5(url));
+            assertTrue(url, f.length() > 0);
+        }
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoPlayActivity2.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("sportdata"));
+    }
+
+    @Test
+    public void e3MovementShowsHeartRateFromTheWristband() throws Exception {
+        BindOrUnBindDeviceCallback ignore = new BindOrUnBindDeviceCallback() {
+            public void onComplete(String result) {
+            }
+
+            public void onError(String message) {
+            }
+        };
+        AceBandSDKManager.getInstance().bindDevice("AC:EB:00:00:00:01", "AceBand", ignore); // paired as in F
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovementActivity.class);
+        MovementActivity a = Fixture.open(MovementActivity.class, intent.putExtra("sportdata", new SportDataModel()));
+        Fixture.advance(6000); // the band reports every 5 s once the heart-rate test is open
+        try {
+            assertTrue(a.bleBandModel.isConnect());
+            assertTrue("heart rate arrived", a.sportStarted && a.heartRateCount > 0);
+            assertEquals(String.valueOf(a.bleBandModel.getHeartRate()),
+                    ((TextView) a.findViewById(R.id.tv_stepRateMinutes)).getText().toString());
+        } finally {
+            AceBandSDKManager.getInstance().unBindDevice(ignore);
+            Fixture.advance(100);
+        }
+    }
+
+    @Test
+    public void e5OtherPatientsDynamicsAreListed() throws Exception {
+        Fixture.call("save", "token", token, "content", "今天走了30分钟", "tag", "1");
+        SportDynamicActivity a = Fixture.open(SportDynamicActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.dynamicAdapter.getCount() > 0));
+        assertEquals("今天走了30分钟", a.dynamicAdapter.getItem(0).getContent());
+    }
+
+    @Test
+    public void e6SpecificTrainingVideoOpensAndDownloads() throws Exception {
+        SpecificTraningActivity a = Fixture.open(SpecificTraningActivity.class);
+        Fixture.advance(300); // the first load is posted 200 ms later
+        assertTrue(Fixture.waitFor(() -> a.gridView.getRefreshableView().getAdapter().getCount() > 0));
+        android.widget.GridView grid = a.gridView.getRefreshableView();
+        grid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlaySpecificVideoActivity.class.getName(), next.getComponent().getClassName());
+        PlaySpecificVideoActivity play = Fixture.open(PlaySpecificVideoActivity.class, next);
+        File cached = new File(Environment.getExternalStorageDirectory(), "VelreNex/video/" + MD5Tools.toMD5(play.videoUrl));
+        assertTrue(Fixture.waitFor(cached::exists));
+    }
+
+    @Test
+    public void e7RehabGradeShowsLevelAndList() throws Exception {
+        VelreNexGradeActivity a = Fixture.open(VelreNexGradeActivity.class);
+        ListAdapter list = ((ListView) a.listView.getRefreshableView()).getAdapter();
+        assertTrue(Fixture.waitFor(() -> list.getCount() > 1));
+        TextView grade = list.getView(0, null, null).findViewById(R.id.top_tv_grade); // the list header
+        assertTrue(grade.getText().toString().startsWith("康复KF"));
+    }
+
+    @Test
+    public void e8MedalsAreShown() throws Exception {
+        MyMedalActivity a = Fixture.open(MyMedalActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.gridView.getRefreshableView().getAdapter().getCount() > 0));
+        assertEquals(View.GONE, a.loadFailLayout.getVisibility());
+    }
+}
