@@ -121,7 +121,10 @@ public final class Fixture {
     /** Destroys the screens opened so far, so their EventBus subscribers don't answer later tests' events. */
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+            // screens left open by an earlier test belong to its Application and can't be torn down now
+            if (controller.get().getApplication() == RuntimeEnvironment.getApplication()) {
+                controller.pause().stop().destroy();
+            }
         }
         opened.clear();
     }

@@ -66,6 +66,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private Mode mode = Mode.PULL_FROM_START;
 	private Mode currentMode = Mode.PULL_FROM_START;
 	private d<T> listener;
+	private boolean pendingRefresh;
 	private boolean refreshing;
 	private boolean notifying;
 	private float downY;
@@ -131,6 +132,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public void setOnRefreshListener(d<T> listener) {
 		this.listener = listener;
+		// a refresh asked for before the listener was set reaches it now, as once the header has scrolled in
+		if (pendingRefresh) {
+			pendingRefresh = false;
+			startRefresh(currentMode);
+		}
 	}
 
 	public void setOnRefreshListener(final OnRefreshListener<T> listener) {
@@ -172,14 +178,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/** Starts a pull-down refresh: shows the refreshing label and calls the listener. */
 	public void setRefreshing() {
-		showRefreshing(Mode.PULL_FROM_START);
-		// the listener is called once the header has scrolled in, so one set just after is called
-		new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				startRefresh(Mode.PULL_FROM_START);
-			}
-		});
+		startRefresh(Mode.PULL_FROM_START);
 	}
 
 	public void onRefreshComplete() {
@@ -205,6 +204,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	private void startRefresh(Mode end) {
 		showRefreshing(end);
+		pendingRefresh = listener == null;
 		// A listener that asks for a refresh itself is not called again.
 		if (listener != null && !notifying) {
 			notifying = true;

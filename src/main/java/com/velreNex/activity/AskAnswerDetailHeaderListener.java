@@ -29,8 +29,7 @@ class AskAnswerDetailHeaderListener extends HeaderView.HeaderClickListener {
 
 	@Override
 	public void onRightClick(View view) {
-		// The delete runs from the dialog's onCancel path in DeleteConfirmCallback, not from
-		// onConfirm.
+		// The delete runs from the dialog's onConfirm path in DeleteConfirmCallback.
 		DialogUtils.showCancelableDialog(activity, "提示信息", "确定要删除吗？", new DeleteConfirmCallback(this));
 	}
 }

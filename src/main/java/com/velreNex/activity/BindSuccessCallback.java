@@ -10,12 +10,12 @@ class BindSuccessCallback implements DialogUtils.Callback<Void>{
 	}
 	
 	@Override
-	public void onConfirm(Void value) {
+	public void onCancel(Void value) {
 		
 	}
 
 	@Override
-	public void onCancel(Void value) {
+	public void onConfirm(Void value) {
 		owner.activity.handler.sendEmptyMessage(19);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Picked dates arrive through onCancel, so the result must be a Calendar or the cast throws.
+ * Picked dates arrive through onConfirm, so the result must be a Calendar or the cast throws.
  */
 class BirthdayPickListener extends DialogUtils.EmptyCallback {
 
@@ -18,7 +18,7 @@ class BirthdayPickListener extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object result) {
+    public void onConfirm(Object result) {
         applyBirthday((Calendar) result);
     }
 

@@ -11,14 +11,13 @@ class ConnectLungBindCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object value) {
-        // Confirm does nothing and only cancel ends binding, while message 19 may also call
-        // goToMonitor.
-        this.onBindFailed((Void) value);
+        // Confirm ends binding, while message 19 may also call goToMonitor.
+        this.onBindSuccess((Void) value);
     }
 
     @Override
     public void onCancel(Object value) {
-        this.onBindSuccess((Void) value);
+        this.onBindFailed((Void) value);
     }
 
     public void onBindSuccess(Void value) {

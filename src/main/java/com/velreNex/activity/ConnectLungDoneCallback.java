@@ -11,13 +11,13 @@ class ConnectLungDoneCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object value) {
-        // Confirm does nothing; only cancel calls requestUnbind.
-        this.onConnectFailed((Void) value);
+        // Only confirm calls requestUnbind; cancel does nothing.
+        this.onConnectSuccess((Void) value);
     }
 
     @Override
     public void onCancel(Object value) {
-        this.onConnectSuccess((Void) value);
+        this.onConnectFailed((Void) value);
     }
 
     public void onConnectSuccess(Void value) {

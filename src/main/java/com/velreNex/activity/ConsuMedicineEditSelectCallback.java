@@ -10,8 +10,7 @@ class ConsuMedicineEditSelectCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object value) {
-        // The chosen list item arrives through onCancel, not onConfirm.
+    public void onConfirm(Object value) {
         this.onConsuMedicineSelected((DialogUtils.DialogListItem) value);
     }
 

@@ -15,11 +15,11 @@ class DeleteConfirmCallback extends DialogUtils.EmptyCallback<Void> {
 	}
 
 	/**
-	 * The deletion is wired to onCancel. The answer is requested with -1, and then the screen
+	 * The deletion is wired to onConfirm. The answer is requested with -1, and then the screen
 	 * closes.
 	 */
 	@Override
-	public void onCancel(Void v) {
+	public void onConfirm(Void v) {
 		delete(v);
 	}
 

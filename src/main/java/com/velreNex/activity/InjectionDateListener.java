@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date picker callback. The chosen date arrives through onCancel, and resultView then shows the
+ * Date picker callback. The chosen date arrives through onConfirm, and resultView then shows the
  * reminder date worked out from it.
  */
 class InjectionDateListener extends DialogUtils.EmptyCallback {

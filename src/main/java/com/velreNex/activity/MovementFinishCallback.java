@@ -3,7 +3,7 @@ package com.velreNex.activity;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Confirm restarts at state 1 and cancel closes the activity. obj must be null or Void because it
+ * Confirm (end) closes the activity and cancel (continue) restarts at state 1. obj must be null or Void because it
  * is cast.
  */
 class MovementFinishCallback extends DialogUtils.EmptyCallback {
@@ -15,12 +15,12 @@ class MovementFinishCallback extends DialogUtils.EmptyCallback {
 
 	@Override
 	public void onConfirm(Object obj) {
-		restartStep((Void) obj);
+		finishActivity((Void) obj);
 	}
 
 	@Override
 	public void onCancel(Object obj) {
-		finishActivity((Void) obj);
+		restartStep((Void) obj);
 	}
 
 	public void finishActivity(Void obj) {

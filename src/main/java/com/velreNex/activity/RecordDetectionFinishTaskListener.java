@@ -12,14 +12,14 @@ class RecordDetectionFinishTaskListener extends DialogUtils.EmptyCallback<Void> 
 
 	@Override
 	public void onConfirm(Void result) {
-		// Success closes the finish page.
-		closePage(result);
+		// Retry submits the check type again.
+		reloadPage(result);
 	}
 
 	@Override
 	public void onCancel(Void result) {
-		// An error does not finish the page here. It calls submitCheckType instead.
-		reloadPage(result);
+		// Declining the retry closes the finish page.
+		closePage(result);
 	}
 
 	public void reloadPage(Void result) {

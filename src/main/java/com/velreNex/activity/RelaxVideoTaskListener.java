@@ -12,13 +12,13 @@ class RelaxVideoTaskListener implements DialogUtils.Callback<Void> {
 
 	@Override
 	public void onConfirm(Void result) {
-		// Success resumes playback, while an error leads to the completion screen.
-		resumePlayback(result);
+		// Ending leads to the completion screen, while continuing resumes playback.
+		showSportComplete(result);
 	}
 
 	@Override
 	public void onCancel(Void result) {
-		showSportComplete(result);
+		resumePlayback(result);
 	}
 
 	public void resumePlayback(Void result) {

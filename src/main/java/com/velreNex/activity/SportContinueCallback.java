@@ -3,8 +3,8 @@ package com.velreNex.activity;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Handles the "too short" dialog: confirm resumes playback, and cancel closes the activity without
- * saving.
+ * Handles the "too short" dialog: confirm (end) closes the activity without saving, and cancel
+ * (continue) resumes playback.
  */
 class SportContinueCallback implements DialogUtils.Callback {
     final SportStopCallback parent;

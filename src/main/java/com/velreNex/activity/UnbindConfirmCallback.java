@@ -17,16 +17,16 @@ class UnbindConfirmCallback implements DialogUtils.Callback<Void> {
 	}
 
 	@Override
-	public void onConfirm(Void v) {
+	public void onCancel(Void v) {
 	}
 
 	@Override
-	public void onCancel(Void v) {
+	public void onConfirm(Void v) {
 		unbindDevice(v);
 	}
 
 	/**
-	 * The unbind runs from onCancel, and onConfirm is empty. The item at position is read when the
+	 * The unbind runs from onConfirm, and onCancel is empty. The item at position is read when the
 	 * dialog closes, not when it opened.
 	 */
 	public void unbindDevice(Void v) {

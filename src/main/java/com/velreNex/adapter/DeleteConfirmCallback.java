@@ -11,10 +11,10 @@ class DeleteConfirmCallback extends DialogUtils.EmptyCallback {
     }
 
     /**
-     * The delete runs from onCancel. data is cast to Void, so only null gets through.
+     * The delete runs from onConfirm. data is cast to Void, so only null gets through.
      */
     @Override
-    public void onCancel(Object data) {
+    public void onConfirm(Object data) {
         onDeleteConfirmed((Void) data);
     }
 

@@ -15,7 +15,7 @@ class ReplyCallback2 extends DialogUtils.EmptyCallback {
      * The dialog result is taken to be the typed reply text and is sent directly.
      */
     @Override
-    public void onCancel(final Object result) {
+    public void onConfirm(final Object result) {
         sendReply((String) result);
     }
 

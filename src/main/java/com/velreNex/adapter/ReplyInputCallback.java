@@ -15,7 +15,7 @@ class ReplyInputCallback extends DialogUtils.EmptyCallback {
      * The text typed into the dialog arrives here as a String.
      */
     @Override
-    public void onCancel(Object data) {
+    public void onConfirm(Object data) {
         onReplyConfirmed((String) data);
     }
 

@@ -17,7 +17,7 @@ class TaskVideoDeleteCallback extends DialogUtils.EmptyCallback {
     final TaskVideoLongClickListener owner;
 
     @Override
-    public void onCancel(final Object result) {
+    public void onConfirm(final Object result) {
         // The result is only cast, and its value is never used.
         deleteVideo((Void) result);
     }

@@ -83,7 +83,7 @@ public class GattAppService extends Service {
 	}
 
 	public void connect(String address) {
-		if (bluetoothAdapter == null || address == null) {
+		if (!initialize() || address == null) {
 			Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
 			return;
 		}

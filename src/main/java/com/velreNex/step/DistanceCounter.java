@@ -10,13 +10,12 @@ public class DistanceCounter implements StepObserver {
 	float kilometers = 0;// 累计距离（千米）
 
 	/**
-	 * value is ignored. Each call adds one step length, 55 / 100000 = 0.00055 km, whatever count
-	 * it reports.
+	 * value is the number of new steps; each adds one step length, 55 / 100000 = 0.00055 km.
 	 */
 	@Override
 	public void onStepsChanged(int value) {
 		// cm to kilometer
-		kilometers += stepLength / 100000.0;// 换成km单位
+		kilometers += value * stepLength / 100000.0;// 换成km单位
 		notifyListeners();
 	}
 

@@ -12,7 +12,7 @@ class MyPublishedCommentReplyCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object arg) {
+    public void onConfirm(Object arg) {
         // arg is cast to String, so the input dialog must pass the typed text or null.
         submitReply((String) arg);
     }

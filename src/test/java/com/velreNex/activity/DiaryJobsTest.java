@@ -11,16 +11,19 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velreNex.Fixture;
 import com.velreNex.R;
 import com.velreNex.activity.fragment.RecordCOPDDiseaseFragment;
+import com.velreNex.dao.PossibleReason;
 import com.velreNex.mode.PeakFlowData;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -59,9 +63,21 @@ public class DiaryJobsTest {
         Fixture.advance(100); // the calendar is built shortly after the view
     }
 
+    /** Asks the stand-in directly, as this user. */
+    private JSONObject server(String key, String... keyValues) {
+        String[] kv = Arrays.copyOf(keyValues, keyValues.length + 2);
+        kv[keyValues.length] = "phone";
+        kv[keyValues.length + 1] = phone;
+        try {
+            return Fixture.call(key, kv);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The stand-in's diary row for a day. */
-    private JSONObject stored(String date) throws Exception {
-        return Fixture.call("day_diary_url", "phone", phone, "date", date).getJSONObject("copdDirary");
+    private JSONObject stored(String date) {
+        return server("day_diary_url", "date", date).getJSONObject("copdDirary");
     }
 
     private String text(int id) {
@@ -95,9 +111,9 @@ public class DiaryJobsTest {
     private static <V> V find(View v, Class<V> type) {
         if (type.isInstance(v))
             return type.cast(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
                 if (found != null)
                     return found;
             }
@@ -109,8 +125,10 @@ public class DiaryJobsTest {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 1); // a past day shown in the current month
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-        Fixture.call("save_diary_item_url", "phone", phone, "date", date, "key", "heartrate", "value", "66");
-        Fixture.call("save_diary_item_url", "phone", phone, "date", date, "key", "symptomrecord", "value", "咳嗽/咳痰");
+        server("save_diary_item_url", "date", date, "key", "heartrate", "value", "66");
+        server("save_diary_item_url", "date", date, "key", "symptomrecord", "value", "咳嗽/咳痰");
+        server("prescribed_medication_save_url", "medicinename", "沙美特罗", "dosage", "2", "notitime", "08:00");
+        openDiaryTab();
 
         GridView grid = find(diary.calendarFragment.getView().findViewById(R.id.calendar_main), GridView.class);
         View cell = null;
@@ -126,6 +144,18 @@ public class DiaryJobsTest {
 
         assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("66次/分钟")));
         assertEquals("咳嗽,咳痰", text(R.id.havesymptom_tv));
+
+        // an advised drug of that day: pick time and count, then "记录"
+        ListView drugs = diary.getView().findViewById(R.id.use_medicines_lv);
+        assertTrue(Fixture.waitFor(() -> drugs.getAdapter().getCount() == 1));
+        View row = drugs.getAdapter().getView(0, null, drugs);
+        row.findViewById(R.id.tv_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row.findViewById(R.id.tv_count).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.headerView)).findViewById(R.id.right_btn_tv).performClick();
+        row.findViewById(R.id.btn_record).performClick();
+        assertTrue(Fixture.waitFor(() -> ((TextView) drugs.getAdapter().getView(0, null, drugs).findViewById(R.id.btn_record)).getText().equals("已记录")));
+        assertEquals("沙美特罗", server("drug_record_url").getJSONArray("list").getJSONObject(0).getString("medicinename"));
     }
 
     @Test
@@ -143,17 +173,10 @@ public class DiaryJobsTest {
 
     @Test
     public void c3RecordHospitalStay() throws Exception {
-        View yes = diary.getView().findViewById(R.id.in_hospital_tv);
-        yes.performClick();
-        assertTrue(Fixture.waitFor(() -> {
-            try {
-                return stored(today).getIntValue("inhospital") == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        diary.getView().findViewById(R.id.in_hospital_tv).performClick();
+        assertTrue(Fixture.waitFor(() -> stored(today).getIntValue("inhospital") == 1));
         openDiaryTab();
-        assertTrue(Fixture.waitFor(() -> ((android.widget.RadioButton) diary.getView().findViewById(R.id.in_hospital_tv)).isChecked()));
+        assertTrue(Fixture.waitFor(() -> ((RadioButton) diary.getView().findViewById(R.id.in_hospital_tv)).isChecked()));
     }
 
     @Test
@@ -181,7 +204,7 @@ public class DiaryJobsTest {
         shadowOf(sugar).receiveResult(next, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("6.5 mmol/L", ((TextView) sugar.findViewById(R.id.tv_blood_sugar_before)).getText().toString());
         assertEquals("6.5", stored(today).getString("bloodsugarfasting"));
-        ((android.view.ViewGroup) sugar.findViewById(R.id.headerView)).getChildAt(0).performClick();
+        ((ViewGroup) sugar.findViewById(R.id.headerView)).getChildAt(0).performClick();
         returnResult(sugar);
         assertEquals("已填写", text(R.id.tv_bloodSugarNum));
     }
@@ -211,20 +234,14 @@ public class DiaryJobsTest {
         LungFucationActivity start = openTile(R.id.rl_PF, LungFucationActivity.class);
         start.findViewById(R.id.btn_starttest).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
-        assertTrue(next.getComponent().getClassName().contains("Bluetooth") || next.getComponent().getClassName().contains("ConnectLung"));
+        assertEquals(OpenBluetoothActivity.class.getName(), next.getComponent().getClassName()); // Bluetooth is off
         PeakFlowData measured = new PeakFlowData();
         measured.pef = 420;
         measured.fev1 = 2.5f;
         measured.fvc = 3.2f;
         Intent result = new Intent(start, LungFucationActivity.class).putExtra("from", 0).putExtra("PeakFlowData", measured);
         Robolectric.buildActivity(LungFucationActivity.class, result).setup();
-        assertTrue(Fixture.waitFor(() -> {
-            try {
-                return "420".equals(Fixture.call("lung_function_url", "phone", phone).getString("measuredpef"));
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(Fixture.waitFor(() -> "420".equals(server("lung_function_url").getString("measuredpef"))));
         LungFucationActivity again = openTile(R.id.rl_PF, LungFucationActivity.class);
         Fixture.advance(300); // the last result is loaded 300 ms after opening
         assertTrue(Fixture.waitFor(() -> ((TextView) again.findViewById(R.id.ll_content).findViewById(R.id.tv_left_value)).getText().toString().equals("420")));
@@ -246,6 +263,8 @@ public class DiaryJobsTest {
         ListView attacks = screen.findViewById(R.id.record_attack_lv);
         assertTrue(Fixture.waitFor(() -> attacks.getAdapter().getCount() == 1));
         assertEquals(1, stored(today).getIntValue("attacktime"));
+        assertEquals(((PossibleReason) list.getAdapter().getItem(0)).getName(),
+                server("record_attack_url").getJSONArray("attacks").getJSONObject(0).getString("inducementname"));
         openDiaryTab();
         assertTrue(Fixture.waitFor(() -> text(R.id.acute_break_tv).equals("1次")));
     }

@@ -2,7 +2,6 @@ package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,8 +103,8 @@ public class HomeJobsTest {
         openMain();
         Fixture.advance(200);
         View home = MainVelreNexFragment.getInstance().getView();
-        assertTrue(Fixture.waitFor(() -> home.findViewById(R.id.ll_plan).getVisibility() == View.VISIBLE));
-        assertEquals(preId, com.velreNex.FeeDoctorApplication.getSessionId());
+        assertTrue(Fixture.waitFor(() -> preId.equals(com.velreNex.FeeDoctorApplication.getSessionId())));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_plan).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_no_banner).getVisibility());
         assertEquals(" 1/84 ", ((TextView) home.findViewById(R.id.tv_treament_state)).getText().toString());
         assertTrue(((TextView) home.findViewById(R.id.tv_week_progress)).getText().toString().startsWith("第1周 已完成"));
@@ -141,15 +140,10 @@ public class HomeJobsTest {
     @Test
     public void foundPageLoadsAndLeadsToDetails() {
         MainActivity main = openMain();
-        ((ViewGroup) MainActivity.tabBar).getChildAt(3).performClick();
-        assertEquals(3, MainActivity.viewPager.getCurrentItem());
-        MainHomeFoundFragment found = (MainHomeFoundFragment) foundFragment(main);
-        View page = found.getView();
+        View page = openFound();
         ListView articles = page.findViewById(R.id.lv_hot_info);
         ListView knowAsk = page.findViewById(R.id.lv_know_ask);
         com.applibs.widget.CarouselView carousel = page.findViewById(R.id.carouse_view);
-        assertTrue(Fixture.waitFor(() -> articles.getAdapter().getCount() == 4 && knowAsk.getAdapter().getCount() == 2
-                && carousel.getAdapter() != null && carousel.getAdapter().getCount() == 3));
 
         page.findViewById(R.id.tv_know_ask).performClick();
         assertEquals(View.VISIBLE, knowAsk.getVisibility());
@@ -170,13 +164,22 @@ public class HomeJobsTest {
         assertEquals(SupermarketActivity.class.getName(), startedClass(main));
     }
 
-    private static android.support.v4.app.Fragment foundFragment(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+    /** Selects tab 3 of the open main screen and waits until carousel, articles and knowledge are shown. */
+    private View openFound() {
+        ((ViewGroup) MainActivity.tabBar).getChildAt(3).performClick();
+        assertEquals(3, MainActivity.viewPager.getCurrentItem());
+        View page = null;
+        for (android.support.v4.app.Fragment f : mainController.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MainHomeFoundFragment) {
-                return f;
+                page = f.getView();
             }
         }
-        return null;
+        ListView articles = page.findViewById(R.id.lv_hot_info);
+        ListView knowAsk = page.findViewById(R.id.lv_know_ask);
+        com.applibs.widget.CarouselView carousel = page.findViewById(R.id.carouse_view);
+        assertTrue(Fixture.waitFor(() -> articles.getAdapter().getCount() == 4 && knowAsk.getAdapter().getCount() == 2
+                && carousel.getAdapter() != null && carousel.getAdapter().getCount() == 3));
+        return page;
     }
 
     private static android.support.v4.app.Fragment meChild(MainActivity main) {
@@ -188,14 +191,15 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** B5: a carousel article opens in the web view, its read is reported; collect and share from the popup. */
+    /** B5: a carousel article opens in the web view without the header menu; its popup still collects and shares. */
     @Test
     public void carouselArticleReadCollectedAndShared() {
-        MainArticle carouselArticle = new MainArticle();
-        carouselArticle.setContentUrl("http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/article/a101.html");
+        MainActivity main = openMain();
+        ((com.applibs.widget.CarouselView) openFound().findViewById(R.id.carouse_view)).getChildAt(0).performClick();
         MainArticleDetailActivity detail = Fixture.open(MainArticleDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainArticleDetailActivity.class)
-                        .putExtra("article", carouselArticle).putExtra("from", "carouse"));
+                shadowOf(main).getNextStartedActivity());
+        MainArticle carouselArticle = detail.article;
+        assertTrue(carouselArticle.getContentUrl().endsWith("/julu/upload/article/a101.html"));
         assertFalse(detail.headerView.getRightBtnTv().isShown());
         WebView web = detail.findViewById(R.id.article_detail_wv);
         assertEquals(carouselArticle.getContentUrl(), shadowOf(web).getLastLoadedUrl());
@@ -216,25 +220,25 @@ public class HomeJobsTest {
     /** B6: an article from the Found list shows its page, collects and uncollects with the count, and shares. */
     @Test
     public void informationDetailCollectsUncollectsShares() {
-        MainArticle article = new MainArticle();
-        article.setCmsid(102L);
-        article.setTitle("肺康复运动的三个要点");
-        article.setContentUrl("http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/article/a102.html");
-        article.setCollectAmount(0);
-        article.setReadCount(0);
+        MainActivity main = openMain();
+        ListView articles = openFound().findViewById(R.id.lv_hot_info);
+        MainArticle listed = (MainArticle) articles.getAdapter().getItem(1);
+        articles.getAdapter().getView(1, null, articles).performClick();
         InformationDetailActivity detail = Fixture.open(InformationDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class)
-                        .putExtra("MainArtical", article).putExtra("cmsid", 102L).putExtra("from", "article")
-                        .putExtra("TYPE", InformationDetailActivity.TYPE_ARTICLE));
+                shadowOf(main).getNextStartedActivity());
         WebView web = detail.findViewById(R.id.instruction_wv);
-        assertEquals(article.getContentUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(listed.getContentUrl(), shadowOf(web).getLastLoadedUrl());
         com.velreNex.widget.HeaderView header = detail.findViewById(R.id.headerView);
         TextView count = (TextView) header.getChildAt(4);
+        assertEquals("0", count.getText().toString());
 
+        // Collecting and uncollecting change the count on the detail header and on the Found list.
         count.performClick();
         assertTrue(Fixture.waitFor(() -> "1".equals(count.getText().toString())));
+        assertEquals(1, listed.getCollectAmount());
         count.performClick();
         assertTrue(Fixture.waitFor(() -> "0".equals(count.getText().toString())));
+        assertEquals(0, listed.getCollectAmount());
 
         header.getRightBtnTv().performClick();
         latestPopup().getContentView().findViewById(R.id.qq_iv).performClick();
@@ -255,6 +259,10 @@ public class HomeJobsTest {
     public void mainTabsGuidesBadgeAndExit() {
         MainActivity main = openMain();
         assertEquals(0, MainActivity.currentTab);
+        // The welcome messages of a new account are unread: the me tab gets the badge icon.
+        assertTrue(Fixture.waitFor(() -> main.unreadMsgCount > 0));
+        assertEquals(R.drawable.selector_bar_me_new,
+                shadowOf(main.meTab.getCompoundDrawables()[1]).getCreatedFromResId());
         ViewGroup tabs = MainActivity.tabBar;
         tabs.getChildAt(4).performClick();
         assertEquals(4, MainActivity.viewPager.getCurrentItem());

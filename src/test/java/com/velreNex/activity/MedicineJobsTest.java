@@ -178,15 +178,23 @@ public class MedicineJobsTest {
         vaccine.findViewById(R.id.flugrippe_msg_push_tip).performClick();
         vaccine.getHeaderView().getRightBtnTv().performClick();
 
-        String lastText = ((TextView) vaccine.findViewById(R.id.last_flugrippe_time)).getText().toString();
-        assertTrue(Fixture.waitFor(() -> {
-            YiMiaoRemindActivity again = Fixture.open(YiMiaoRemindActivity.class);
-            TextView shown = again.findViewById(R.id.last_flugrippe_time);
-            return Fixture.waitFor(() -> shown.length() > 0) && lastText.equals(shown.getText().toString())
-                    && remindDate.getText().toString().equals(again.flugrippeDate.getText().toString())
-                    && "10:15".equals(((TextView) again.findViewById(R.id.start_flugrippe_time)).getText().toString())
-                    && ((android.widget.CheckBox) again.findViewById(R.id.flugrippe_msg_push_tip)).isChecked();
-        }));
+        assertTrue(Fixture.waitFor(() -> vaccineCount() == 1));
+
+        YiMiaoRemindActivity again = Fixture.open(YiMiaoRemindActivity.class);
+        TextView shown = again.findViewById(R.id.last_flugrippe_time);
+        assertTrue(Fixture.waitFor(() -> shown.length() > 0));
+        assertEquals(((TextView) vaccine.findViewById(R.id.last_flugrippe_time)).getText().toString(), shown.getText().toString());
+        assertEquals(remindDate.getText().toString(), again.flugrippeDate.getText().toString());
+        assertEquals("10:15", ((TextView) again.findViewById(R.id.start_flugrippe_time)).getText().toString());
+        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.flugrippe_msg_push_tip)).isChecked());
+    }
+
+    private int vaccineCount() {
+        try {
+            return Fixture.call("vaccine_url", "phone", phone).getIntValue("count");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -232,7 +240,7 @@ public class MedicineJobsTest {
         assertTrue(Fixture.waitFor(() -> {
             try { // the dosage dialog opens once the unit list has arrived
                 edit.findViewById(R.id.rl_each_dosage).performClick();
-            } catch (NullPointerException notYet) {
+            } catch (NullPointerException notYet) { notYet.printStackTrace();
                 return false;
             }
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

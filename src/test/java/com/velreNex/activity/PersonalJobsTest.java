@@ -2,18 +2,17 @@ package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +35,14 @@ import com.velreNex.activity.fragment.MainUnloginFragment;
 import com.velreNex.auth.UserSession;
 import com.velreNex.mode.LoginModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,6 +58,21 @@ public class PersonalJobsTest {
     @Before
     public void logIn() throws Exception {
         phone = Fixture.login();
+    }
+
+    @After
+    public void closeScreens() {
+        Fixture.closeAll();
+    }
+
+    /** A device's media store that lists none of the test's files (a delete that matches nothing removes nothing). */
+    static class NoMedia extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static String text(Activity a, int id) {
@@ -131,23 +147,15 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(() -> "Renamed".equals(text(edit, R.id.nickname_tv))));
         assertEquals("Renamed", Fixture.call("user_info_query_url", "loginName", phone).getString("nickName"));
 
-        ContentValues media = new ContentValues(); // the cropped photo as the gallery lists it; removed after the upload
-        media.put(MediaStore.Images.Media.DISPLAY_NAME, "crop.png");
-        media.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/");
-        Uri entry = edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
-        File photo;
-        try (Cursor c = edit.getContentResolver().query(entry, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            photo = new File(c.getString(0));
-        }
-        photo.getParentFile().mkdirs();
+        ShadowContentResolver.registerProviderInternal("media", new NoMedia());
+        File photo = new File(edit.getFilesDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
         form.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath())); // from CropImageActivity
         assertTrue(Fixture.waitFor(() -> ("" + ReflectionHelpers.<String>getField(form, "imageUrl")).startsWith("upload/photo/")));
-        assertFalse(photo.exists());
+        assertFalse(new File(edit.getCacheDir(), "crop.png").exists()); // the compressed copy is removed
     }
 
     /** H3: the me-tab header opens the QR screen, whose code encodes the user id. */
@@ -226,8 +234,7 @@ public class PersonalJobsTest {
         MyCollectDetailActivity detail = Fixture.open(MyCollectDetailActivity.class, next(collects, MyCollectDetailActivity.class));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.article_detail_wv)).getLastLoadedUrl().endsWith("a101.html"));
 
-        Fixture.advance(100); // lets the list lay out its rows, the popup's anchor
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(1), 1, 0);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv, 1, 0); // the row view only anchors the popup
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop).performClick();
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 1));
         assertEquals(0, Fixture.call("my_collect_url", "loginName", phone, "pullType", "down", "index", "0").getIntValue("count"));

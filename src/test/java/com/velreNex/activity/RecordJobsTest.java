@@ -202,8 +202,9 @@ public class RecordJobsTest {
         }
         TextView acute = (TextView) page.findViewById(R.id.haveacute_tv);
         assertTrue(Fixture.waitFor(() -> "无".equals(acute.getText().toString())));
-        ((TextView) page.findViewById(R.id.pef_moning_et)).setText("300");
-        page.findViewById(R.id.submit_btn).performClick();
+        com.velreNex.util.SharedPrefsHelper.getInstance(record).putInt("pef", 400); // predicted PEF
+        ((TextView) page.findViewById(R.id.pef_moning_et)).setText("300"); // above 60 %: saved at once
+        record.getHeaderView().getRightBtnTv().performClick();
         assertTrue(Fixture.waitFor(() -> mine("record_pef_url").getIntValue("morning") == 300));
     }
 

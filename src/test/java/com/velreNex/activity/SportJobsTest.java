@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -159,10 +158,11 @@ public class SportJobsTest {
     @Test
     public void e7RehabGradeShowsLevelAndList() throws Exception {
         VelreNexGradeActivity a = Fixture.open(VelreNexGradeActivity.class);
-        ListAdapter list = ((ListView) a.listView.getRefreshableView()).getAdapter();
-        assertTrue(Fixture.waitFor(() -> list.getCount() > 1));
-        TextView grade = list.getView(0, null, null).findViewById(R.id.top_tv_grade); // the list header
-        assertTrue(grade.getText().toString().startsWith("康复KF"));
+        ListView lv = (ListView) a.listView.getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount()));
+        View header = lv.getAdapter().getView(lv.getHeaderViewsCount() - 1, null, lv); // the grade header
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertTrue(((TextView) header.findViewById(R.id.top_tv_grade)).getText().toString().startsWith("康复KF"));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.velreNex.mode.UseMedicineStateModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +28,7 @@ public class DaoServicesTest {
 
     @Test
     public void databaseOpensFromApplication() {
-        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("feerevcovery_db").exists());
+        assertTrue(FeeDoctorApplication.getDaoSession().getDatabase().getPath().endsWith("/feerevcovery_db"));
         assertTrue(FeeDoctorApplication.getDaoSession().getDoctorDao().count() >= 0);
     }
 

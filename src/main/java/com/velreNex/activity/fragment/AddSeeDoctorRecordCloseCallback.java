@@ -18,7 +18,7 @@ class AddSeeDoctorRecordCloseCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         finishActivity((Void) o);
     }
 }

@@ -16,11 +16,11 @@ class AskAnswerDeleteConfirmListener extends DialogUtils.EmptyCallback {
     }
 
     /**
-     * Any call to onCancel runs the deletion. param is cast to Void, so it must be null or the
+     * Confirming runs the deletion. param is cast to Void, so it must be null or the
      * cast throws.
      */
     @Override
-    public void onCancel(Object param) { confirm((Void) param); }
+    public void onConfirm(Object param) { confirm((Void) param); }
 
     public void confirm(Void value) {
         // position is the raw list position from the long press. Subtracting one gives the adapter

@@ -6,7 +6,7 @@ import com.velreNex.util.DialogUtils;
 
 /**
  * Dialog callback for the birthday picker. The dialog delivers the chosen Calendar through
- * onCancel.
+ * onConfirm.
  */
 class BirthdayPickCallback extends DialogUtils.EmptyCallback {
 
@@ -17,7 +17,7 @@ class BirthdayPickCallback extends DialogUtils.EmptyCallback {
 	}
 
 	@Override
-	public void onCancel(Object obj) {
+	public void onConfirm(Object obj) {
 		showBirthday((Calendar) obj);
 	}
 

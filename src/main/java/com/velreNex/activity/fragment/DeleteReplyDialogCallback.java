@@ -25,6 +25,6 @@ class DeleteReplyDialogCallback extends DialogUtils.EmptyCallback {
 	}
 	
 	@Override
-	public void onCancel(Object result) {
+	public void onConfirm(Object result) {
 		deleteReply((Void) result);
 	}}

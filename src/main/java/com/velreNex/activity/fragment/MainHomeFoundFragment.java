@@ -235,7 +235,7 @@ public class MainHomeFoundFragment extends Fragment {
 				}
         	}
 			// A pull-down replaces the items; a pull-up below appends them.
-			articlesAdapter.setItems(resultModel.articles);
+			articlesAdapter.setItems(articles = resultModel.articles);
 		} else {
 			if(successFlags[0]){
 			   scrollView.onRefreshComplete(true);
@@ -435,7 +435,7 @@ public class MainHomeFoundFragment extends Fragment {
 					loadFailLayout.setVisibility(View.VISIBLE);
 				}
         	}
-			knowAskAdapter.setItems(resultModel.rightMedicine);
+			knowAskAdapter.setItems(medicines = resultModel.rightMedicine);
 		} else {
 			if(successFlags[1]){
 				scrollView.onRefreshComplete(true);

@@ -4,7 +4,7 @@ import com.velreNex.dao.AskReplyNew;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Holds the reply and its list position; the deletion runs from onCancel.
+ * Holds the reply and its list position; the deletion runs from onConfirm.
  */
 class MyAskAnswerDeleteDialogCallback extends DialogUtils.EmptyCallback {
     final MyAskAnswerLongClickListener outer;
@@ -18,7 +18,7 @@ class MyAskAnswerDeleteDialogCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object obj) {
+    public void onConfirm(Object obj) {
         deleteRecord((Void) obj);
     }
 

@@ -4,7 +4,7 @@ import com.velreNex.dao.MyAskAnswer;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Deletes the pressed answer from the dialog's onCancel.
+ * Deletes the pressed answer from the dialog's onConfirm.
  */
 class MyAskDeleteDialogCallback extends DialogUtils.EmptyCallback {
     final MyAskItemLongClickListener outer;
@@ -18,7 +18,7 @@ class MyAskDeleteDialogCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object obj) {
+    public void onConfirm(Object obj) {
         deleteAnswer((Void) obj);
     }
 

@@ -5,7 +5,7 @@ import com.velreNex.mode.CollectModel;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Deletion runs from onCancel; onConfirm leads to keepCollect, which does nothing.
+ * Deletion runs from onConfirm; onCancel leads to keepCollect, which does nothing.
  */
 class MyCollectDeleteDialogCallback implements DialogUtils.Callback {
     final MyCollectItemLongClickListener outer;
@@ -18,12 +18,12 @@ class MyCollectDeleteDialogCallback implements DialogUtils.Callback {
 
     @Override
     public void onConfirm(Object parameter) {
-        keepCollect((Void) parameter);
+        deleteCollect((Void) parameter);
     }
 
     @Override
     public void onCancel(Object parameter) {
-        deleteCollect((Void) parameter);
+        keepCollect((Void) parameter);
     }
 
     public void deleteCollect(Void parameter) {

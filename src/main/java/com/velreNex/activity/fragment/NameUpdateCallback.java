@@ -3,7 +3,7 @@ package com.velreNex.activity.fragment;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Dialog callback that receives the chosen list item through onCancel.
+ * Dialog callback that receives the chosen list item through onConfirm.
  */
 class NameUpdateCallback extends DialogUtils.EmptyCallback {
 
@@ -14,7 +14,7 @@ class NameUpdateCallback extends DialogUtils.EmptyCallback {
 	}
 
 	@Override
-	public void onCancel(Object obj) {
+	public void onConfirm(Object obj) {
 		showName((DialogUtils.DialogListItem) obj);
 	}
 

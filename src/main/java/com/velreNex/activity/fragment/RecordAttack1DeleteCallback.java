@@ -16,8 +16,8 @@ class RecordAttack1DeleteCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object object) {
-        // Forwards to onConfirm, so this path also sends the update request.
+    public void onConfirm(Object object) {
+        // Forwards to onConfirm(Void), which sends the update request.
         onConfirm((Void) object);
     }
 

@@ -17,7 +17,7 @@ class RecordAttackDateCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         // The dialog must hand over a Calendar, or the cast throws.
         updateDate((Calendar) o);
     }

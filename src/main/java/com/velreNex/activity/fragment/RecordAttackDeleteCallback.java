@@ -16,8 +16,8 @@ class RecordAttackDeleteCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object object) {
-        // Forwards to onConfirm, so this path also starts the delete request.
+    public void onConfirm(Object object) {
+        // Forwards to onConfirm(Void), which starts the delete request.
         onConfirm((Void) object);
     }
 

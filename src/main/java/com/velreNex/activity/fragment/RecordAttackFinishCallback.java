@@ -11,8 +11,8 @@ class RecordAttackFinishCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object object) {
-        // Forwards to onConfirm, which finishes the whole activity, not just this fragment.
+    public void onConfirm(Object object) {
+        // Forwards to onConfirm(Void), which finishes the whole activity, not just this fragment.
         onConfirm((Void) object);
     }
 

@@ -21,7 +21,7 @@ class SeeDoctorRecordDateCallback extends DialogUtils.EmptyCallback {
      * param must be a Calendar or the cast throws. A null param fails inside showDate.
      */
     @Override
-    public void onCancel(Object param) {
+    public void onConfirm(Object param) {
         Calendar date = (Calendar) param;
         showDate(date);
     }

@@ -7,7 +7,7 @@ import com.velreNex.util.DialogUtils;
 import java.util.Calendar;
 
 /**
- * The picked date arrives through onCancel(Object) as a Calendar.
+ * The picked date arrives through onConfirm(Object) as a Calendar.
  */
 class SexMiniteDatePickCallback extends DialogUtils.EmptyCallback {
 
@@ -21,7 +21,7 @@ class SexMiniteDatePickCallback extends DialogUtils.EmptyCallback {
     }
 
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         Calendar cal = (Calendar) o;
         showDate(cal);
     }

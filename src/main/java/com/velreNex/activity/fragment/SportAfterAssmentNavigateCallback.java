@@ -7,7 +7,7 @@ import com.velreNex.activity.SportActivity;
 import com.velreNex.util.DialogUtils;
 
 /**
- * Only onCancel(Object) navigates. onConfirm(Object) goes to the empty onCancel(Void).
+ * Only onConfirm(Object) navigates. onCancel(Object) goes to the empty onCancel(Void).
  */
 class SportAfterAssmentNavigateCallback implements DialogUtils.Callback {
 

@@ -14,7 +14,7 @@ class SportFinishCallback extends DialogUtils.EmptyCallback {
 	}
 
 	@Override
-	public void onCancel(Object obj) {
+	public void onConfirm(Object obj) {
 		finishActivity((Void) obj);
 	}
 

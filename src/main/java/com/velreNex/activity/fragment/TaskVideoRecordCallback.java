@@ -14,15 +14,15 @@ class TaskVideoRecordCallback implements DialogUtils.Callback {
     }
 
     /**
-     * The cancel result opens the recorder. onConfirm forwards to the empty Void overload.
+     * The confirm result opens the recorder. onCancel forwards to the empty Void overload.
      */
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         openMediaRecorder((Void) o);
     }
 
     @Override
-    public void onConfirm(Object o) {
+    public void onCancel(Object o) {
         onCancel((Void) o);
     }
 

@@ -26,7 +26,7 @@ class UseMedicineEndDateCallback extends DialogUtils.EmptyCallback {
 
 
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         showDate((Calendar) o);
     }
 

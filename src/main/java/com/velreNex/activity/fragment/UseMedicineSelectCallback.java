@@ -20,7 +20,7 @@ class UseMedicineSelectCallback extends DialogUtils.EmptyCallback {
 
 
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         showMedicine((DialogUtils.DialogListItem)o);
     }
 

@@ -27,7 +27,7 @@ class UseMedicineStartDateCallback extends DialogUtils.EmptyCallback {
 
 
     @Override
-    public void onCancel(Object o) {
+    public void onConfirm(Object o) {
         showDate((Calendar) o);
     }
 

@@ -21,7 +21,7 @@ public class VaccineRequestProvider extends RequestProvider {
 	@Override
 	protected void parse(RequestError mode, JSONObject json) {
 		VaccineModel vaccineModel = new VaccineModel();
-		vaccineModel.data.vaccineList = list(json, "list", Vaccine.class);
+		vaccineModel.data.vaccineList = list(json, "vaccineList", Vaccine.class);
 		vaccineModel.data.count = vaccineModel.data.vaccineList.size();
 		EventBus.getDefault().post(vaccineModel);
 	}

@@ -1,0 +1,345 @@
+package com.velreNex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.dialog.suota.bluetooth.OtaUpdater;
+import com.dialog.suota.util.GattUuids;
+import com.alibaba.fastjson.JSONObject;
+import com.velreNex.FeeDoctorApplication;
+import com.velreNex.Fixture;
+import com.velreNex.R;
+import com.velreNex.blueTooth.GattAppService;
+import com.velreNex.mode.MonitorEquipmentData;
+import com.velreNex.util.HexUtils;
+import com.velreNex.util.SharedPrefsHelper;
+import com.xiaoqu.aceband.sdk.AceBandSDKManager;
+import com.xiaoqu.aceband.sdk.BindOrUnBindDeviceCallback;
+import com.xiaoqu.aceband.sdk.BleTaskListener;
+import com.xiaoqu.aceband.sdk.OtaCallback;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    private String token;
+
+    @Before
+    public void logIn() throws Exception {
+        Fixture.login();
+        token = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("token", "");
+        AceBandSDKManager.getInstance().disConnectDevice();
+        Fixture.advance(0);
+    }
+
+    @After
+    public void close() {
+        Fixture.closeAll();
+    }
+
+    /** The user's devices of one kind as the stand-in lists them (StandardTreatment "0", lung "1", band "2"). */
+    private MonitorEquipmentData device(String type) throws Exception {
+        JSONArray list = Fixture.call("monitor_equipment_url", "token", token, "type", type).getJSONArray("list");
+        return list.getObject(0, MonitorEquipmentData.class);
+    }
+
+    private JSONArray myDevices() throws Exception {
+        return Fixture.call("my_device_url", "token", token).getJSONArray("myDevices");
+    }
+
+    @Test
+    public void f1PairingTheWristbandBindsItOnTheServer() throws Exception {
+        FeeDoctorApplication.setEquipmentData(device("2"));
+        ConnectAceBandEquipmentActivity a = Fixture.open(ConnectAceBandEquipmentActivity.class);
+        Fixture.advance(600); // the band answers the scan
+        assertTrue(a.scanDialog.isShowing());
+        ListView list = a.scanDialog.findViewById(R.id.lv_ble);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(Fixture.waitFor(() -> a.bound));
+        JSONObject band = myDevices().getJSONObject(0);
+        assertEquals("AC:EB:00:00:00:01", band.getString("deviceCode"));
+        assertEquals("2", band.getString("deviceType"));
+        Fixture.advance(3000);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void f2BandTabShowsHeartRateAndSleepOfTheBoundBand() throws Exception {
+        Fixture.call("bind_device_url", "token", token, "devicecode", "AC:EB:00:00:00:01", "monitorcode", "2",
+                "bluetoothname", "AceBand");
+        AceBandSDKManager sdk = AceBandSDKManager.getInstance();
+        sdk.bindDevice("AC:EB:00:00:00:01", "AceBand", new BindOrUnBindDeviceCallback() {
+            public void onComplete(String result) {
+            }
+
+            public void onError(String message) {
+            }
+        });
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        c.set(java.util.Calendar.MINUTE, 0);
+        long night = c.getTimeInMillis();
+        sdk.setSleepTime(new BleTaskListener() {
+            public void onSuccess(String result) {
+            }
+
+            public void onFailed(String message) {
+            }
+        }, night, night, night, night + 8 * 3600 * 1000L); // no nap, 23:00-07:00
+        MainActivity main = Fixture.open(MainActivity.class);
+        EventBus.getDefault().post(1); // band tab
+        assertTrue(Fixture.waitFor(() -> main.findViewById(R.id.tv_topValue) != null));
+        TextView top = main.findViewById(R.id.tv_topValue);
+        assertTrue(Fixture.waitFor(() -> { // the sync reports progress, then the sleep is read
+            Fixture.advance(200);
+            return "8.0".equals(text(main, R.id.tv_sleepHour));
+        }));
+        Fixture.advance(5000); // the heart-rate test reports
+        int rate = Integer.parseInt(top.getText().toString());
+        assertTrue(rate >= 60 && rate <= 84);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_heartLevel).getVisibility());
+        main.findViewById(R.id.rl_sleep).performClick();
+        Fixture.waitFor(() -> "8".equals(text(main, R.id.tv_totalSleepHour)));
+        assertEquals("8", text(main, R.id.tv_totalSleepHour));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_sleep).getVisibility());
+        main.findViewById(R.id.rl_step).performClick();
+        assertEquals(text(main, R.id.tv_stepRateMinutes), top.getText().toString());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The medication monitor as the server lists it once bound, and the GATT device standing for it. */
+    private static final String MONITOR = "00:11:22:33:44:55";
+
+    private BluetoothDevice monitor() throws Exception {
+        Fixture.call("bind_device_url", "token", token, "devicecode", MONITOR, "monitorcode", "1",
+                "bluetoothname", "Inhaler", "drugcount", "100");
+        FeeDoctorApplication.setEquipmentData(device("3"));
+        GattAppService service = Robolectric.setupService(GattAppService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), GattAppService.class), service.onBind(null));
+        ConnectEquipmentActivity.gattService = service;
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MONITOR);
+        shadowOf(device).setName("Inhaler");
+        return device;
+    }
+
+    /** The device connects and offers its service ffe1 (write ffe3, notify ffe2). */
+    private static BluetoothGatt connect(BluetoothDevice device) {
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(shadowOf(device).getBluetoothGatts().size() - 1);
+        BluetoothGattService s = new BluetoothGattService(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"), 0);
+        s.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000ffe3-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        s.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        shadowOf(gatt).addDiscoverableService(s);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        Fixture.advance(0);
+        return gatt;
+    }
+
+    /** The device sends one frame (hex) on its notify characteristic. */
+    private static void send(BluetoothGatt gatt, String hex) {
+        BluetoothGattCharacteristic c = gatt.getService(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"))
+                .getCharacteristic(UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"));
+        c.setValue(HexUtils.hexStringToBytes(hex));
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        Fixture.advance(0);
+    }
+
+    @Test
+    public void f4MonitorReconnectsByScanThenSyncsItsUseCountToTheServer() throws Exception {
+        BluetoothDevice device = monitor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ConnectEquipmentActivity connect = Fixture.open(ConnectEquipmentActivity.class);
+        connect.onLeScan(device, -50, new byte[0]);
+        Fixture.advance(0);
+        BluetoothGatt gatt = connect(device);
+        assertEquals(MONITOR, connect.targetAddress);
+        send(gatt, "fe4b0100000000000002f0fe"); // handshake answered
+        assertTrue(connect.isFinishing());
+
+        SyncDeviceInfoActivity sync = Fixture.open(SyncDeviceInfoActivity.class);
+        gatt = connect(device);
+        assertEquals("fe81064d4c4b38383801", HexUtils.toHexString(shadowOf(gatt).getLatestWrittenBytes()).replace(" ", "").toLowerCase());
+        send(gatt, "fd8a0d00");   // header
+        send(gatt, "fd8402030004"); // 3 uses since the last sync
+        send(gatt, "fd8a01500a"); // battery 80 %
+        assertEquals("80%", text(sync, R.id.tv_equipmentElectricity));
+        send(gatt, "fd85020005"); // no stored records
+        assertTrue(Fixture.waitFor(() -> "97".equals(text(sync, R.id.surplusNum))));
+        assertEquals("3喷", text(sync, R.id.tv_near_month_use));
+    }
+
+    @Test
+    public void f3AfterBluetoothIsSwitchedOnTheDeviceKindPicksThePairingScreen() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        String[][] kinds = { { "0", "1", ConnectEquipmentActivity.class.getName() },
+                { "1", "0", ConnectLungEquipmentActivity.class.getName() },
+                { "0", "0", ConnectAceBandEquipmentActivity.class.getName() } };
+        for (String[] kind : kinds) {
+            MonitorEquipmentData data = new MonitorEquipmentData();
+            data.setFlung("1".equals(kind[0]));
+            data.setDeviceCough("1".equals(kind[1]));
+            FeeDoctorApplication.setEquipmentData(data);
+            OpenBluetoothActivity a = Fixture.open(OpenBluetoothActivity.class);
+            a.findViewById(R.id.btn_confirm).performClick();
+            Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+            shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
+            Fixture.advance(1000);
+            assertEquals(kind[2], shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(a.isFinishing());
+        }
+        OpenBluetoothActivity refused = Fixture.open(OpenBluetoothActivity.class);
+        refused.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        Fixture.advance(1000);
+        assertTrue(refused.isFinishing());
+        for (Intent next; (next = shadowOf(refused).getNextStartedActivity()) != null;) {
+            assertEquals(null, next.getComponent());
+        }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @Test
+    public void f6InstructionShowsTheDevicePageAndLeadsToBuyingIt() throws Exception {
+        MonitorEquipmentData band = device("2");
+        FeeDoctorApplication.setEquipmentData(band);
+        InstructionActivity a = Fixture.open(InstructionActivity.class);
+        assertEquals(band.getHtmlurl(), shadowOf((WebView) a.findViewById(R.id.instruction_wv)).getLastLoadedUrl());
+        a.findViewById(R.id.btn_buy_monitor).performClick();
+        BuyEquipmentActivity buy = Fixture.open(BuyEquipmentActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals(band.getTobuyurl(), shadowOf((WebView) buy.findViewById(R.id.instruction_wv)).getLastLoadedUrl());
+        a.findViewById(R.id.btn_add_doctor_medicine).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("isAdd", false));
+        a.findViewById(R.id.btn_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    private static BluetoothGattCharacteristic ch(BluetoothGatt gatt, UUID uuid) {
+        return gatt.getService(GattUuids.SUOTA_SERVICE_UUID).getCharacteristic(uuid);
+    }
+
+    @Test
+    public void f8FirmwareUpdateStreamsTheFileAndRebootsTheDevice() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "band.img");
+        byte[] image = new byte[30];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);
+        }
+        java.nio.file.Files.write(file.toPath(), image);
+        java.util.List<String> events = new java.util.ArrayList<>();
+        OtaUpdater ota = OtaUpdater.init(RuntimeEnvironment.getApplication(), file.getPath(), new Handler(), new OtaCallback() {
+            public void onStart(String message) {
+                events.add("start");
+            }
+
+            public void onProgress(int progress) {
+                events.add(String.valueOf(progress));
+            }
+
+            public void onFailed(String message) {
+                events.add(message);
+            }
+        });
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("80:EA:CA:00:00:01");
+        ota.connect(device);
+        assertTrue(Fixture.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty()));
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService suota = new BluetoothGattService(GattUuids.SUOTA_SERVICE_UUID, 0);
+        for (UUID uuid : new UUID[] { GattUuids.ENABLE_UUID, GattUuids.ADDRESS_SIZE_UUID, GattUuids.PATCH_SIZE_UUID,
+                GattUuids.STATUS_UUID, GattUuids.OTA_WRITE_UUID }) {
+            suota.addCharacteristic(new BluetoothGattCharacteristic(uuid, 0x1e, 0x11));
+        }
+        ch2(suota).addDescriptor(new BluetoothGattDescriptor(GattUuids.CLIENT_CONFIG_UUID, 0x11));
+        shadowOf(gatt).addDiscoverableService(suota);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        Fixture.advance(0);
+        assertEquals("start", events.get(0));
+        assertEquals("00000013", HexUtils.toHexString(ch(gatt, GattUuids.ENABLE_UUID).getValue())); // SPI image
+        BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
+        java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
+        BluetoothGattCharacteristic status = ch(gatt, GattUuids.STATUS_UUID);
+        status.setValue(new byte[] { 0x10 }); // image started
+        callback.onCharacteristicChanged(gatt, status);
+        Fixture.advance(0);
+        assertEquals("1f00", HexUtils.toHexString(ch(gatt, GattUuids.PATCH_SIZE_UUID).getValue())); // 30 bytes + crc
+        callback.onCharacteristicWrite(gatt, ch(gatt, GattUuids.PATCH_SIZE_UUID), BluetoothGatt.GATT_SUCCESS);
+        for (int i = 0; i < 2; i++) {
+            Fixture.advance(0);
+            sent.write(ch(gatt, GattUuids.OTA_WRITE_UUID).getValue());
+            callback.onCharacteristicWrite(gatt, ch(gatt, GattUuids.OTA_WRITE_UUID), BluetoothGatt.GATT_SUCCESS);
+        }
+        byte crc = 0;
+        for (byte b : image) {
+            crc ^= b;
+        }
+        assertEquals(HexUtils.toHexString(image) + HexUtils.toHexString(new byte[] { crc }), HexUtils.toHexString(sent.toByteArray()));
+        status.setValue(new byte[] { 0x02 }); // block received
+        callback.onCharacteristicChanged(gatt, status);
+        Fixture.advance(0);
+        assertEquals("000000fe", HexUtils.toHexString(ch(gatt, GattUuids.ENABLE_UUID).getValue())); // end of transfer
+        callback.onCharacteristicChanged(gatt, status);
+        Fixture.advance(0);
+        assertEquals("000000fd", HexUtils.toHexString(ch(gatt, GattUuids.ENABLE_UUID).getValue())); // reboot
+        assertEquals(java.util.Arrays.asList("start", "100"), events);
+        ota.destroy();
+    }
+
+    private static BluetoothGattCharacteristic ch2(BluetoothGattService s) {
+        return s.getCharacteristic(GattUuids.STATUS_UUID);
+    }
+
+    @Test
+    public void f7MyDevicesListsTheBoundBandAndUnbindsIt() throws Exception {
+        Fixture.call("bind_device_url", "token", token, "devicecode", "AC:EB:00:00:00:01", "monitorcode", "2",
+                "bluetoothname", "AceBand");
+        MyDeviceActivity a = Fixture.open(MyDeviceActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 1));
+        android.view.View row = a.adapter.getView(0, null, a.listView);
+        assertEquals("运动手环", ((android.widget.TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        row.findViewById(R.id.tv_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 0));
+        assertEquals(0, myDevices().size());
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.top).getVisibility());
+    }
+}
