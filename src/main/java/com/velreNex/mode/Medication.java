@@ -3,10 +3,9 @@ package com.velreNex.mode;
 /**
  * 药品剂量单位及用药时间
  */
-public class Medication {
+public class Medication extends PrescribedMedication {
 
 	private String dosageUnit;
-	private String medicineTime;
 
 	public String getDosageUnit() {
 		return dosageUnit;
@@ -17,6 +16,6 @@ public class Medication {
 	}
 
 	public void setMedicineTime(String medicineTime) {
-		this.medicineTime = medicineTime;
+		setNotiTime(medicineTime);
 	}
 }

@@ -104,7 +104,7 @@ public class RemindManager {
 		Set<String> codes = new HashSet<String>();
 		Calendar now = Calendar.getInstance();
 		for (Remind remind : buildReminds()) {
-			int index = remind.type == Remind.TYPE_MEDICINE ? medicineTimes(remind.useMedicineSet).indexOf(remind.remindTime) : 0;
+			int index = remind.type == Remind.TYPE_MEDICINE ? medicineTimes(remind.useMedicineSet).indexOf(remind.remindTime) : 5;
 			long id = remind.type == Remind.TYPE_MEDICINE ? remind.useMedicineSet.getId() : remind.consultaionSet.getId();
 			int intervalDays = remind.type == Remind.TYPE_MEDICINE ? 1 : Math.max(1, parseInt(remind.consultaionSet.getInterval()));
 			Calendar first = parse(dateTimeFormat, firstDate(remind) + " " + remind.remindTime);

@@ -20,6 +20,9 @@ class AlertClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
+		if (callback == null) { // 只有确定按钮的提示框可以不传回调
+			return;
+		}
 		if (v.getId() == R.id.ok_btn) {
 			callback.onConfirm(null);
 		} else {

@@ -296,23 +296,17 @@ public class DeviceJobsTest {
         assertEquals("start", events.get(0));
         assertEquals("00000013", HexUtils.toHexString(ch(gatt, GattUuids.ENABLE_UUID).getValue())); // SPI image
         BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
-        java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
         BluetoothGattCharacteristic status = ch(gatt, GattUuids.STATUS_UUID);
-        status.setValue(new byte[] { 0x10 }); // image started
+        status.setValue(new byte[] { 0x10 }); // image started: block size 31 (30 bytes + crc), then its 20-byte chunks
         callback.onCharacteristicChanged(gatt, status);
         Fixture.advance(0);
-        assertEquals("1f00", HexUtils.toHexString(ch(gatt, GattUuids.PATCH_SIZE_UUID).getValue())); // 30 bytes + crc
-        callback.onCharacteristicWrite(gatt, ch(gatt, GattUuids.PATCH_SIZE_UUID), BluetoothGatt.GATT_SUCCESS);
-        for (int i = 0; i < 2; i++) {
-            Fixture.advance(0);
-            sent.write(ch(gatt, GattUuids.OTA_WRITE_UUID).getValue());
-            callback.onCharacteristicWrite(gatt, ch(gatt, GattUuids.OTA_WRITE_UUID), BluetoothGatt.GATT_SUCCESS);
-        }
+        assertEquals("1f00", HexUtils.toHexString(ch(gatt, GattUuids.PATCH_SIZE_UUID).getValue()));
         byte crc = 0;
         for (byte b : image) {
             crc ^= b;
         }
-        assertEquals(HexUtils.toHexString(image) + HexUtils.toHexString(new byte[] { crc }), HexUtils.toHexString(sent.toByteArray()));
+        assertEquals(HexUtils.toHexString(java.util.Arrays.copyOfRange(image, 20, 30)) + HexUtils.toHexString(new byte[] { crc }),
+                HexUtils.toHexString(ch(gatt, GattUuids.OTA_WRITE_UUID).getValue()));
         status.setValue(new byte[] { 0x02 }); // block received
         callback.onCharacteristicChanged(gatt, status);
         Fixture.advance(0);
@@ -337,7 +331,7 @@ public class DeviceJobsTest {
         android.view.View row = a.adapter.getView(0, null, a.listView);
         assertEquals("运动手环", ((android.widget.TextView) row.findViewById(R.id.tv_type)).getText().toString());
         row.findViewById(R.id.tv_unbind).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 0));
         assertEquals(0, myDevices().size());
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.top).getVisibility());

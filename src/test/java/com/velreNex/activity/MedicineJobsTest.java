@@ -11,7 +11,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.velreNex.Fixture;
 import com.velreNex.R;
 import com.velreNex.dao.Medicine;
 import com.velreNex.remind.Remind;
+import com.velreNex.remind.RemindManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +40,10 @@ public class MedicineJobsTest {
     @Before
     public void login() throws Exception {
         phone = Fixture.login();
+        // one application per test here: the reminder singleton must take this one's AlarmManager
+        java.lang.reflect.Field instance = RemindManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** A prescribed drug saved for the user straight on the stand-in. */
@@ -240,7 +244,7 @@ public class MedicineJobsTest {
         assertTrue(Fixture.waitFor(() -> {
             try { // the dosage dialog opens once the unit list has arrived
                 edit.findViewById(R.id.rl_each_dosage).performClick();
-            } catch (NullPointerException notYet) { notYet.printStackTrace();
+            } catch (NullPointerException notYet) {
                 return false;
             }
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -266,7 +270,7 @@ public class MedicineJobsTest {
         TextView name = again.findViewById(R.id.tv_medicine_name);
         assertTrue(Fixture.waitFor(() -> "噻托溴铵粉吸入剂".equals(name.getText().toString())));
         again.findViewById(R.id.btn_delet).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(700);
             return again.isFinishing();

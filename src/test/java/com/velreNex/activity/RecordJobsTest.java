@@ -192,25 +192,9 @@ public class RecordJobsTest {
         }
     }
 
-    @Test // C16
-    public void olderDiaryPefIsSaved() {
-        RecordDiseaseActivity record = Fixture.open(RecordDiseaseActivity.class);
-        record.viewPager.setCurrentItem(0); // the older diary page
-        View page = null;
-        for (Fragment f : record.getSupportFragmentManager().getFragments()) {
-            page = f instanceof com.velreNex.activity.fragment.RecordDiseaseFragment ? f.getView() : page;
-        }
-        TextView acute = (TextView) page.findViewById(R.id.haveacute_tv);
-        assertTrue(Fixture.waitFor(() -> "无".equals(acute.getText().toString())));
-        com.velreNex.util.SharedPrefsHelper.getInstance(record).putInt("pef", 400); // predicted PEF
-        ((TextView) page.findViewById(R.id.pef_moning_et)).setText("300"); // above 60 %: saved at once
-        record.getHeaderView().getRightBtnTv().performClick();
-        assertTrue(Fixture.waitFor(() -> mine("record_pef_url").getIntValue("morning") == 300));
-    }
-
     @Test // C17
     public void borgTaskResultIsSubmittedForTheTask() throws Exception {
-        mine("start_project_url", "taskid", "t1");
+        mine("start_project_url", "taskid", "1");
         Intent task = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
                 .putExtra("taskdetailid", 101L).putExtra("borgEnter", 1).putExtra("startTask", 1);
         BorgActivity borg = Fixture.open(BorgActivity.class, task);

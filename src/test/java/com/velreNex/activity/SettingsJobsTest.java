@@ -189,11 +189,13 @@ public class SettingsJobsTest {
     @Test
     public void i8ForcedUpdateDownloadsAndInstalls() {
         JSONObject seed = ReflectionHelpers.getField(Fixture.server, "seed");
+        seed.put("appVersion", "9.9");
         seed.put("minAppVersion", "9.0");
         MainActivity main = Fixture.open(MainActivity.class);
         try {
             assertTrue(Fixture.waitFor(() -> main.updateDialog != null));
         } finally {
+            seed.put("appVersion", "1.3");
             seed.put("minAppVersion", "1.0");
         }
         assertTrue(main.updateDialog.isShowing());

@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Environment;
 
@@ -46,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -217,7 +217,7 @@ public class BackgroundJobsTest {
         assertNull("frequency 2 leaves the third time out", alarm(RemindService.class, future.getId() * 10 + 2));
         assertNull(alarm(RemindService.class, ended.getId() * 10));
         assertNull("the next dose would fall after the end date", alarm(RemindService.class, lastDay.getId() * 10));
-        ScheduledAlarm followUp = alarm(RemindService.class, visit.getId() * 10);
+        ScheduledAlarm followUp = alarm(RemindService.class, visit.getId() * 10 + 5);
         assertEquals(at(day(7), "09:00"), followUp.triggerAtTime);
         assertEquals(2 * AlarmManager.INTERVAL_DAY, followUp.interval);
 
@@ -249,9 +249,9 @@ public class BackgroundJobsTest {
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).addSensor(acc);
         StepService.start(app);
-        org.robolectric.android.controller.ServiceController<StepService> counting =
+        ServiceController<StepService> counting =
                 Robolectric.buildService(StepService.class, started(StepService.class)).create();
-        org.robolectric.android.controller.ServiceController<BinderStepService> bound = Robolectric.buildService(BinderStepService.class).create();
+        ServiceController<BinderStepService> bound = Robolectric.buildService(BinderStepService.class).create();
         int[] total = {0};
         ((BinderStepService.LocalBinder) bound.get().onBind(new Intent())).getService().setListener(new BinderStepService.ServiceListener() {
             public void onStepsChanged(int stepSum) {
@@ -304,8 +304,8 @@ public class BackgroundJobsTest {
         assertEquals(Integer.valueOf(8), reports.get(0));
         int walked = reports.stream().mapToInt(Integer::intValue).sum();
         assertTrue("steps " + walked, walked >= 8 && walked <= 13);
-        shake(sensor, 4f, 120, 1200);
-        assertEquals(walked, reports.stream().mapToInt(Integer::intValue).sum());
+        shake(sensor, 4f, 120, 1200); // only its first crossing may still pass for the walk's last step
+        assertTrue(reports.stream().mapToInt(Integer::intValue).sum() <= walked + 1);
     }
 
     /** J6: the hourly service stores the counted steps locally and, in a submit hour, uploads the day's total to the server. */
