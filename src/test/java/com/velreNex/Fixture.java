@@ -127,6 +127,14 @@ public final class Fixture {
             }
         }
         opened.clear();
+        // a fresh bus for the next test: subscribers the app left registered must not get its events
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T open(Class<T> screen) {

@@ -318,12 +318,12 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
 
     /**
      * The connecting flag keeps a second ConnectThread from starting. Any previous connection is
-     * closed on another thread first. An empty address only shows a toast and leaves connecting
-     * false.
+     * closed first, on this thread, so the closer cannot stop the new ConnectThread or its socket.
+     * An empty address only shows a toast and leaves connecting false.
      */
     public void connectToDevice() {
         if (!connecting) {
-            disconnectAsync();
+            new ConnectLungCloseThread(this).run();
             if (!TextUtils.isEmpty(deviceAddress)) {
                 remoteDevice = btAdapter.getRemoteDevice(deviceAddress);
                 connectThread = new ConnectThread();
@@ -618,7 +618,6 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                 }
             }
             String hexString = HexUtils.toHexString(byteArray);
-            HexUtils.hexToInt(hexString);
             handler.sendEmptyMessage(MSG_RESULT_SHOWN);
         } else if (comandSet.equals("04") && length >= 21) {
 

@@ -239,6 +239,59 @@ public class DeviceJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /** What the app wrote to the meter's socket since the last look, as hex. */
+    private static String written(android.bluetooth.BluetoothSocket socket) {
+        try {
+            java.io.InputStream sink = shadowOf(socket).getOutputStreamSink();
+            byte[] bytes = new byte[sink.available()];
+            sink.read(bytes);
+            return HexUtils.toHexString(bytes).toLowerCase();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void f5PeakFlowMeterMeasurementIsUploaded() throws Exception {
+        Fixture.call("bind_device_url", "token", token, "devicecode", "00:0E:0B:00:00:01", "monitorcode", "3",
+                "bluetoothname", "PEF");
+        FeeDoctorApplication.setEquipmentData(device("1"));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // as LungFucationActivity requires
+        BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:0E:0B:00:00:01");
+        shadowOf(meter).setName("PEF");
+        ConnectLungEquipmentActivity a = Fixture.open(ConnectLungEquipmentActivity.class,
+                new Intent().putExtra("from", 1));
+        a.onLeScan(meter, -50, new byte[0]);
+        assertTrue(Fixture.waitFor(() -> a.connectState == 2 && ConnectLungEquipmentActivity.bluetoothSocket != null));
+        android.bluetooth.BluetoothSocket socket = ConnectLungEquipmentActivity.bluetoothSocket;
+        StringBuilder hello = new StringBuilder();
+        assertTrue(Fixture.waitFor(() -> hello.append(written(socket)).length() > 0));
+        assertEquals("ac31323334353637383930313233343501002431323334353637383930313233343092ae", hello.toString());
+        String head = "ac313233343536373839303132333430";
+        shadowOf(socket).getInputStreamFeeder().write(HexUtils.hexStringToBytes(head + "01000012ae")); // ready
+        assertTrue(Fixture.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
+        MearMonitorQuipMentActivity measure = Fixture.open(MearMonitorQuipMentActivity.class, shadowOf(a).getNextStartedActivity());
+        measure.findViewById(R.id.btn_startMeasure).performClick();
+        assertEquals(head + "0700190064012c12ae", written(socket));
+        // PEF 420 L/min, FEV1 2.50 L, FVC 3.20 L
+        shadowOf(socket).getInputStreamFeeder().write(HexUtils.hexStringToBytes(head + "09000601a400fa014012ae"));
+        assertTrue(Fixture.waitFor(() -> measure.isFinishing() && a.isFinishing()));
+        Intent result = shadowOf(a).getNextStartedActivity();
+        assertEquals(LungFucationActivity.class.getName(), result.getComponent().getClassName());
+        Fixture.open(LungFucationActivity.class, result);
+        assertTrue(Fixture.waitFor(() -> "420".equals(lastLung().getString("measuredpef"))));
+        assertEquals("2.50", lastLung().getString("measuredfev1"));
+        assertEquals("3.20", lastLung().getString("measuredfvc"));
+    }
+
+    private JSONObject lastLung() {
+        try {
+            return Fixture.call("lung_function_url", "token", token);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void f6InstructionShowsTheDevicePageAndLeadsToBuyingIt() throws Exception {
         MonitorEquipmentData band = device("2");
