@@ -239,7 +239,8 @@ final class SportCalls {
 					if (date.equals(x.getString("date"))) {
 						JSONObject sp = sportItem(s, r, x);
 						recs.add(obj("sportName", sp == null ? x.getString("sporttype") : sp.getString("sportname"),
-								"sportTime", x.getString("time"), "costTime", x.getIntValue("duration"),
+								"sportTime", x.getString("time"), "costTime", x.getIntValue("duration"), "sportType",
+								x.getIntValue("sporttype"), "useTime", x.getIntValue("duration") + "分钟",
 								"appraiseState", x.getBooleanValue("appraised") ? 1 : 0, "sportsubcode",
 								x.getString("sportsubcode")));
 					}

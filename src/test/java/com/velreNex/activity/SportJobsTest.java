@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.Fixture;
 import com.velreNex.R;
+import com.velreNex.activity.fragment.CopdHealthWeekFragment;
 import com.velreNex.mode.PauseSportModel;
 import com.velreNex.mode.SportDataModel;
 import com.xiaoqu.aceband.sdk.AceBandSDKManager;
@@ -131,6 +134,25 @@ public class SportJobsTest {
             AceBandSDKManager.getInstance().unBindDevice(ignore);
             Fixture.advance(100);
         }
+    }
+
+    @Test
+    public void e4PastSessionIsReviewedFromTheWeekHistory() throws Exception {
+        acceptPlan();
+        String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "2", "duration", "25").getString("sportsubcode");
+        CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
+        View week = null;
+        for (Fragment f : file.getSupportFragmentManager().getFragments()) {
+            week = f instanceof CopdHealthWeekFragment ? f.getView() : week;
+        }
+        ViewGroup history = week.findViewById(R.id.sportHistoryListView);
+        assertTrue(Fixture.waitFor(() -> history.getChildCount() > 0));
+        ((ViewGroup) history.getChildAt(0).findViewById(R.id.inner_lllv)).getChildAt(0).performClick();
+        Intent next = shadowOf(file).getNextStartedActivity();
+        assertEquals(code, next.getStringExtra("sportsubcode"));
+        SportCompleteActivity a = Fixture.open(SportCompleteActivity.class, next);
+        assertEquals("25", ((TextView) a.findViewById(R.id.tv_impedances_usetime)).getText().toString());
+        assertTrue(Fixture.waitFor(() -> a.findViewById(R.id.iv_cup).getVisibility() == View.VISIBLE));
     }
 
     @Test
