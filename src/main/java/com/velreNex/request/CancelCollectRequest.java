@@ -3,8 +3,6 @@ package com.velreNex.request;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.velreNex.dao.MainArticle;
-import com.velreNex.dao.service.RightMedicine;
 import com.velreNex.mode.DelInformationCollectModel;
 
 import org.apache.http.Header;
@@ -29,15 +27,7 @@ public class CancelCollectRequest extends BaseRequest {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		DelInformationCollectModel mode = parseMode(content, DelInformationCollectModel.class);
-		mode.inttype = contentKind;
-		// 回传被收藏的条目：1 合理用药，2 资讯，3 懂问问
-		if (contentKind == 1) {
-			mode.mainArticle = (RightMedicine) this.content;
-		} else if (contentKind == 2) {
-			mode.mainArticle1 = (MainArticle) this.content;
-		} else if (contentKind == 3) {
-			mode.knowAskAnswer = (RightMedicine) this.content;
-		}
+		mode.attach(contentKind, this.content);
 		EventBus.getDefault().post(mode);
 	}
 
