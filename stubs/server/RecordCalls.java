@@ -29,9 +29,9 @@ final class RecordCalls {
 
 	private static final String[] DIARY_KEYS = { "symptomrecord", "mood", "oxygencure", "inhospital", "heartrate",
 			"bloodpressureheight", "bloodpressurelow", "bloodsugarfasting", "bloodsugaraftereat", "morning", "night" };
-	/** Self-test kinds (I16/I17) and the checktype each is sent with: CAT 2, mMRC 3, CLT 6; the comprehensive one sends none. */
+	/** Self-test kinds (I16/I17) and the checktype each is sent with: CAT 2, mMRC 3, CLT 6, comprehensive 7. */
 	private static final String[] TESTS = { "testcopd", "testbreathe", "testchest", "testsynthesize" };
-	private static final int[] CHECKTYPES = { 2, 3, 6, -1 };
+	private static final int[] CHECKTYPES = { 2, 3, 6, 7 };
 
 	static void register(StandInServer s) {
 		Map<String, StandInServer.Call> m = s.calls;

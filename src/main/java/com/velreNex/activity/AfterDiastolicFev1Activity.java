@@ -4,8 +4,11 @@ import android.view.View;
 import android.widget.Button;
 
 import com.velreNex.R;
+import com.velreNex.request.CheckTypeRequest;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.widget.HeaderView;
+
+import java.util.HashMap;
 
 /**
  * 综合评估, last step: the FEV1 level after bronchodilation (GOLD 1-4). Together with the CAT total
@@ -69,6 +72,13 @@ public class AfterDiastolicFev1Activity extends BaseActivity {
 			// More symptoms: CAT 10 or above, or mMRC 2 or above; high risk: GOLD 3 or 4.
 			boolean moreSymptoms = catScore >= 10 || mmrcScore >= 2;
 			String group = level >= 3 ? (moreSymptoms ? "D" : "C") : (moreSymptoms ? "B" : "A");
+			// Sent like the other self tests (checktype 7: comprehensive), so the assessment shows as done.
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("checktype", 7);
+			params.put("score", level);
+			params.put("resulttitle", group + "组");
+			params.put("resultdesc", "CAT " + catScore + "分，mMRC " + mmrcScore + "级，FEV1 GOLD " + level + "级");
+			new CheckTypeRequest(this, params).execute();
 			DialogUtils.showSingleButtonDialog(this, "综合评估结果：" + group + "组",
 					new AfterDiastolicResultCallback(this));
 		}

@@ -368,7 +368,10 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		}
 	};
 
-	final Handler handler = new Handler() {
+	final Handler handler = new ConnectEquipmentHandler(this);
+	// Connect steps, handshake and the bind or sync screen run through ConnectEquipmentReceiver
+	// and ConnectEquipmentHandler; this list handler and deviceReceiver are not registered.
+	final Handler listHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -397,6 +400,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 			}
 		}
 	};
+	private final BroadcastReceiver connectReceiver = new ConnectEquipmentReceiver(this);
 	private final ServiceConnection appServiceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName className, IBinder rawBinder) {
@@ -450,7 +454,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		deviceFilter.addAction("com.broadcom.gatt.read");
 		deviceFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);//蓝牙状态改变（打开or关闭）
 		
-		registerReceiver(deviceReceiver, deviceFilter);
+		registerReceiver(connectReceiver, deviceFilter);
 		// Bind GattAppService again for the scanning connection
 		bindService(gattServiceIntent, appServiceConnection, BIND_AUTO_CREATE);
 	}
@@ -540,7 +544,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		super.onDestroy();
 		unbindService(gattServiceConnection);
 		stopScan();
-		unregisterReceiver(deviceReceiver);
+		unregisterReceiver(connectReceiver);
 		if (service != null && characteristic != null) {
 			if (notificationEnabled) {
 				service.setCharacteristicNotification(false, characteristic);

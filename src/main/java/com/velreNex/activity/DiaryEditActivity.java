@@ -108,10 +108,11 @@ public class DiaryEditActivity extends BaseActivity {
     // 血糖值需在 1 到 80 之间
     final boolean validateInput() {
         boolean result = true;
-        if (type == TYPE_BLOOD_SUGAR_BEFORE || type == TYPE_BLOOD_SUGAR_AFTER) {
-            // Only the blood sugar types are range-checked; FEV1 and FVC always pass. The text
-            // must be numeric, or parseFloat throws NumberFormatException. Both bounds are
-            // inclusive: 1 and 80 pass, 0.9 and 80.1 fail.
+        if ((type == TYPE_BLOOD_SUGAR_BEFORE || type == TYPE_BLOOD_SUGAR_AFTER)
+                && !CalendarUtils.isEmpty(valueEdit.getText().toString())) {
+            // Only the blood sugar types are range-checked; FEV1 and FVC always pass. Empty text
+            // is left to saveValue's empty check. Both bounds are inclusive: 1 and 80 pass, 0.9
+            // and 80.1 fail.
             float input = Float.parseFloat(valueEdit.getText().toString());
             if (input > 80 || input < 1) {
                 DialogUtils.showMessageRes(this, R.string.right_blood_sugar);

@@ -59,6 +59,7 @@ public class MyUseMedicineActivity extends BaseActivity {
 
 	private void showRightButton(){
 		headerView.setRightButtonVisiable(true);
+		headerView.setRightButtonText("添加");
 	}
 
 	@Override

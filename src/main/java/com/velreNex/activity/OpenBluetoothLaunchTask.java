@@ -21,6 +21,7 @@ class OpenBluetoothLaunchTask implements Runnable {
 			intent = new Intent(activity, ConnectEquipmentActivity.class);
 		} else if (FeeDoctorApplication.getEquipmentData().isFlung()) {
 			intent = new Intent(activity, ConnectLungEquipmentActivity.class);
+			intent.putExtra("from", activity.getIntent().getIntExtra("from", 0));
 		} else {
 			intent = new Intent(activity, ConnectAceBandEquipmentActivity.class);
 		}

@@ -42,7 +42,7 @@ public class PatientDataValidationActivity extends BaseActivity implements View.
   /** 用户手机号 */
   private String phone;
   /** 是否从注册进入 */
-  private boolean isRegist;
+  boolean isRegist;
   /** 是否从主界面进入 */
   public static boolean fromMain = false;
   /** 是否从其他地方进入 */

@@ -31,6 +31,7 @@ class PatientDataValidationEditAltListener implements View.OnClickListener {
 		intent.putExtra("patientSex", sex);
 		intent.putExtra("patientBirthday", birthday);
 		intent.putExtra("patientId", id);
+		intent.putExtra("isRegist", activity.isRegist);
 		activity.startActivity(intent);
 		// Only the dialog closes; this activity is not finished.
 		dialog.dismiss();

@@ -27,6 +27,7 @@ class PatientDataValidationEditListener implements View.OnClickListener {
 		intent.putExtra("patientSex", sex);
 		intent.putExtra("patientBirthday", birthday);
 		intent.putExtra("patientId", id);
+		intent.putExtra("isRegist", activity.isRegist);
 		activity.startActivity(intent);
 		// The dialog closes after the new screen has been started; this activity stays open.
 		dialog.dismiss();

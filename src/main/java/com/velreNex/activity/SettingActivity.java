@@ -208,6 +208,7 @@ public class SettingActivity extends BaseActivity implements
 		String preId = helper.getString("userId", "");
 		helper.putString("preId", preId);
 		helper.remove("userId");
+		helper.remove("token");
 		helper.remove("diseasename");
 		JPushInterface.setAliasAndTags(context, "", null, null);
 		Intent intent = new Intent();

@@ -28,8 +28,8 @@ class VaccineDateCallback extends DialogUtils.EmptyCallback {
 
     public void onDateSelected(DialogUtils.DialogListItem object) {
         valueView.setTag(object.id);
-        // Item ids are zero-based, so id 0 means one day in advance.
-        activity.defaultAdvanceDays = object.id+1;
+        // Item ids are the advance days themselves, 1 to 30.
+        activity.defaultAdvanceDays = object.id;
         String selectedDate = dateView.getText().toString();
         long startMils;
         // The flu field offsets the date by daysUntilYear of its year; the other field uses

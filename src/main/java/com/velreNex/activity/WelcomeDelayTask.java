@@ -9,8 +9,8 @@ class WelcomeDelayTask implements Runnable {
 
     @Override
     public void run() {
-        // If the activity is no longer active when the delay fires, nothing happens.
-        if (activity.active) {
+        // The delay is the fallback for a version check that hasn't answered; once it has, its reply navigates.
+        if (activity.active && activity.checkingVersion) {
             activity.enterMainDelayed();
         }
     }

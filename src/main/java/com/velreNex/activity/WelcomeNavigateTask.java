@@ -26,10 +26,6 @@ class WelcomeNavigateTask implements Runnable {
             intent = new Intent(activity,
                     MainActivity.class);
             activity.startActivity(intent);
-
-            if (intent != null) {
-                activity.startActivity(intent);
-            }
         }
         // The welcome screen finishes on both paths, so back does not return to it.
         activity.finish();

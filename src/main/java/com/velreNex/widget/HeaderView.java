@@ -239,8 +239,18 @@ public class HeaderView extends RelativeLayout {
 		headerTitleTv.setVisibility(visible ? VISIBLE : GONE);
 	}
 
+	/**
+	 * 标题位置换成两个切换Tab（维持用药 / 急性加重用药），选中第一个
+	 */
 	public void setTitleButtonEnable(boolean enable) {
 		headerTitleTv.setEnabled(enable);
+		setTitleVisible(!enable);
+		setTopBarVisiable(enable);
+		firstTab.setText("维持用药");
+		secondTab.setText("急性加重用药");
+		if (enable && !secondTab.isChecked()) {
+			firstTab.setChecked(true);
+		}
 	}
 
 	public TextView getHeaderTitleTv() {

@@ -3,11 +3,13 @@ package com.velreNex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -155,11 +157,28 @@ public class AccountJobsTest {
             assertTrue(Fixture.waitFor(() -> welcome.mustUpdateDialog != null));
             assertTrue(welcome.mustUpdateDialog.isShowing());
             assertNotNull(welcome.mustUpdateDialog.getWindow().findViewById(R.id.confirm_btn));
+            Fixture.advance(8000); // the splash delay opens nothing while the dialog waits
+            assertNull(shadowOf(welcome).getNextStartedActivity());
             welcome.mustUpdateDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertTrue(welcome.isFinishing());
         } finally {
             useMainServer(newer);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void a1LoggedInLaunchOpensTheMainScreenOnce() throws Exception {
+        Fixture.login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = (WelcomeActivity) Fixture.open(
+                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch);
+        assertTrue(Fixture.waitFor(() -> !welcome.checkingVersion));
+        Fixture.advance(4000);
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertNull("opened once", shadowOf(welcome).getNextStartedActivity());
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
@@ -354,6 +373,14 @@ public class AccountJobsTest {
         assertTrue("the check screen closes with it", check.isFinishing());
         assertTrue(Fixture.waitFor(() -> "张三".equals(ask("sync_scheme_url", phone).getJSONObject("info")
                 .getString("patientname"))));
+
+        // during registration the corrected data leads on to the main screen
+        check = Fixture.open(PatientDataValidationActivity.class, new Intent(intent).putExtra("isRegist", true));
+        check.findViewById(R.id.btn_error).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error).performClick();
+        correct = Fixture.open(PatientCorrectDataActivity.class, next(check));
+        correct.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(MainActivity.class.getName(), next(correct).getComponent().getClassName());
     }
 
     private static JSONObject ask(String key, String phone) {

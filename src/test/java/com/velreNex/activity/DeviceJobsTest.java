@@ -187,15 +187,22 @@ public class DeviceJobsTest {
     public void f4MonitorReconnectsByScanThenSyncsItsUseCountToTheServer() throws Exception {
         BluetoothDevice device = monitor();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ConnectEquipmentActivity connect = Fixture.open(ConnectEquipmentActivity.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
+        android.view.ViewGroup rows = treatment.findViewById(R.id.monitorListView);
+        assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 3));
+        rows.getChildAt(0).performClick(); // the bound inhaler monitor
+        Intent toConnect = shadowOf(treatment).getNextStartedActivity();
+        ConnectEquipmentActivity connect = Fixture.open(ConnectEquipmentActivity.class, toConnect);
         connect.onLeScan(device, -50, new byte[0]);
         Fixture.advance(0);
         BluetoothGatt gatt = connect(device);
-        assertEquals(MONITOR, connect.targetAddress);
+        assertEquals("fe81064d4c4b38383801", HexUtils.toHexString(shadowOf(gatt).getLatestWrittenBytes()).replace(" ", "").toLowerCase());
         send(gatt, "fe4b0100000000000002f0fe"); // handshake answered
-        assertTrue(connect.isFinishing());
+        Intent toSync = shadowOf(connect).getNextStartedActivityForResult().intent;
+        assertEquals(SyncDeviceInfoActivity.class.getName(), toSync.getComponent().getClassName());
 
-        SyncDeviceInfoActivity sync = Fixture.open(SyncDeviceInfoActivity.class);
+        SyncDeviceInfoActivity sync = Fixture.open(SyncDeviceInfoActivity.class, toSync);
         gatt = connect(device);
         assertEquals("fe81064d4c4b38383801", HexUtils.toHexString(shadowOf(gatt).getLatestWrittenBytes()).replace(" ", "").toLowerCase());
         send(gatt, "fd8a0d00");   // header

@@ -198,6 +198,9 @@ public class DiaryJobsTest {
         sugar.findViewById(R.id.rl_sugar_before).performClick();
         Intent next = shadowOf(sugar).getNextStartedActivity();
         DiaryEditActivity edit = Robolectric.buildActivity(DiaryEditActivity.class, next).setup().get();
+        edit.findViewById(R.id.btn_confirm).performClick(); // empty: the screen's own message
+        ViewGroup content = edit.findViewById(android.R.id.content);
+        assertEquals("不能为空", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_num)).setText("6.5");
         edit.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Fixture.waitFor(edit::isFinishing));
@@ -235,6 +238,13 @@ public class DiaryJobsTest {
         start.findViewById(R.id.btn_starttest).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(OpenBluetoothActivity.class.getName(), next.getComponent().getClassName()); // Bluetooth is off
+        OpenBluetoothActivity open = Robolectric.buildActivity(OpenBluetoothActivity.class, next).setup().get();
+        open.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(open).receiveResult(shadowOf(open).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Fixture.advance(1000);
+        Intent connect = shadowOf(open).getNextStartedActivity();
+        assertEquals(ConnectLungEquipmentActivity.class.getName(), connect.getComponent().getClassName());
+        assertEquals("the reading comes back to this screen", 1, connect.getIntExtra("from", 0));
         PeakFlowData measured = new PeakFlowData();
         measured.pef = 420;
         measured.fev1 = 2.5f;

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +104,13 @@ public class MedicineJobsTest {
         ListView list = again.findViewById(R.id.lv_usemedicine);
         assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         assertEquals("噻托溴铵粉吸入剂", ((Medicine) list.getAdapter().getItem(0)).getMedicinename());
+        assertEquals("添加", again.headerView.getRightBtnTv().getText().toString());
+        TextView acute = again.findViewById(R.id.top_tab2); // the title holds the two lists' tabs
+        assertTrue(acute.isShown());
+        assertEquals("急性加重用药", acute.getText().toString());
+        acute.performClick();
+        Fixture.advance(0);
+        assertTrue(again.acuteFragment.isAdded());
     }
 
     @Test
@@ -177,6 +185,11 @@ public class MedicineJobsTest {
         pick(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
         TextView remindDate = vaccine.findViewById(R.id.start_flugrippe_data);
         assertTrue(remindDate.getText().length() == 10);
+        String sevenDaysEarly = remindDate.getText().toString(); // the default advance
+        vaccine.findViewById(R.id.start_flugrippe_data_rl).performClick();
+        ListView days = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textview_alert_text);
+        shadowOf(days).performItemClick(6); // 提前7天
+        assertEquals(sevenDaysEarly, remindDate.getText().toString());
         vaccine.findViewById(R.id.start_flugrippe_time).performClick();
         pick(10, 15, 0);
         vaccine.findViewById(R.id.flugrippe_msg_push_tip).performClick();

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -33,7 +34,10 @@ import com.velreNex.activity.fragment.MainMeFragment;
 import com.velreNex.activity.fragment.MainMeLoginedFragment;
 import com.velreNex.activity.fragment.MainUnloginFragment;
 import com.velreNex.auth.UserSession;
+import com.velreNex.dao.Disease;
+import com.velreNex.mode.HeightEvent;
 import com.velreNex.mode.LoginModel;
+import com.velreNex.mode.WeightEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,13 +150,33 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(nick::isFinishing));
         assertTrue(Fixture.waitFor(() -> "Renamed".equals(text(edit, R.id.nickname_tv))));
         assertEquals("Renamed", Fixture.call("user_info_query_url", "loginName", phone).getString("nickName"));
+        edit.findViewById(R.id.sex_rl).performClick();
+        assertEquals("男", next(edit, EditSexActivity.class).getStringExtra("sex"));
+        edit.findViewById(R.id.submit_btn).performClick(); // the profile's own check first
+        assertTrue(shows(edit.findViewById(android.R.id.content), "请输入身高"));
+        HeightEvent height = new HeightEvent(); // as the height and weight editors post them
+        height.setHeight("170");
+        EventBus.getDefault().post(height);
+        WeightEvent weight = new WeightEvent();
+        weight.setWeight("65");
+        EventBus.getDefault().post(weight);
+        Disease copd = new Disease();
+        copd.setDiseasestring("COPD");
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
+        form.onActivityResult(9, Activity.RESULT_OK, new Intent().putExtra("diseaselist", new java.util.ArrayList<>(java.util.List.of(copd))));
+        form.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("cityName", "北京"));
+        edit.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> shows(edit.findViewById(android.R.id.content), "保存成功")));
+        JSONObject saved = Fixture.call("user_info_query_url", "loginName", phone);
+        assertEquals(170, saved.getDoubleValue("height"), 0);
+        assertEquals("北京", saved.getString("area"));
+        assertTrue("PEF standard from age, height and sex", saved.getDoubleValue("pefstandard") > 0);
 
         ShadowContentResolver.registerProviderInternal("media", new NoMedia());
         File photo = new File(edit.getFilesDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
         form.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath())); // from CropImageActivity
         assertTrue(Fixture.waitFor(() -> ("" + ReflectionHelpers.<String>getField(form, "imageUrl")).startsWith("upload/photo/")));
         assertFalse(new File(edit.getCacheDir(), "crop.png").exists()); // the compressed copy is removed

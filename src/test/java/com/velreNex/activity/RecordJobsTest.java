@@ -1,6 +1,7 @@
 package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs C10–C17: see-doctor records, periodic self tests, Borg, ACT exam, health file, older record screens. */
@@ -124,6 +126,33 @@ public class RecordJobsTest {
         assertTrue(Fixture.waitFor(() -> done.equals(text(periodic, R.id.tv_mmrc_result))));
     }
 
+    @Test // C11 comprehensive: CAT, then mMRC, then the FEV1 level give the group, which is sent
+    public void comprehensiveAssessmentGivesTheGroupAndIsMarkedDone() throws Exception {
+        PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
+        periodic.findViewById(R.id.rl_comprehensive_test).performClick();
+        MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
+        describe.findViewById(R.id.startTestImageButton).performClick();
+        ComprehensiveAssessmentActivity start = next(describe, ComprehensiveAssessmentActivity.class);
+        start.findViewById(R.id.ll_professional_test).performClick();
+        Activity page = next(start, CatTestActivity.class);
+        while (page instanceof CatTestActivity) {
+            page.findViewById(R.id.radioButonSecond).performClick(); // 1 point each: CAT 8
+            page = open(shadowOf(page).getNextStartedActivity());
+        }
+        page.findViewById(R.id.radioButonSecond).performClick(); // mMRC 1
+        AfterDiastolicFev1Activity fev1 = next(page, AfterDiastolicFev1Activity.class);
+        fev1.findViewById(R.id.level3_btn).performClick();
+        fev1.findViewById(R.id.submit_btn).performClick();
+        android.app.Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("综合评估结果：C组", ((TextView) result.findViewById(R.id.dialog_content_tv)).getText().toString());
+        result.findViewById(R.id.ok_btn).performClick();
+        assertTrue(fev1.isFinishing());
+        PeriodicAssessmentActivity again = Fixture.open(PeriodicAssessmentActivity.class);
+        String done = again.getString(R.string.asessment_done);
+        assertTrue(Fixture.waitFor(() -> done.equals(text(again, R.id.tv_comprehensive_result))));
+        assertEquals("C组", text(again, R.id.tv_comprehensive_test));
+    }
+
     @Test // C12
     public void borgChoiceGoesToResultOrBackToCaller() {
         Intent fromRecord = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
@@ -161,15 +190,21 @@ public class RecordJobsTest {
     @Test // C14
     public void healthFileShowsLogAndWeek() throws Exception {
         mine("save_diary_item_url", "key", "heartrate", "value", "80");
+        mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽,咳痰"); // as the diary joins them
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> items(log) == 1));
-        View week = null;
+        Fragment week = null;
         for (Fragment f : file.getSupportFragmentManager().getFragments()) {
-            week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f.getView() : week;
+            week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f : week;
         }
-        View data = week.findViewById(R.id.ll_data);
+        View data = week.getView().findViewById(R.id.ll_data);
         assertTrue(Fixture.waitFor(() -> data.getVisibility() == View.VISIBLE));
+        boolean[][] symptoms = org.robolectric.util.ReflectionHelpers.getField(week, "symptomFlags");
+        assertTrue(java.util.stream.IntStream.range(0, 7).anyMatch(day -> symptoms[1][day] && symptoms[2][day]));
+        for (boolean other : symptoms[5]) {
+            assertFalse("咳嗽 and 咳痰 are no other symptoms", other);
+        }
     }
 
     @Test // C15

@@ -183,6 +183,10 @@ public class SettingsJobsTest {
         assertEquals("", prefs.getString("userId", ""));
         assertFalse(PatientDataValidationActivity.fromMain);
         assertTrue(settings.isFinishing());
+        WelcomeActivity relaunch = Fixture.open(WelcomeActivity.class); // the next start asks for a login
+        Fixture.waitFor(() -> !relaunch.checkingVersion);
+        Fixture.advance(4000);
+        next(relaunch, ChooseLoginActivity.class);
     }
 
     /** I8: a version below the lowest supported one forces the update dialog; the apk is downloaded and, signed alike, handed to the installer. */

@@ -684,7 +684,8 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
             } else {
                 String symptomrecord = healthRecordModel.askAnswers.get(i).getSymptomrecord();
                 if (!TextUtils.isEmpty(symptomrecord)) {
-                    String[] records = symptomrecord.split("/");
+                    // The diary saves the symptoms joined with "," (CompileCopdHeaderListener).
+                    String[] records = symptomrecord.split(",");
                     if (records != null) {
                         int count = 0;
                         for (int k = 0; k < symptomLabels.length; k++) {
@@ -692,7 +693,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                                 String record = records[j];
                                 // The labels carry "\r\n" only to wrap the chart text, so it is
                                 // stripped before comparing with the record text. A label matches
-                                // only a whole "/"-separated piece.
+                                // only a whole ","-separated piece.
                                 if (!TextUtils.isEmpty(record) && record.equals(symptomLabels[k].replace("\r\n", ""))) {
                                     symptomFlags[k][6 - i] = true;
                                     count++;

@@ -199,6 +199,13 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		phoneTv = (TextView) v.findViewById(R.id.phone_tv);// 手机号
 		birthdayTv = (TextView) v.findViewById(R.id.birthday_tv);// 出生年月日
 		sexTv = (TextView) v.findViewById(R.id.sex_tv);// 性别
+		heightTv = (TextView) v.findViewById(R.id.height_tv);// 身高
+		weightTv = (TextView) v.findViewById(R.id.weight_tv);// 体重
+		diseaseTv = (TextView) v.findViewById(R.id.disease_tv);// 所患疾病
+		areaTv = (TextView) v.findViewById(R.id.area_tv);// 所在城市
+		emailTv = (TextView) v.findViewById(R.id.email_tv);// 邮箱
+		fev1Tv = (TextView) v.findViewById(R.id.fev1_tv);
+		pefTv = (TextView) v.findViewById(R.id.pef_tv);
 		progressBar = (NumberProgressBar) v.findViewById(R.id.number_progress_bar);
 		progressBar.setVisibility(View.GONE);
 
@@ -222,6 +229,9 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 
 		userPhotoRl.setOnClickListener(this);
 		nicknameRl.setOnClickListener(this);
+		realnameRl.setOnClickListener(this);
+		birthdayRl.setOnClickListener(this);
+		sexRl.setOnClickListener(this);
 		submitBtn.setOnClickListener(this);
 
 		((EditUserInfoActivity) getActivity()).getHeaderView().setOnHeaderClickListener(
