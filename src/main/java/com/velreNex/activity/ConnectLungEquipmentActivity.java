@@ -318,12 +318,12 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
 
     /**
      * The connecting flag keeps a second ConnectThread from starting. Any previous connection is
-     * closed first, on this thread, so the closer cannot stop the new ConnectThread or its socket.
-     * An empty address only shows a toast and leaves connecting false.
+     * closed on another thread first. An empty address only shows a toast and leaves connecting
+     * false.
      */
     public void connectToDevice() {
         if (!connecting) {
-            new ConnectLungCloseThread(this).run();
+            disconnectAsync();
             if (!TextUtils.isEmpty(deviceAddress)) {
                 remoteDevice = btAdapter.getRemoteDevice(deviceAddress);
                 connectThread = new ConnectThread();

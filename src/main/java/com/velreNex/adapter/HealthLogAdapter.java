@@ -14,8 +14,12 @@ import com.velreNex.mode.SportRecord;
  */
 public class HealthLogAdapter extends BaseListAdapter<CopdHealthLogModel.HealthLog, HealthLogAdapter.ViewHolder> {
 
-    public HealthLogAdapter(Context context) {
+    /** 日志类型：CopdHealthLogDetailFragment 的 "type" 参数 */
+    final String type;
+
+    public HealthLogAdapter(Context context, String type) {
         super(context);
+        this.type = type;
     }
 
     @Override

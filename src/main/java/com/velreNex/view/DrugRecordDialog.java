@@ -13,7 +13,7 @@ import java.util.Calendar;
 public class DrugRecordDialog extends TimePickerDialog {
 
 	public DrugRecordDialog(Context context, final AdviceDrugRecordAdapter.AdviceDrugRecordViewHolder holder) {
-		super(context, (view, hour, minute) -> holder.dosageText.setText(String.format("%02d:%02d", hour, minute)),
+		super(context, new DrugRecordTimeSetListener(holder),
 				Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), true);
 	}
 }

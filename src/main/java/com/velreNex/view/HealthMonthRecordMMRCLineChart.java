@@ -66,7 +66,7 @@ public class HealthMonthRecordMMRCLineChart extends View {
 	private boolean firstTouch = true;
 	private float mTouchX;
 
-	private String[] mmrcDatas = {};
+	private String[] mmrcDatas;
 
 	/**
 	 * @param mmrcDatas
@@ -74,7 +74,6 @@ public class HealthMonthRecordMMRCLineChart extends View {
 	 */
 	public void setMmrcDatas(String[] mmrcDatas) {
 		this.mmrcDatas = mmrcDatas;
-		invalidate();
 	}
 	private boolean showMmrc;//true为MMRC
 
@@ -209,54 +208,6 @@ public class HealthMonthRecordMMRCLineChart extends View {
 		this.days = days;
 	}
 
-	/** 横坐标每隔几个显示 */
-	private int labelStep = 3;
-	/** 触摸时日期的后缀 */
-	private String daySuffix = "日";
-	/** 月份, 周图表触摸时显示在日期前 */
-	private int[] months;
-	/** 异常, 不为0的点标红 */
-	private double[] aberrant;
-	/** true为评估图表, 横坐标是月份 */
-	private boolean assessment;
-
-	/**
-	 * 设置周图表横坐标内容(已带"日"), 每个都显示
-	 */
-	public void setDate_week(String[] days) {
-		this.days = days;
-		labelStep = 1;
-		daySuffix = "";
-	}
-
-	public void setMonths(int[] months) {
-		this.months = months;
-	}
-
-	public void setAberrant(double[] aberrant) {
-		this.aberrant = aberrant;
-	}
-
-	public void setAssessment(boolean assessment) {
-		this.assessment = assessment;
-	}
-
-	/** 触摸时显示的日期 */
-	private String dayTitle(int i) {
-		if (assessment) {
-			return days[i] + "月";
-		}
-		return (months != null ? months[i] + "月" : "") + days[i] + daySuffix;
-	}
-
-	/** 点的颜色, 异常的点为红色 */
-	private int dotColor(int i) {
-		if (aberrant != null && i < aberrant.length && aberrant[i] != 0) {
-			return Color.RED;
-		}
-		return color == 0 ? 0xff53C7E6 : color;
-	}
-
 	/**
 	 * 
 	 * 设置半径
@@ -294,8 +245,8 @@ public class HealthMonthRecordMMRCLineChart extends View {
 		//x轴
 
 		for (int i = 0; i < this.days.length; i++) {
-			// Only every labelStep-th day (0, 3, 6, ... for a month) is labeled, and empty days are skipped.
-			if(i % labelStep == 0 && i <= this.days.length -1 && !TextUtils.isEmpty(this.days[i])){
+			// Only every third day (0, 3, 6, ...) is labeled, and empty days are skipped.
+			if(i % 3 == 0 && i <= this.days.length -1 && !TextUtils.isEmpty(this.days[i])){
 				
 			Rect bounds = new Rect();
 			this.paint.getTextBounds(this.days[i], 0, days[i].length(), bounds);
@@ -514,7 +465,6 @@ public class HealthMonthRecordMMRCLineChart extends View {
 			}
 			float ratio = (float) ((value - baseCount) / totalCount);
 			if (ratio >= 0) {
-				paint.setColor(dotColor(i));
 				canvas.drawCircle(this.plotLeft + i * this.stepX + this.stepX / 2, (1.0f - ratio) * startY + plotTop,  radius	, this.paint);
 			}
 			
@@ -550,7 +500,6 @@ public class HealthMonthRecordMMRCLineChart extends View {
 			if (ratio < 0) {
 				continue;
 			}
-			paint.setColor(dotColor(i));
 			canvas.drawCircle(this.plotLeft + i * this.stepX + this.stepX / 2, (1.0f - ratio) * startY + plotTop,  radius	, this.paint);
 			
 		}
@@ -611,7 +560,7 @@ public class HealthMonthRecordMMRCLineChart extends View {
 							// view.
 							if (i < mmrcDatas.length / 2) {
 								
-								canvas.drawText(dayTitle(i), this.mTouchX, labelY , this.paint);
+								canvas.drawText(days[i] + "日", this.mTouchX, labelY , this.paint);
 								if(showMmrc){
 									//晨 
 									canvas.drawText(morningLabel + labelForScore(mmrcDatas[i]), this.mTouchX, labelY + lh + lineSpan, this.paint);
@@ -623,7 +572,7 @@ public class HealthMonthRecordMMRCLineChart extends View {
 								
 							} else {
 								
-								canvas.drawText(dayTitle(i), this.mTouchX - lw, labelY, this.paint);
+								canvas.drawText(days[i] + "日", this.mTouchX - lw, labelY, this.paint);
 								
 								if(showMmrc){
 									//晨

@@ -25,7 +25,7 @@ public class NumberPickerDialog extends AlertDialog {
 		picker.setValue(value);
 		setView(picker);
 		setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok),
-				(dialog, which) -> listener.onValueSelected(picker.getValue()));
+				new NumberPickerConfirmListener(listener, picker));
 		setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (OnClickListener) null);
 	}
 }

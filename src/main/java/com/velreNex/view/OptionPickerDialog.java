@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.velreNex.R;
-import com.velreNex.activity.BindMonitorQuipMentActivity;
 
 /**
  * 上传提醒方式的单选对话框：选中项写回 BindMonitorQuipMentActivity.selectedIndex 并显示在 textView
@@ -17,11 +16,7 @@ public class OptionPickerDialog {
 	public OptionPickerDialog(Context context, int selectedIndex, final TextView textView) {
 		final String[] options = context.getResources().getStringArray(R.array.upload_noti_items);
 		dialog = new AlertDialog.Builder(context)
-				.setSingleChoiceItems(options, selectedIndex, (d, which) -> {
-					BindMonitorQuipMentActivity.selectedIndex = which;
-					textView.setText(options[which]);
-					d.dismiss();
-				}).create();
+				.setSingleChoiceItems(options, selectedIndex, new OptionPickerChoiceListener(options, textView)).create();
 	}
 
 	public void show() {

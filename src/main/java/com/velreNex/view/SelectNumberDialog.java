@@ -68,7 +68,7 @@ public class SelectNumberDialog extends AlertDialog {
 			dialog.setTitle(title);
 			dialog.setView(picker);
 			dialog.setButton(BUTTON_POSITIVE, positiveText,
-					(d, which) -> listener.onNumberSelected(d, which, picker.getValue()));
+					new SelectNumberConfirmListener(listener, picker));
 			dialog.setButton(BUTTON_NEGATIVE, negativeText, (OnClickListener) null);
 			return dialog;
 		}

@@ -50,16 +50,8 @@ public class FirmwareReader {
 		this.blockSize = Math.max(1, blockSize);
 	}
 
-	public int getBlockSize() {
-		return blockSize;
-	}
-
 	public int getBlockCount() {
 		return (bytes.length + blockSize - 1) / blockSize;
-	}
-
-	public int getLength() {
-		return bytes.length;
 	}
 
 	/** 第 block 块的第 chunk 段，超出该块时返回 null */

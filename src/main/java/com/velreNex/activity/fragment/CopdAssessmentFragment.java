@@ -17,7 +17,7 @@ import com.velreNex.mode.HealthAssessment;
 import com.velreNex.mode.HealthAssessmentModel;
 import com.velreNex.request.CopdAssessmentRequest;
 import com.velreNex.util.DialogUtils;
-import com.velreNex.view.HealthMonthRecordMMRCLineChart;
+import com.velreNex.view.HealthWeekRecordMMRCLineChart;
 import com.velreNex.widget.calendar.CalendarUtils;
 
 import java.util.Calendar;
@@ -44,10 +44,10 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
     private LinearLayout lifeForm;
     private LinearLayout comprehensiveForm;
 
-    private HealthMonthRecordMMRCLineChart chestChart;
-    private HealthMonthRecordMMRCLineChart mmrcChart;
-    private HealthMonthRecordMMRCLineChart lifeChart;
-    private HealthMonthRecordMMRCLineChart comprehensiveChart;
+    private HealthWeekRecordMMRCLineChart chestChart;
+    private HealthWeekRecordMMRCLineChart mmrcChart;
+    private HealthWeekRecordMMRCLineChart lifeChart;
+    private HealthWeekRecordMMRCLineChart comprehensiveChart;
 
     /**
      * Captured once in onCreate. The right button's upper limit is the year at that moment, not
@@ -125,7 +125,7 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
                 RelativeLayout.LayoutParams.MATCH_PARENT, chartheight);
 
         // 0: 慢阻肺胸部表现
-        chestChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        chestChart = new HealthWeekRecordMMRCLineChart(getActivity());
         chestChart.setTextSize(textSize);
         // Y labels run top to bottom. With base 0 and total 100, the five gaps are 20 apart.
         String[] chestLabelTransform = {"100", "80", "60", "40", "20", "0"};
@@ -145,7 +145,7 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
         chestForm.addView(chestChart, 0, params);
 
         // 1: 慢阻肺呼吸困难程度评估
-        mmrcChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        mmrcChart = new HealthWeekRecordMMRCLineChart(getActivity());
         mmrcChart.setTextSize(textSize);
         // Breathing scores use 0 to 4 in one-unit steps, matching total 4.
         String[] mmrcLabelTransform = {"4", "3", "2", "1", "0"};
@@ -167,7 +167,7 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
         mmrcForm.addView(mmrcChart, 0, mmrcparams);
 
         // 2: 慢阻肺生活质量评估
-        lifeChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        lifeChart = new HealthWeekRecordMMRCLineChart(getActivity());
         lifeChart.setTextSize(textSize);
         // The bottom label is blank. Values are the 0 to 4 bands computed in onEventMainThread.
         String[] lifeLabelTransform = {"非常\r\n严重", "严重", "中等", "轻微", ""};
@@ -188,7 +188,7 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
         lifeForm.addView(lifeChart, 0, lifeparams);
 
         // 3: 慢阻肺综合评分
-        comprehensiveChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        comprehensiveChart = new HealthWeekRecordMMRCLineChart(getActivity());
         comprehensiveChart.setTextSize(textSize);
         String[] comprehensiveLabelTransform = {"D", "C", "B", "A", ""};
         // Labels run D at top to A at bottom. Values come unchanged from the server.

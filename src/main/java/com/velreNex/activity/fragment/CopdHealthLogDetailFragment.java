@@ -70,7 +70,7 @@ public class CopdHealthLogDetailFragment extends Fragment {
 		// getArguments must not be null. A missing "type" becomes "".
 		type = bundle.getString("type", "");
 		// context is already set here, because onAttach runs before onCreate.
-		adapter = new HealthLogAdapter(context);
+		adapter = new HealthLogAdapter(context, type);
 	}
 
 	@Override

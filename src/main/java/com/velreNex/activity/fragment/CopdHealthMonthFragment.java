@@ -24,6 +24,7 @@ import com.velreNex.request.SportHistoryRequest;
 import com.velreNex.request.provider.HealthRecordProvider;
 import com.velreNex.util.ConnectionDetector;
 import com.velreNex.view.HealthMonthRecordMMRCLineChart;
+import com.velreNex.view.HealthWeekRecordMMRCLineChart;
 import com.velreNex.widget.LinearLayoutForListView;
 
 import de.greenrobot.event.EventBus;
@@ -108,7 +109,7 @@ public class CopdHealthMonthFragment extends Fragment {
 	}
 
 	private HealthMonthRecordMMRCLineChart addChart(View root, int containerId, int labelRes) {
-		HealthMonthRecordMMRCLineChart chart = new HealthMonthRecordMMRCLineChart(getActivity());
+		HealthWeekRecordMMRCLineChart chart = new HealthWeekRecordMMRCLineChart(getActivity());
 		chart.setTextSize((int) getResources().getDimension(R.dimen.base10dp));
 		chart.setLable_morning(getString(labelRes) + "：");
 		chart.setDate_week(dayLabels);

@@ -34,7 +34,7 @@ import com.velreNex.request.Request;
 import com.velreNex.request.SportHistoryRequest;
 import com.velreNex.request.provider.HealthRecordProvider;
 import com.velreNex.util.ConnectionDetector;
-import com.velreNex.view.HealthMonthRecordMMRCLineChart;
+import com.velreNex.view.HealthWeekRecordMMRCLineChart;
 import com.velreNex.view.RecordChart;
 import com.velreNex.widget.HealthRecordIllustrationDialog;
 import com.velreNex.widget.LinearLayoutForListView;
@@ -56,7 +56,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
     private RecordChart      symptomChart;
     private RecordChart      medicineChart; 
-    private HealthMonthRecordMMRCLineChart  stepChart, distanceChart, heatChart,heartRateChart;
+    private HealthWeekRecordMMRCLineChart  stepChart, distanceChart, heatChart,heartRateChart;
 
     PullToRefreshScrollView  refreshScrollView;
     RelativeLayout           loadFailLayout;
@@ -222,7 +222,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
         String[] defaultStepAxis = new String[] { "999", "850", "700", "550", "400", "250", "100" };
         FeeDoctorApplication.dipToPx(2);
-        stepChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        stepChart = new HealthWeekRecordMMRCLineChart(getActivity());
         stepChart.setTextSize(size10dp);
         int sh = (int) getResources().getDimension(R.dimen.base236dp);
 
@@ -235,7 +235,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         stepChart.setData(stepAxis);
         stepChart.invalidate();
 
-        distanceChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        distanceChart = new HealthWeekRecordMMRCLineChart(getActivity());
         distanceChart.setTextSize(size10dp);
         distanceChart.setLable_morning(getString(R.string.movedistance) + labelSeparator);
         int distanceH = (int) getResources().getDimension(R.dimen.base275dp);
@@ -244,7 +244,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         RelativeLayout.LayoutParams distanceP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, distanceH);
         distanceContainer.addView(distanceChart, 0, distanceP);
 
-        heatChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        heatChart = new HealthWeekRecordMMRCLineChart(getActivity());
         heatChart.setTextSize(size10dp);
         heatChart.setData(heatAxis);
         heatChart.setDate_week( dayLabels);
@@ -255,7 +255,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         RelativeLayout.LayoutParams heatP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, heatHeight);
         heatContainer.addView(heatChart, 0, heatP);
 
-        heartRateChart = new HealthMonthRecordMMRCLineChart(getActivity());
+        heartRateChart = new HealthWeekRecordMMRCLineChart(getActivity());
         int ratieHeight = (int) getResources().getDimension(R.dimen.base275dp);
         heartRateChart.setTextSize(size10dp);
         heartRateChart.setData(heartRateAxis);
