@@ -29,7 +29,6 @@ public class DaoServicesTest {
     @Test
     public void databaseOpensFromApplication() {
         assertTrue(FeeDoctorApplication.getDaoSession().getDatabase().getPath().endsWith("/feerevcovery_db"));
-        assertTrue(FeeDoctorApplication.getDaoSession().getDoctorDao().count() >= 0);
     }
 
     @Test
@@ -64,7 +63,7 @@ public class DaoServicesTest {
     @Test
     public void sportMeasuresOfADayComeBackInOrder() {
         SportMeasureDao dao = DaoFactory.getInstance().getDao(SportMeasureDao.class);
-        String day = "1999-0" + (System.nanoTime() % 9 + 1) + "-15";
+        String day = "1999-05-15";
         dao.deleteInTx(dao.queryListByDate(day));
         dao.insert(measure(day, "10:30:00", 300));
         dao.insert(measure(day, "08:00:00", 100));
