@@ -11,6 +11,7 @@ import java.util.Map;
 
 import static server.StandInServer.BASE;
 import static server.StandInServer.fail;
+import static server.StandInServer.find;
 import static server.StandInServer.obj;
 import static server.StandInServer.ok;
 
@@ -58,18 +59,21 @@ final class AccountCalls {
 			String code = s.codes.get(r.s("phone"));
 			if (code == null || !code.equals(r.any("verifyCode", "maskCode")))
 				throw fail("验证码错误");
-			s.codes.put(r.s("phone"), "verified");
+			if (find(s.table("verified"), "phone", r.s("phone")) == null)
+				s.table("verified").add(obj("phone", r.s("phone")));
 			return ok("验证成功", obj());
 		});
 		m.put("regist_url", r -> {
 			String phone = r.s("loginName");
 			if (s.byPhone(phone) != null)
 				throw fail("该手机号已注册");
-			if (!"verified".equals(s.codes.get(phone)))
+			JSONObject verified = find(s.table("verified"), "phone", phone);
+			if (verified == null)
 				throw fail("请先验证手机号");
 			if (!r.has("password"))
 				throw fail("请输入密码");
 			s.codes.remove(phone);
+			s.table("verified").remove(verified);
 			String id = "1000" + s.newId(); // the app signs with the id's last eight characters
 			JSONObject u = obj("userid", id, "usercode", id, "loginname", phone, "phone", phone,
 					"password", r.s("password"), "nickname", r.s("nickname"), "realname", "", "sex", "男",
@@ -216,10 +220,9 @@ final class AccountCalls {
 		return ok("提交成功", obj());
 	}
 
+	/** The phone's code, kept until it is used up; a new one only when none is open. */
 	private static String issueCode(StandInServer s, String phone) {
-		String code = String.format("%06d", s.random.nextInt(1000000));
-		s.codes.put(phone, code);
-		return code;
+		return s.codes.computeIfAbsent(phone, p -> String.format("%06d", s.random.nextInt(1000000)));
 	}
 
 	private static String unsalt(String password, String salt) {

@@ -82,6 +82,7 @@ final class ContentCalls {
 			if (c == null)
 				throw fail("该收藏不存在");
 			s.mine(r, "collects").remove(c);
+			s.table("collects").remove(c);
 			return ok("删除成功", obj("cmsid", c.getString("cmsid")));
 		});
 
@@ -445,6 +446,7 @@ final class ContentCalls {
 			if (id.equals(c.getString("cmsid")))
 				amount++;
 		boolean mine = collected(s, r, id);
+		o.put("type", kind);
 		o.put("readCount", read == null ? 0 : read.getIntValue("count"));
 		o.put("isCollection", kind == 0 ? (Object) (mine ? 1 : 0) : (Object) mine);
 		o.put("collectAmount", amount);

@@ -50,8 +50,8 @@ final class RecordCalls {
 			String uid = r.user().getString("userid"), type = r.s("type");
 			List<JSONObject> rows = s.table("drugs/" + uid);
 			rows.removeIf(d -> type.equals(d.getString("type")));
-			for (String code : r.any("drugcodes", "drugs", "medicinecodes").split("[^0-9A-Za-z]+"))
-				if (!code.isEmpty() && find(rows, "medicinecode", code) == null)
+			for (String code : split(r.any("drugcodes", "drugs", "medicinecodes"), "!spec!"))
+				if (find(rows, "medicinecode", code) == null)
 					rows.add(obj("type", type, "medicinecode", code, "medicinename", drugName(s, code)));
 			return ok("保存成功", obj("count", rows.size()));
 		});
@@ -75,7 +75,7 @@ final class RecordCalls {
 		m.put("prescribed_medication_save_url", r -> {
 			r.user();
 			boolean isNew = !r.has("prescribedcode") || "0".equals(r.s("prescribedcode"));
-			JSONObject p = isNew ? obj("prescribedCode", s.newId()) : prescribed(s, r);
+			JSONObject p = isNew ? obj("code", s.newId()) : prescribed(s, r);
 			String code = r.has("medicinecode") ? r.s("medicinecode") : "0";
 			JSONObject w = find(s.seedRows("warehouse"), "medicinecode", code);
 			String name = r.has("medicinename") ? r.s("medicinename") : w != null ? w.getString("medicinename") : "";
@@ -115,7 +115,14 @@ final class RecordCalls {
 			return obj("takeMedicines", all, "list", all, "count", all.size());
 		});
 		m.put("drug_record_url", r -> {
-			List<JSONObject> all = reversed(s.mine(r, "drugRecords"));
+			List<JSONObject> all = new ArrayList<>();
+			for (JSONObject d : reversed(s.mine(r, "drugRecords"))) {
+				JSONObject o = new JSONObject(true);
+				o.putAll(d);
+				o.put("actualtime", d.getString("time"));
+				o.put("actualdosage", d.getIntValue("dosage"));
+				all.add(o);
+			}
 			JSONArray page = page(all, r);
 			return obj("drugRecords", page, "list", page, "count", all.size());
 		});
@@ -127,10 +134,10 @@ final class RecordCalls {
 					continue;
 				JSONObject used = null;
 				for (JSONObject d : s.mine(r, "drugRecords"))
-					if (p.getString("prescribedCode").equals(d.getString("drugadviceid"))
+					if (p.getString("code").equals(d.getString("drugadviceid"))
 							&& d.getString("date").equals(date))
 						used = d;
-				out.add(obj("drugadviceid", p.getString("prescribedCode"), "medicinecode", p.getString("medicineCode"),
+				out.add(obj("drugadviceid", p.getString("code"), "medicinecode", p.getString("medicineCode"),
 						"medicinename", p.getString("medicineName"), "plantime", p.getString("notiTime"),
 						"plandosage", p.getString("dosage"), "unit", p.getString("drugUnitName"), "actualtime",
 						used == null ? "" : used.getString("time"), "actualdosage",
@@ -433,7 +440,7 @@ final class RecordCalls {
 	}
 
 	private static JSONObject prescribed(StandInServer s, StandInServer.Req r) {
-		JSONObject p = find(s.mine(r, "prescribed"), "prescribedCode", r.any("prescribedcode", "prescribedCode"));
+		JSONObject p = find(s.mine(r, "prescribed"), "code", r.any("prescribedcode", "prescribedCode"));
 		if (p == null)
 			throw fail("用药记录不存在");
 		return p;

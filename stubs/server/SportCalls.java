@@ -59,7 +59,7 @@ final class SportCalls {
 						}
 					plans.add(obj("name", sp.getString("sportname"), "imageUrl", BASE + "/julu/" + sp.getString("imageUrl"),
 							"interval", type, "progress", Math.min(100f, n * 100f / total), "progressText",
-							n + "/" + total, "state", todayDone ? 1 : 0, "todayCompleted", todayDone, "records",
+							n + "/" + total, "state", "1", "todayCompleted", todayDone, "records",
 							new JSONArray(List.of(obj("label", "累计完成", "value", n + "次"),
 									obj("label", "累计时长", "value", minutes + "分钟")))));
 				}
@@ -168,6 +168,7 @@ final class SportCalls {
 			d.put("othercomplate", others.size());
 			d.put("otherusers", String.join(",", others));
 			d.put("sportsubcode", type);
+			d.put("surplustime", sp.getIntValue("duration"));
 			return d;
 		});
 		m.put("sport_record_url", r -> {
@@ -425,8 +426,13 @@ final class SportCalls {
 			List<String> times = split(r.s("usetime"), ",");
 			int count = Math.max(r.i("usecount", 0), times.size());
 			JSONArray used = b.getJSONArray("used");
-			for (int i = 0; i < count; i++)
-				used.add(i < times.size() ? times.get(i) : StandInServer.now());
+			for (int i = 0; i < count; i++) {
+				String time = i < times.size() ? times.get(i) : StandInServer.now();
+				used.add(time);
+				s.mine(r, "drugRecords").add(obj("id", s.newId(), "date",
+						time.length() >= 10 ? time.substring(0, 10) : today(), "time", time, "medicinename",
+						r.has("medicinename") ? r.s("medicinename") : b.getString("medicinename"), "dosage", 1));
+			}
 			int month = 0;
 			for (Object t : used)
 				if (String.valueOf(t).startsWith(today().substring(0, 7)))

@@ -243,6 +243,13 @@ public class AccountJobsTest {
         assertEquals(phone, toFinish.getStringExtra("loginName"));
         RegistFinishActivity finish = Fixture.open(RegistFinishActivity.class, toFinish);
         assertEquals(phone, ((TextView) finish.findViewById(R.id.tv_phone_num)).getText().toString());
+        type(finish, R.id.password_et, "abc"); // too short: refused after the code was verified
+        type(finish, R.id.password_confirm_et, "abc");
+        finish.findViewById(R.id.regist_btn).performClick();
+        assertTrue(Fixture.waitFor(() -> shows(finish, finish.getString(R.string.str_toast_pwd_mixlength))));
+        // "resend" while the code is unused sends the code the screen holds
+        assertEquals(toFinish.getStringExtra("identifycode"),
+                Fixture.call("regist_get_maskcode_url", "phone", phone).getString("identifycode"));
         type(finish, R.id.password_et, "secret1");
         type(finish, R.id.password_confirm_et, "secret1");
         finish.findViewById(R.id.regist_btn).performClick();

@@ -205,6 +205,15 @@ public class DeviceJobsTest {
         send(gatt, "fd85020005"); // no stored records
         assertTrue(Fixture.waitFor(() -> "97".equals(text(sync, R.id.surplusNum))));
         assertEquals("3喷", text(sync, R.id.tv_near_month_use));
+
+        sync.findViewById(R.id.rl_upload_data).performClick(); // the synced doses in the record list
+        DrugRecordListActivity records = Fixture.open(DrugRecordListActivity.class,
+                shadowOf(sync).getNextStartedActivity());
+        assertTrue(Fixture.waitFor(() -> records.adapter.getCount() == 3));
+        View row = records.adapter.getView(0, null, null);
+        assertEquals("布地奈德福莫特罗粉吸入剂 1", ((TextView) row.findViewById(R.id.medicine_tv)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.time_tv)).getText().toString().startsWith(
+                new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 
     @Test

@@ -221,7 +221,8 @@ public class HomeJobsTest {
     @Test
     public void informationDetailCollectsUncollectsShares() {
         MainActivity main = openMain();
-        ListView articles = openFound().findViewById(R.id.lv_hot_info);
+        View page = openFound();
+        ListView articles = page.findViewById(R.id.lv_hot_info);
         MainArticle listed = (MainArticle) articles.getAdapter().getItem(1);
         articles.getAdapter().getView(1, null, articles).performClick();
         InformationDetailActivity detail = Fixture.open(InformationDetailActivity.class,
@@ -243,6 +244,16 @@ public class HomeJobsTest {
         header.getRightBtnTv().performClick();
         latestPopup().getContentView().findViewById(R.id.qq_iv).performClick();
         assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
+
+        // a knowledge item collects too
+        page.findViewById(R.id.tv_know_ask).performClick();
+        ListView knowAsk = page.findViewById(R.id.lv_know_ask);
+        knowAsk.getAdapter().getView(0, null, knowAsk).performClick();
+        InformationDetailActivity knowledge = Fixture.open(InformationDetailActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        TextView knowledgeCount = (TextView) ((ViewGroup) knowledge.findViewById(R.id.headerView)).getChildAt(4);
+        knowledgeCount.performClick();
+        assertTrue(Fixture.waitFor(() -> "1".equals(knowledgeCount.getText().toString())));
     }
 
     /** B7: the shop screen asks the stand-in for the store page and loads it once it answers. */

@@ -95,14 +95,21 @@ public class MedicineJobsTest {
         ExpandableListView drugs = select.findViewById(R.id.doctor_list_ev);
         assertTrue(Fixture.waitFor(() -> drugs.getExpandableListAdapter().getGroupCount() == 2));
         drugs.performItemClick(null, 1, 0); // first drug of the first class: 噻托溴铵粉吸入剂
-        assertEquals(1, select.selectedDrugs.size());
+        drugs.performItemClick(null, 3, 0); // first drug of the second class: 布地奈德福莫特罗粉吸入剂
+        assertEquals(2, select.selectedDrugs.size());
         select.findViewById(R.id.right_btn_tv).performClick();
         assertTrue(Fixture.waitFor(select::isFinishing));
 
         MyUseMedicineActivity again = Fixture.open(MyUseMedicineActivity.class);
         ListView list = again.findViewById(R.id.lv_usemedicine);
-        assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("噻托溴铵粉吸入剂", ((Medicine) list.getAdapter().getItem(0)).getMedicinename());
+        // reopening the selector marks the saved drugs
+        again.headerView.getRightBtnTv().performClick();
+        MyControlDrugSelectActivity reopened = Fixture.open(MyControlDrugSelectActivity.class,
+                next(again, MyControlDrugSelectActivity.class));
+        assertTrue(Fixture.waitFor(() -> reopened.selectedDrugs.size() == 2));
     }
 
     @Test
@@ -263,10 +270,12 @@ public class MedicineJobsTest {
         assertEquals(1, mine.size());
         assertEquals("21", mine.getJSONObject(0).getString("medicineCode"));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditPrescribedMedicationActivity.class)
-                .putExtra(EditPrescribedMedicationActivity.newAddExtra, false)
-                .putExtra(EditPrescribedMedicationActivity.codeExtra, mine.getJSONObject(0).getString("prescribedCode"));
-        EditPrescribedMedicationActivity again = Fixture.open(EditPrescribedMedicationActivity.class, open);
+        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
+        android.view.ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
+        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1));
+        drugs.getChildAt(0).performClick(); // the row opens the entry by its code
+        EditPrescribedMedicationActivity again = Fixture.open(EditPrescribedMedicationActivity.class,
+                next(treatment, EditPrescribedMedicationActivity.class));
         TextView name = again.findViewById(R.id.tv_medicine_name);
         assertTrue(Fixture.waitFor(() -> "噻托溴铵粉吸入剂".equals(name.getText().toString())));
         again.findViewById(R.id.btn_delet).performClick();

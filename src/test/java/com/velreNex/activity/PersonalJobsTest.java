@@ -238,6 +238,8 @@ public class PersonalJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop).performClick();
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 1));
         assertEquals(0, Fixture.call("my_collect_url", "loginName", phone, "pullType", "down", "index", "0").getIntValue("count"));
+        assertEquals(0, Fixture.call("main_article_url", "loginName", phone).getJSONArray("list").getJSONObject(0)
+                .getIntValue("collectAmount")); // article 101 counts no collect any more
     }
 
     /** H7: blank feedback is refused on the screen; written feedback is sent and the screen closes. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.velreNex.FeeDoctorApplication;
 import com.velreNex.Fixture;
 import com.velreNex.R;
 import com.velreNex.activity.fragment.CopdHealthWeekFragment;
+import com.velreNex.activity.fragment.MainVelreNexFragment;
 import com.velreNex.mode.PauseSportModel;
 import com.velreNex.mode.SportDataModel;
 import com.xiaoqu.aceband.sdk.AceBandSDKManager;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -63,8 +66,18 @@ public class SportJobsTest {
     @Test
     public void e2SafetyCheckSevereSymptomPausesTodayMildOneGoesOnToSport() throws Exception {
         acceptPlan();
-        FeeDoctorApplication.setInterval("2");
-        SportAfterAssmentActivity a = Fixture.open(SportAfterAssmentActivity.class);
+        MainActivity main = Fixture.open(MainActivity.class);
+        ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
+        assertTrue(Fixture.waitFor(() -> plans.getChildCount() == 4));
+        plans.getChildAt(1).findViewById(R.id.iv_bc).performClick(); // 缩唇呼吸, not done today
+        Intent started;
+        do {
+            started = shadowOf(main).getNextStartedActivity();
+        } while (started != null && !new ComponentName(main, SportAfterAssmentActivity.class).equals(started.getComponent()));
+        Fixture.closeAll();
+        assertTrue("the plan starts from home", started != null);
+        assertEquals(2, FeeDoctorApplication.getInterval());
+        SportAfterAssmentActivity a = Fixture.open(SportAfterAssmentActivity.class, started);
         ListView list = a.findViewById(R.id.nlv);
         assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
         list.getAdapter().getView(2, null, list).performClick(); // 明显气短, severe 0
@@ -97,7 +110,7 @@ public class SportJobsTest {
     public void e3SportScreenDownloadsMediaThenStartsWarmUpVideo() throws Exception {
         String preId = acceptPlan();
         FeeDoctorApplication.setSessionId(preId); // as the home plan tile does
-        FeeDoctorApplication.setInterval("2");
+        FeeDoctorApplication.setInterval("1"); // the walk: warm-up video, then the timed session
         SportActivity a = Fixture.open(SportActivity.class);
         assertTrue(Fixture.waitFor(() -> a.dataSuccessFlags[0] && a.dataSuccessFlags[1]));
         a.findViewById(R.id.rl_bottom).performClick();
@@ -107,9 +120,27 @@ public class SportJobsTest {
             File f = new File(url.endsWith(".mp4") ? a.videoDir : a.audioDir, MD5Tools.toMD5(url));
             assertTrue(url, f.length() > 0);
         }
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick(); // on without a band
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("sportdata"));
+
+        VideoPlayActivity2 warmUp = Fixture.open(VideoPlayActivity2.class, next);
+        shadowOf(warmUp.videoView).getOnCompletionListener().onCompletion(null); // the warm-up video ends
+        assertEquals("1/1 步行热身", ((TextView) warmUp.findViewById(R.id.tv_videoname)).getText().toString());
+        MovementActivity session = Fixture.open(MovementActivity.class, shadowOf(warmUp).getNextStartedActivity());
+        assertEquals(30 * 60 * 1000L, session.sportTimeLimitMs);
+        session.elapsedTime = 30 * 60 * 1000L; // the prescribed half hour has run
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0)); // clips of 0.1 s
+        session.findViewById(R.id.btn_end).performClick();
+        assertTrue("the end clip plays", session.endAudioPlayed);
+        Fixture.advance(200); // the clip ends and the session is uploaded
+        assertTrue(Fixture.waitFor(() -> {
+            Intent relax = shadowOf(session).peekNextStartedActivity();
+            return relax != null && relax.getStringExtra("sportsubcode") != null;
+        }));
+        assertEquals(RelaxVideoPlayActivity.class.getName(),
+                shadowOf(session).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
