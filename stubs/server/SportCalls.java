@@ -207,7 +207,7 @@ final class SportCalls {
 				if (count == c.getIntValue("count"))
 					cuptype = c.getIntValue("cuptype");
 			JSONObject sp = sportItem(s, r, x);
-			return obj("cupimage", "upload/cup/cup" + cuptype + ".png", "cuptype", cuptype, "sporttype",
+			return obj("cupimage", BASE + "/julu/upload/cup/cup" + cuptype + ".png", "cuptype", cuptype, "sporttype",
 					x.getString("sporttype"), "sportsubcode", x.getString("sportsubcode"), "completecount", count,
 					"anhelationstandard", sp == null ? "" : sp.getString("anhelation"), "spo2",
 					sp == null ? "" : sp.getString("spo2"));

@@ -184,6 +184,20 @@ public class SportJobsTest {
         SportCompleteActivity a = Fixture.open(SportCompleteActivity.class, next);
         assertEquals("25", ((TextView) a.findViewById(R.id.tv_impedances_usetime)).getText().toString());
         assertTrue(Fixture.waitFor(() -> a.findViewById(R.id.iv_cup).getVisibility() == View.VISIBLE));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PersonalJobsTest.NoMedia());
+        a.findViewById(R.id.rb_breathThree).performClick(); // rated, and shared to the dynamics (ticked)
+        a.findViewById(R.id.rb_wearnessTwo).performClick();
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(100);
+            return a.isFinishing();
+        }));
+        com.alibaba.fastjson.JSONObject report = Fixture.call("sport_report_url", "token", token, "sportsubcode", code);
+        assertEquals("4", report.getString("anhelation")); // levels 1-5: 明显气促
+        assertEquals("3", report.getString("exhaustion"));
+        com.alibaba.fastjson.JSONObject post = Fixture.call("sport_dynamic_url", "token", token)
+                .getJSONArray("founds").getJSONObject(0); // the cup shared with the session
+        assertTrue(post.getString("imageUrls"), post.getString("imageUrls").startsWith("upload/circle/"));
     }
 
     @Test
