@@ -26,6 +26,7 @@ import com.velreNex.activity.fragment.RecordCOPDDiseaseFragment;
 import com.velreNex.dao.PossibleReason;
 import com.velreNex.mode.PeakFlowData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class DiaryJobsTest {
     public void logInAndOpenDiary() throws Exception {
         phone = Fixture.login();
         openDiaryTab();
+    }
+
+    @After
+    public void close() {
+        Fixture.closeAll();
     }
 
     /** Opens tab 2 (again, as after a restart) and waits for the day's diary to be shown. */

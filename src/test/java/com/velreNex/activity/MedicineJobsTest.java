@@ -22,6 +22,7 @@ import com.velreNex.dao.Medicine;
 import com.velreNex.remind.Remind;
 import com.velreNex.remind.RemindManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MedicineJobsTest {
         java.lang.reflect.Field instance = RemindManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @After
+    public void close() {
+        Fixture.closeAll();
     }
 
     /** A prescribed drug saved for the user straight on the stand-in. */

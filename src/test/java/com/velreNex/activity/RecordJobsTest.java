@@ -18,6 +18,7 @@ import com.velreNex.Fixture;
 import com.velreNex.R;
 import com.velreNex.dao.service.SeeDoctorRecord;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class RecordJobsTest {
     @Before
     public void logIn() throws Exception {
         Fixture.login();
+    }
+
+    @After
+    public void close() {
+        Fixture.closeAll();
     }
 
     /** Opens the activity the screen started last. */

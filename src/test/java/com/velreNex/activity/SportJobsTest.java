@@ -27,6 +27,7 @@ import com.velreNex.util.SharedPrefsHelper;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class SportJobsTest {
     public void logIn() throws Exception {
         Fixture.login();
         token = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("token", "");
+    }
+
+    @After
+    public void close() {
+        Fixture.closeAll();
     }
 
     /** The doctor's offered prescription becomes the user's active plan (as A9 "同步" does). */
