@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import static com.velreNex.Fixture.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,25 +72,6 @@ public class AccountJobsTest {
         Fixture.call("regist_get_maskcode_verfiy_url", "phone", phone, "verifyCode", code);
         Fixture.call("regist_url", "loginName", phone, "password", AppUtils.encrypt(password), "nickname", "A");
         return phone;
-    }
-
-    /** A message (MessageToast) over the screen's content with this text. */
-    private static boolean shows(Activity activity, CharSequence text) {
-        return contains(activity.findViewById(android.R.id.content), text.toString());
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import static com.velreNex.Fixture.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +58,6 @@ public class MedicineJobsTest {
     private void prescribe(String medicineCode) throws Exception {
         Fixture.call("prescribed_medication_save_url", "phone", phone, "prescribedcode", "0", "medicinecode",
                 medicineCode, "asneed", "0", "notitime", "08:00", "dosage", "2", "drugunitcode", "1", "noti", "1");
-    }
-
-    private static Intent next(android.app.Activity a, Class<?> expected) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** Clicks the positive button of the latest date/time picker after setting it. */

@@ -1,5 +1,7 @@
 package com.velreNex.activity;
 
+import static com.velreNex.Fixture.next;
+import static com.velreNex.Fixture.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -83,24 +84,6 @@ public class PersonalJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static boolean shows(View v, String message) {
-        if (v instanceof TextView && message.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), message)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private static Fragment meContent(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainMeFragment) {
@@ -153,7 +136,7 @@ public class PersonalJobsTest {
         edit.findViewById(R.id.sex_rl).performClick();
         assertEquals("男", next(edit, EditSexActivity.class).getStringExtra("sex"));
         edit.findViewById(R.id.submit_btn).performClick(); // the profile's own check first
-        assertTrue(shows(edit.findViewById(android.R.id.content), "请输入身高"));
+        assertTrue(shows(edit, "请输入身高"));
         HeightEvent height = new HeightEvent(); // as the height and weight editors post them
         height.setHeight("170");
         EventBus.getDefault().post(height);
@@ -166,7 +149,7 @@ public class PersonalJobsTest {
         form.onActivityResult(9, Activity.RESULT_OK, new Intent().putExtra("diseaselist", new java.util.ArrayList<>(java.util.List.of(copd))));
         form.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("cityName", "北京"));
         edit.findViewById(R.id.submit_btn).performClick();
-        assertTrue(Fixture.waitFor(() -> shows(edit.findViewById(android.R.id.content), "保存成功")));
+        assertTrue(Fixture.waitFor(() -> shows(edit, "保存成功")));
         JSONObject saved = Fixture.call("user_info_query_url", "loginName", phone);
         assertEquals(170, saved.getDoubleValue("height"), 0);
         assertEquals("北京", saved.getString("area"));
@@ -271,7 +254,7 @@ public class PersonalJobsTest {
     public void feedbackIsSent() {
         FeedbackActivity feedback = Fixture.open(FeedbackActivity.class);
         feedback.findViewById(R.id.submit_btn).performClick();
-        assertTrue(shows(feedback.findViewById(android.R.id.content), "请填写反馈内容"));
+        assertTrue(shows(feedback, "请填写反馈内容"));
         ((EditText) feedback.findViewById(R.id.content_et)).setText("呼吸训练视频希望能下载");
         feedback.findViewById(R.id.submit_btn).performClick();
         assertTrue(Fixture.waitFor(feedback::isFinishing));

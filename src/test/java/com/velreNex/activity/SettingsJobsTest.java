@@ -1,19 +1,19 @@
 package com.velreNex.activity;
 
+import static com.velreNex.Fixture.next;
+import static com.velreNex.Fixture.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -58,24 +58,6 @@ public class SettingsJobsTest {
         Fixture.closeAll();
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** I1: old password checked on the server, the new one (encrypted + salted) replaces it; a short one is refused. */
     @Test
     public void i1ChangePassword() throws Exception {
@@ -92,11 +74,11 @@ public class SettingsJobsTest {
         ((EditText) edit.findViewById(R.id.new_pwd_et)).setText("new1");
         ((EditText) edit.findViewById(R.id.new_pwd_confirm_et)).setText("new1");
         edit.findViewById(R.id.submit_btn).performClick();
-        assertTrue(shows(edit.findViewById(android.R.id.content), edit.getString(R.string.str_toast_pwd_mixlength)));
+        assertTrue(shows(edit, edit.getString(R.string.str_toast_pwd_mixlength)));
         ((EditText) edit.findViewById(R.id.new_pwd_et)).setText("newpass1");
         ((EditText) edit.findViewById(R.id.new_pwd_confirm_et)).setText("newpass1");
         edit.findViewById(R.id.submit_btn).performClick();
-        assertTrue(Fixture.waitFor(() -> shows(edit.findViewById(android.R.id.content), "密码修改成功")));
+        assertTrue(Fixture.waitFor(() -> shows(edit, "密码修改成功")));
 
         String salt2 = Fixture.call("account_check_url", "account", phone).getString("salt1");
         JSONObject login = Fixture.call("login_url", "loginName", phone, "password", AppUtils.encrypt("newpass1") + salt2);
@@ -129,7 +111,7 @@ public class SettingsJobsTest {
         push.performClick();
         assertFalse(new MainMePreference(settings).isMedicinePushOn());
         assertTrue(ReflectionHelpers.<Boolean>getStaticField(JPushInterface.class, "stopped"));
-        assertTrue(shows(settings.findViewById(android.R.id.content), settings.getString(R.string.jPush_close)));
+        assertTrue(shows(settings, settings.getString(R.string.jPush_close)));
         push.performClick();
         assertTrue(new MainMePreference(settings).isMedicinePushOn());
         assertFalse(ReflectionHelpers.<Boolean>getStaticField(JPushInterface.class, "stopped"));
