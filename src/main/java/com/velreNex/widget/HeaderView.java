@@ -1,6 +1,7 @@
 package com.velreNex.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -151,6 +152,10 @@ public class HeaderView extends RelativeLayout {
 		headerTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		headerTitleTv.setSingleLine(true);
 		headerTitleTv.setOnClickListener(new HeaderSecondClickListener(this));
+		// 布局里 android:text 给的标题，代码没设标题时显示它
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
+		headerTitleTv.setText(a.getText(0));
+		a.recycle();
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		lp.addRule(CENTER_IN_PARENT);
 		addView(headerTitleTv, lp);

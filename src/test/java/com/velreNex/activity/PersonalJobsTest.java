@@ -105,9 +105,9 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
                 && "Tester".equals(text(main, R.id.user_name_tv))));
         shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.my_doctor_rl).performClick();
+        Fixture.tap(main.findViewById(R.id.my_doctor_rl));
         next(main, MyDoctorActivity.class);
-        main.findViewById(R.id.me_info_rl).performClick();
+        Fixture.tap(main.findViewById(R.id.me_info_rl));
         assertEquals("mainme", next(main, EditUserInfoActivity.class).getStringExtra("from"));
 
         Fixture.logout();
