@@ -84,6 +84,7 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
         dosageUnitText = (TextView) findViewById(R.id.tv_each_dosage_unit);
         remindCheckBox = (CheckBox) findViewById(R.id.cb_remindMe);
         headerView = (HeaderView) findViewById(R.id.headerView);
+        headerView.setRightButtonText("保存");
         medicineTimeText = (TextView) findViewById(R.id.tv_medicineTime);
         deleteButton = (Button) findViewById(R.id.btn_delet);
         // This reads medicationData, so initData must already have created it. A null or empty

@@ -97,6 +97,7 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initViews() {
         header = (HeaderView) findViewById(R.id.headerView);
+        header.setRightButtonText("动态");
         prescribedMedicationListView = (LinearLayoutForListView) findViewById(R.id.prescribedMedicationListView);
         prescribedMedicationListView.setAdapter(prescribedMedicationAdapter);
         monitorListView = (LinearLayoutForListView) findViewById(R.id.monitorListView);

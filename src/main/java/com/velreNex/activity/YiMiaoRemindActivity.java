@@ -80,6 +80,7 @@ public class YiMiaoRemindActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("保存");
 		flugrippeDataLayout = (RelativeLayout) findViewById(R.id.start_flugrippe_data_rl);
 		lastFlugrippeTime = (TextView) findViewById(R.id.last_flugrippe_time);
 		flugrippeDate = (TextView) findViewById(R.id.start_flugrippe_data);

@@ -83,6 +83,7 @@ public class MedicineDosageDialog extends Dialog {
 				R.color.common_light_black_color)); //设置滚轮文字颜色
 		wheel.setViewAdapter(dosageAdapter); //设置适配器
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("确定");
 		headerView.setOnHeaderClickListener(new DosageDialogHeaderListener(this));
 		wheel.addChangingListener(new DosageDialogWheelListener(this));
 		wheel.setCurrentItem(selectedIndex);

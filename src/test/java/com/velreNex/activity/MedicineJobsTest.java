@@ -65,10 +65,10 @@ public class MedicineJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof DatePickerDialog) {
             ((DatePickerDialog) d).updateDate(a, b, c);
-            ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Fixture.tap(((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
             ((TimePickerDialog) d).updateTime(a, b);
-            ((TimePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Fixture.tap(((TimePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         Fixture.advance(0);
     }
@@ -91,7 +91,7 @@ public class MedicineJobsTest {
         MyUseMedicineActivity use = Fixture.open(MyUseMedicineActivity.class);
         View empty = use.findViewById(R.id.no_use_medicine_rl);
         assertTrue(Fixture.waitFor(() -> empty.getVisibility() == View.VISIBLE));
-        use.headerView.getRightBtnTv().performClick();
+        Fixture.tap(use.headerView.getRightBtnTv());
         MyControlDrugSelectActivity select = Fixture.open(MyControlDrugSelectActivity.class,
                 next(use, MyControlDrugSelectActivity.class));
         ExpandableListView drugs = select.findViewById(R.id.doctor_list_ev);
@@ -99,7 +99,7 @@ public class MedicineJobsTest {
         drugs.performItemClick(null, 1, 0); // first drug of the first class: 噻托溴铵粉吸入剂
         drugs.performItemClick(null, 3, 0); // first drug of the second class: 布地奈德福莫特罗粉吸入剂
         assertEquals(2, select.selectedDrugs.size());
-        select.findViewById(R.id.right_btn_tv).performClick();
+        Fixture.tap(select.findViewById(R.id.right_btn_tv));
         assertTrue(Fixture.waitFor(select::isFinishing));
 
         MyUseMedicineActivity again = Fixture.open(MyUseMedicineActivity.class);
@@ -108,7 +108,7 @@ public class MedicineJobsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("噻托溴铵粉吸入剂", ((Medicine) list.getAdapter().getItem(0)).getMedicinename());
         // reopening the selector marks the saved drugs
-        again.headerView.getRightBtnTv().performClick();
+        Fixture.tap(again.headerView.getRightBtnTv());
         MyControlDrugSelectActivity reopened = Fixture.open(MyControlDrugSelectActivity.class,
                 next(again, MyControlDrugSelectActivity.class));
         assertTrue(Fixture.waitFor(() -> reopened.selectedDrugs.size() == 2));
@@ -116,7 +116,7 @@ public class MedicineJobsTest {
         TextView acute = again.findViewById(R.id.top_tab2); // the title holds the two lists' tabs
         assertTrue(acute.isShown());
         assertEquals("急性加重用药", acute.getText().toString());
-        acute.performClick();
+        Fixture.tap(acute);
         Fixture.advance(0);
         assertTrue(again.acuteFragment.isAdded());
     }
@@ -125,22 +125,22 @@ public class MedicineJobsTest {
     public void d2MedicationReminderIsSavedListedAndAlarmed() {
         String name = "药" + System.nanoTime();
         ControlMedicineRemindActivity reminders = Fixture.open(ControlMedicineRemindActivity.class);
-        reminders.findViewById(R.id.add_btn).performClick();
+        Fixture.tap(reminders.findViewById(R.id.add_btn));
         ControlMedicineRemindEditActivity edit = Fixture.open(ControlMedicineRemindEditActivity.class,
                 next(reminders, ControlMedicineRemindEditActivity.class));
-        edit.findViewById(R.id.medicine_name_rl).performClick();
+        Fixture.tap(edit.findViewById(R.id.medicine_name_rl));
         ChooseControlMedicineActivity choose = Fixture.open(ChooseControlMedicineActivity.class,
                 next(edit, ChooseControlMedicineActivity.class));
         choose.inputPanel.keywordEdit.setText(name);
-        choose.findViewById(R.id.right_btn_tv).performClick();
+        Fixture.tap(choose.findViewById(R.id.right_btn_tv));
         Fixture.advance(0);
         assertEquals(name, ((TextView) edit.findViewById(R.id.medicine_name_tv)).getText().toString());
         Calendar today = Calendar.getInstance();
-        edit.findViewById(R.id.start_time_rl).performClick();
+        Fixture.tap(edit.findViewById(R.id.start_time_rl));
         pick(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        edit.findViewById(R.id.frequency_tv_1).performClick();
+        Fixture.tap(edit.findViewById(R.id.frequency_tv_1));
         pick(8, 30, 0);
-        edit.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(edit::isFinishing));
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(name);
@@ -157,19 +157,19 @@ public class MedicineJobsTest {
     @Test
     public void d3FollowUpReminderIsSavedAndAlarmedBeforeTheVisit() {
         ConsuMedicineActivity reminders = Fixture.open(ConsuMedicineActivity.class);
-        reminders.findViewById(R.id.add_btn).performClick();
+        Fixture.tap(reminders.findViewById(R.id.add_btn));
         ConsuMedicineEditActivity edit = Fixture.open(ConsuMedicineEditActivity.class,
                 next(reminders, ConsuMedicineEditActivity.class));
         Calendar visit = Calendar.getInstance();
         visit.add(Calendar.DAY_OF_MONTH, 10 + (int) (System.nanoTime() % 300));
-        edit.findViewById(R.id.consu_date_tv).performClick();
+        Fixture.tap(edit.findViewById(R.id.consu_date_tv));
         pick(visit.get(Calendar.YEAR), visit.get(Calendar.MONTH), visit.get(Calendar.DAY_OF_MONTH));
-        edit.findViewById(R.id.start_time_tv).performClick();
+        Fixture.tap(edit.findViewById(R.id.start_time_tv));
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.textview_alert_text);
         options.performItemClick(null, 2, 2); // 提前3天
-        edit.findViewById(R.id.remind_time_tv).performClick();
+        Fixture.tap(edit.findViewById(R.id.remind_time_tv));
         pick(9, 0, 0);
-        edit.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(edit::isFinishing));
 
         String date = ((TextView) edit.findViewById(R.id.consu_date_tv)).getText().toString();
@@ -189,19 +189,19 @@ public class MedicineJobsTest {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.DAY_OF_MONTH, 30);
         last.add(Calendar.YEAR, -1);
-        vaccine.findViewById(R.id.last_flugrippe_time).performClick();
+        Fixture.tap(vaccine.findViewById(R.id.last_flugrippe_time));
         pick(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
         TextView remindDate = vaccine.findViewById(R.id.start_flugrippe_data);
         assertTrue(remindDate.getText().length() == 10);
         String sevenDaysEarly = remindDate.getText().toString(); // the default advance
-        vaccine.findViewById(R.id.start_flugrippe_data_rl).performClick();
+        Fixture.tap(vaccine.findViewById(R.id.start_flugrippe_data_rl));
         ListView days = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textview_alert_text);
         shadowOf(days).performItemClick(6); // 提前7天
         assertEquals(sevenDaysEarly, remindDate.getText().toString());
-        vaccine.findViewById(R.id.start_flugrippe_time).performClick();
+        Fixture.tap(vaccine.findViewById(R.id.start_flugrippe_time));
         pick(10, 15, 0);
-        vaccine.findViewById(R.id.flugrippe_msg_push_tip).performClick();
-        vaccine.getHeaderView().getRightBtnTv().performClick();
+        Fixture.tap(vaccine.findViewById(R.id.flugrippe_msg_push_tip));
+        Fixture.tap(vaccine.getHeaderView().getRightBtnTv());
 
         assertTrue(Fixture.waitFor(() -> vaccineCount() == 1));
 
@@ -232,7 +232,7 @@ public class MedicineJobsTest {
         assertTrue(text(drugs).contains("布地奈德福莫特罗粉吸入剂"));
         ListView articles = treatment.findViewById(R.id.nsv_correct_medication);
         assertTrue(Fixture.waitFor(() -> articles.getAdapter().getCount() > 0));
-        treatment.findViewById(R.id.btn_add_medicine).performClick();
+        Fixture.tap(treatment.findViewById(R.id.btn_add_medicine));
         assertTrue(next(treatment, MedicineWareHouse.class).getBooleanExtra(MedicineWareHouse.EXTRA_IS_ADD, false));
     }
 
@@ -257,25 +257,25 @@ public class MedicineJobsTest {
                 .findViewById(R.id.lv_usemedicine)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4));
         list.performItemClick(null, 1, 0); // 噻托溴铵粉吸入剂 (below the refresh header)
-        warehouse.findViewById(R.id.save_btn).performClick();
+        Fixture.tap(warehouse.findViewById(R.id.save_btn));
         EditPrescribedMedicationActivity edit = Fixture.open(EditPrescribedMedicationActivity.class,
                 next(warehouse, EditPrescribedMedicationActivity.class));
         assertEquals("噻托溴铵粉吸入剂", ((TextView) edit.findViewById(R.id.tv_medicine_name)).getText().toString());
         TextView unit = edit.findViewById(R.id.tv_each_dosage_unit);
         assertTrue(Fixture.waitFor(() -> {
             try { // the dosage dialog opens once the unit list has arrived
-                edit.findViewById(R.id.rl_each_dosage).performClick();
+                Fixture.tap(edit.findViewById(R.id.rl_each_dosage));
             } catch (NullPointerException notYet) {
                 return false;
             }
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
             Fixture.advance(0);
             return unit.getText().toString().contains("吸");
         }));
-        edit.findViewById(R.id.rl_medicineTime).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Fixture.tap(edit.findViewById(R.id.rl_medicineTime));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Fixture.advance(0);
-        edit.findViewById(R.id.right_btn_tv).performClick();
+        Fixture.tap(edit.findViewById(R.id.right_btn_tv));
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(700);
             return edit.isFinishing();
@@ -287,13 +287,13 @@ public class MedicineJobsTest {
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
         assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1));
-        drugs.getChildAt(0).performClick(); // the row opens the entry by its code
+        Fixture.tap(drugs.getChildAt(0)); // the row opens the entry by its code
         EditPrescribedMedicationActivity again = Fixture.open(EditPrescribedMedicationActivity.class,
                 next(treatment, EditPrescribedMedicationActivity.class));
         TextView name = again.findViewById(R.id.tv_medicine_name);
         assertTrue(Fixture.waitFor(() -> "噻托溴铵粉吸入剂".equals(name.getText().toString())));
-        again.findViewById(R.id.btn_delet).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(again.findViewById(R.id.btn_delet));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(700);
             return again.isFinishing();
@@ -308,7 +308,7 @@ public class MedicineJobsTest {
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup devices = treatment.findViewById(R.id.monitorListView);
         assertTrue(Fixture.waitFor(() -> devices.getChildCount() == 3));
-        devices.getChildAt(0).performClick(); // inhaler monitor, not bound
+        Fixture.tap(devices.getChildAt(0)); // inhaler monitor, not bound
         PrescribedMedicationListActivity prescriptions = Fixture.open(PrescribedMedicationListActivity.class,
                 next(treatment, PrescribedMedicationListActivity.class));
         ListView list = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) prescriptions
@@ -323,11 +323,11 @@ public class MedicineJobsTest {
     public void d8NewMaintenanceDrugDemandNeedsNameAndNoteThenIsSent() {
         NewControlMedicineDemandActivity demand = Fixture.open(NewControlMedicineDemandActivity.class);
         ((TextView) demand.findViewById(R.id.new_medicine_name_et)).setText("茚达特罗");
-        demand.findViewById(R.id.confirm_bt).performClick();
+        Fixture.tap(demand.findViewById(R.id.confirm_bt));
         Fixture.advance(100);
         assertTrue(!demand.isFinishing());
         ((TextView) demand.findViewById(R.id.edit_medicine_note_et)).setText("医生推荐");
-        demand.findViewById(R.id.confirm_bt).performClick();
+        Fixture.tap(demand.findViewById(R.id.confirm_bt));
         assertTrue(Fixture.waitFor(demand::isFinishing));
     }
 }
