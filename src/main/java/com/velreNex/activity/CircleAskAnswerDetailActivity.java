@@ -67,6 +67,7 @@ public class CircleAskAnswerDetailActivity extends BaseActivity implements
     @Override
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
+        headerView.setRightButtonText("删除");
 
         replyEditText = (EditText) findViewById(R.id.reply_content_et);
         sendButton = (Button) findViewById(R.id.send_btn);

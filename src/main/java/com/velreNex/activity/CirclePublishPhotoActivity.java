@@ -39,6 +39,7 @@ public class CirclePublishPhotoActivity extends BaseActivity{
 	@Override
 	protected void initViews() {
 		this.headerView = (HeaderView) rootView.findViewById(R.id.headerView);
+		this.headerView.setRightButtonText("删除");
 		
 		photoAdapter = new PublishPhotoPagerAdapter(this);
 		

@@ -29,6 +29,7 @@ public class DynaimcActivity extends BaseActivity{
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("提问");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Added without a tag, so only the dynamicFragment field refers to it.
 		transaction.add(R.id.my_ask_fl, dynamicFragment);

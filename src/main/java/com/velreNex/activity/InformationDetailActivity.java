@@ -115,6 +115,7 @@ public class InformationDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
+        headerView.setRightButtonText("分享");
         articleLayout = (LinearLayout) findViewById(R.id.article_detail_ll);
         headerView.setRightNextBtnTv(collectAmount);
         // 1 shows collect_icon. Any other value shows yishoucang.

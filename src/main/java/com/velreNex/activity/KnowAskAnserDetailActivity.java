@@ -63,6 +63,7 @@ public class KnowAskAnserDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
+        headerView.setRightButtonText("更多");
         detailLayout = (LinearLayout) findViewById(R.id.article_detail_ll);
         Bundle bundle = new Bundle();
         bundle.putSerializable("RightMedication", medicine);

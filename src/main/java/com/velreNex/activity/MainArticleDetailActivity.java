@@ -72,6 +72,7 @@ public class MainArticleDetailActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("更多");
 		// The "from" extra must be set; "carouse" hides the right header button.
 		if(fromSource.equals("carouse")) {
 			headerView.setRightButtonVisiable(false);

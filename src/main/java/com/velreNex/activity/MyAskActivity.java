@@ -30,6 +30,7 @@ public class MyAskActivity extends BaseActivity{
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView)findViewById(R.id.headerView);
+		headerView.setRightButtonText("提问");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.add(R.id.my_ask_fl, fragment);
 		transaction.commit();

@@ -64,6 +64,7 @@ public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnsw
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView)findViewById(R.id.headerView);
+		headerView.setRightButtonText("删除");
 		headerView.setRightButtonEnable(true);
 		headerView.setRightButtonVisiable(true);
 		replyEdit = (EditText)findViewById(R.id.reply_content_et);

@@ -29,6 +29,7 @@ public class MyPublishedActivity extends BaseActivity  {
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);	
+		headerView.setRightButtonText("发布");
 		FragmentTransaction  transaction = fragmentManager.beginTransaction();
 		transaction.add(R.id.my_publish_fl, publishedFragment);
 		transaction.commit();

@@ -74,6 +74,7 @@ public class RightMedicationDetailActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("更多");
 		articleLayout = (LinearLayout) findViewById(R.id.article_detail_ll);
 		Bundle bundle = new Bundle();
 		// The fragment gets the article under the same "RightMedication" key the activity received

@@ -64,7 +64,14 @@ public class CommunityJobsTest {
         if (text != null) {
             ((EditText) d.findViewById(R.id.dialog_content_tv)).setText(text);
         }
-        d.findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(d.findViewById(R.id.ok_btn));
+    }
+
+    /** The row the list shows for the adapter's item at this position, laid out on the screen. */
+    private static View row(Activity a, int id, int position) {
+        ListView list = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+        Fixture.advance(20);
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
     private static ArrayList<String> photo() throws Exception {
@@ -88,20 +95,18 @@ public class CommunityJobsTest {
         DynaimcActivity screen = Fixture.open(DynaimcActivity.class);
         MainCircleAdapter adapter = (MainCircleAdapter) listAdapter(screen, R.id.circle_found_lv);
         assertTrue(Fixture.waitFor(() -> adapter.getCount() > 0 && text.equals(adapter.getItem(0).getContent())));
-        adapter.getView(0, null, null).findViewById(R.id.ll_p).performClick();
+        Fixture.tap(row(screen, R.id.circle_found_lv, 0).findViewById(R.id.ll_p));
         assertTrue("praise shown", Fixture.waitFor(() -> adapter.getItem(0).getCirclePraiseList().size() == 1));
-        adapter.getView(0, null, null).findViewById(R.id.ll_c).performClick();
+        Fixture.tap(row(screen, R.id.circle_found_lv, 0).findViewById(R.id.ll_c));
         confirmDialog("nice");
         assertTrue("comment shown", Fixture.waitFor(() -> adapter.getItem(0).getCircleCommentList().size() == 1));
         assertEquals("nice", adapter.getItem(0).getCircleCommentList().get(0).getContent());
 
-        View row = adapter.getView(0, null, null);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_delete).getVisibility());
-        row.findViewById(R.id.iv_delete).performClick();
+        Fixture.tap(row(screen, R.id.circle_found_lv, 0).findViewById(R.id.iv_delete));
         confirmDialog(null);
         assertTrue("post removed", Fixture.waitFor(() -> adapter.getCount() == 0 || !text.equals(adapter.getItem(0).getContent())));
 
-        ((HeaderView) screen.findViewById(R.id.headerView)).getRightBtnTv().performClick();
+        Fixture.tap(((HeaderView) screen.findViewById(R.id.headerView)).getRightBtnTv());
         assertEquals(CircleAskAnswerPublishActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -114,7 +119,7 @@ public class CommunityJobsTest {
         Intent picked = new Intent().putStringArrayListExtra("select_result", photo());
         screen.getSupportFragmentManager().getFragments().get(0).onActivityResult(100, Activity.RESULT_OK, picked);
         Fixture.waitFor(() -> false);
-        screen.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(screen.findViewById(R.id.submit_btn));
         assertTrue("activity closes after success", Fixture.waitFor(() -> {
             Fixture.advance(200);
             return screen.isFinishing();
@@ -134,7 +139,7 @@ public class CommunityJobsTest {
         doctors.expandGroup(0);
         assertTrue("doctors loaded", Fixture.waitFor(() -> doctors.getExpandableListAdapter().getChildrenCount(0) > 0));
         doctors.performItemClick(null, 1, 0);
-        ((HeaderView) chooser.findViewById(R.id.headerView)).getChildAt(0).performClick();
+        Fixture.tap(((HeaderView) chooser.findViewById(R.id.headerView)).getChildAt(0));
         Intent chosen = shadowOf(chooser).getResultIntent();
         assertEquals(1, ((ArrayList<?>) chosen.getSerializableExtra("doctor")).size());
 
@@ -142,7 +147,7 @@ public class CommunityJobsTest {
         CircleAskAnswerPublishActivity screen = Fixture.open(CircleAskAnswerPublishActivity.class);
         screen.getSupportFragmentManager().getFragments().get(0).onActivityResult(101, Activity.RESULT_OK, chosen);
         ((EditText) screen.findViewById(R.id.content_et)).setText(text);
-        screen.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(screen.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> {
             try {
                 return text.equals(questions("keywords", text).getJSONObject(0).getString("content"));
@@ -181,12 +186,12 @@ public class CommunityJobsTest {
         assertEquals(text, ((TextView) screen.findViewById(R.id.question_content_tv)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.reply_content_et)).setText("thanks");
-        screen.findViewById(R.id.send_btn).performClick();
+        Fixture.tap(screen.findViewById(R.id.send_btn));
         ListAdapter replies = ((ListView) screen.findViewById(R.id.reply_list_ev)).getAdapter();
         assertTrue("reply listed", Fixture.waitFor(() -> replies.getCount() == 1));
         assertEquals(1, questions("keywords", text).getJSONObject(0).getIntValue("replycounts"));
 
-        ((HeaderView) screen.findViewById(R.id.headerView)).getRightBtnTv().performClick();
+        Fixture.tap(((HeaderView) screen.findViewById(R.id.headerView)).getRightBtnTv());
         confirmDialog(null);
         assertTrue("question deleted", Fixture.waitFor(() -> {
             try {
@@ -242,7 +247,7 @@ public class CommunityJobsTest {
         assertEquals(1, adapter.getCount());
         assertEquals(text, ((com.velreNex.dao.MyPublished) adapter.getItem(0)).getContent());
 
-        ((HeaderView) screen.findViewById(R.id.headerView)).getRightBtnTv().performClick();
+        Fixture.tap(((HeaderView) screen.findViewById(R.id.headerView)).getRightBtnTv());
         assertEquals(CirclePublishActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -58,6 +58,12 @@ public class HomeJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The row the list shows at this position, once it is laid out. */
+    private static View shownRow(ListView list, int position) {
+        Fixture.waitFor(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -82,13 +88,13 @@ public class HomeJobsTest {
         assertEquals(PatientDataValidationActivity.class.getName(), validate.getComponent().getClassName());
         assertEquals("main", validate.getStringExtra("from"));
 
-        home.findViewById(R.id.iv_banner).performClick();
+        Fixture.tap(home.findViewById(R.id.iv_banner));
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(VelreNexIntroduceActivity.class.getName(), intro.getComponent().getClassName());
         assertTrue(intro.getStringExtra("url").endsWith("introduction.html"));
-        home.findViewById(R.id.rl_more_hospital).performClick();
+        Fixture.tap(home.findViewById(R.id.rl_more_hospital));
         assertEquals(SupportHospitalActivity.class.getName(), startedClass(main));
-        home.findViewById(R.id.rl_more_specificTraining).performClick();
+        Fixture.tap(home.findViewById(R.id.rl_more_specificTraining));
         assertEquals(SpecificTraningActivity.class.getName(), startedClass(main));
         videos.performItemClick(null, 0, 0);
         assertEquals(PlaySpecificVideoActivity.class.getName(), startedClass(main));
@@ -120,11 +126,11 @@ public class HomeJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), VelreNexIntroduceActivity.class).putExtra("url", url));
         WebView web = intro.findViewById(R.id.instruction_wv);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        intro.findViewById(R.id.btn_sync_scheme).performClick();
+        Fixture.tap(intro.findViewById(R.id.btn_sync_scheme));
         Intent sync = shadowOf(intro).getNextStartedActivity();
         assertEquals(SyncDoctorSchemeActivity.class.getName(), sync.getComponent().getClassName());
         assertEquals("VelreNexIntroduceActivity", sync.getStringExtra("from"));
-        intro.findViewById(R.id.btn_support_hospital).performClick();
+        Fixture.tap(intro.findViewById(R.id.btn_support_hospital));
         assertEquals(SupportHospitalActivity.class.getName(), startedClass(intro));
     }
 
@@ -145,28 +151,29 @@ public class HomeJobsTest {
         ListView knowAsk = page.findViewById(R.id.lv_know_ask);
         com.applibs.widget.CarouselView carousel = page.findViewById(R.id.carouse_view);
 
-        page.findViewById(R.id.tv_know_ask).performClick();
+        Fixture.tap(page.findViewById(R.id.tv_know_ask));
         assertEquals(View.VISIBLE, knowAsk.getVisibility());
         assertEquals(View.GONE, articles.getVisibility());
-        knowAsk.getAdapter().getView(0, null, knowAsk).performClick();
+        Fixture.tap(shownRow(knowAsk, 0));
         Intent knowledge = shadowOf(main).getNextStartedActivity();
         assertEquals(InformationDetailActivity.TYPE_KNOW_ASK, knowledge.getIntExtra("TYPE", 0));
-        articles.getAdapter().getView(0, null, articles).performClick();
+        Fixture.tap(page.findViewById(R.id.tv_hot_info));
+        Fixture.tap(shownRow(articles, 0));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(InformationDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(InformationDetailActivity.TYPE_ARTICLE, article.getIntExtra("TYPE", 0));
 
-        carousel.getChildAt(0).performClick();
+        Fixture.tap(carousel.getChildAt(0));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MainArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("carouse", detail.getStringExtra("from"));
-        page.findViewById(R.id.rl_supermarket).performClick();
+        Fixture.tap(page.findViewById(R.id.rl_supermarket));
         assertEquals(SupermarketActivity.class.getName(), startedClass(main));
     }
 
     /** Selects tab 3 of the open main screen and waits until carousel, articles and knowledge are shown. */
     private View openFound() {
-        ((ViewGroup) MainActivity.tabBar).getChildAt(3).performClick();
+        Fixture.tap(((ViewGroup) MainActivity.tabBar).getChildAt(3));
         assertEquals(3, MainActivity.viewPager.getCurrentItem());
         View page = null;
         for (android.support.v4.app.Fragment f : mainController.get().getSupportFragmentManager().getFragments()) {
@@ -195,7 +202,7 @@ public class HomeJobsTest {
     @Test
     public void carouselArticleReadCollectedAndShared() {
         MainActivity main = openMain();
-        ((com.applibs.widget.CarouselView) openFound().findViewById(R.id.carouse_view)).getChildAt(0).performClick();
+        Fixture.tap(((com.applibs.widget.CarouselView) openFound().findViewById(R.id.carouse_view)).getChildAt(0));
         MainArticleDetailActivity detail = Fixture.open(MainArticleDetailActivity.class,
                 shadowOf(main).getNextStartedActivity());
         MainArticle carouselArticle = detail.article;
@@ -207,13 +214,13 @@ public class HomeJobsTest {
         detail.headerView.getRightBtnTv().performClick();
         PopupWindow menu = latestPopup();
         assertEquals("收藏", ((TextView) menu.getContentView().findViewById(R.id.collect_tv)).getText().toString());
-        menu.getContentView().findViewById(R.id.collect_tv).performClick();
+        Fixture.tap(menu.getContentView().findViewById(R.id.collect_tv));
         assertEquals(1, detail.isCollected);
         assertFalse(menu.isShowing());
 
         detail.headerView.getRightBtnTv().performClick();
-        latestPopup().getContentView().findViewById(R.id.share_tv).performClick();
-        latestPopup().getContentView().findViewById(R.id.wx_iv).performClick();
+        Fixture.tap(latestPopup().getContentView().findViewById(R.id.share_tv));
+        Fixture.tap(latestPopup().getContentView().findViewById(R.id.wx_iv));
         assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
     }
 
@@ -224,7 +231,7 @@ public class HomeJobsTest {
         View page = openFound();
         ListView articles = page.findViewById(R.id.lv_hot_info);
         MainArticle listed = (MainArticle) articles.getAdapter().getItem(1);
-        articles.getAdapter().getView(1, null, articles).performClick();
+        Fixture.tap(shownRow(articles, 1));
         InformationDetailActivity detail = Fixture.open(InformationDetailActivity.class,
                 shadowOf(main).getNextStartedActivity());
         WebView web = detail.findViewById(R.id.instruction_wv);
@@ -234,25 +241,25 @@ public class HomeJobsTest {
         assertEquals("0", count.getText().toString());
 
         // Collecting and uncollecting change the count on the detail header and on the Found list.
-        count.performClick();
+        Fixture.tap(count);
         assertTrue(Fixture.waitFor(() -> "1".equals(count.getText().toString())));
         assertEquals(1, listed.getCollectAmount());
-        count.performClick();
+        Fixture.tap(count);
         assertTrue(Fixture.waitFor(() -> "0".equals(count.getText().toString())));
         assertEquals(0, listed.getCollectAmount());
 
-        header.getRightBtnTv().performClick();
-        latestPopup().getContentView().findViewById(R.id.qq_iv).performClick();
+        Fixture.tap(header.getRightBtnTv());
+        Fixture.tap(latestPopup().getContentView().findViewById(R.id.qq_iv));
         assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
 
         // a knowledge item collects too
-        page.findViewById(R.id.tv_know_ask).performClick();
+        Fixture.tap(page.findViewById(R.id.tv_know_ask));
         ListView knowAsk = page.findViewById(R.id.lv_know_ask);
-        knowAsk.getAdapter().getView(0, null, knowAsk).performClick();
+        Fixture.tap(shownRow(knowAsk, 0));
         InformationDetailActivity knowledge = Fixture.open(InformationDetailActivity.class,
                 shadowOf(main).getNextStartedActivity());
         TextView knowledgeCount = (TextView) ((ViewGroup) knowledge.findViewById(R.id.headerView)).getChildAt(4);
-        knowledgeCount.performClick();
+        Fixture.tap(knowledgeCount);
         assertTrue(Fixture.waitFor(() -> "1".equals(knowledgeCount.getText().toString())));
     }
 
@@ -275,7 +282,7 @@ public class HomeJobsTest {
         assertEquals(R.drawable.selector_bar_me_new,
                 shadowOf(main.meTab.getCompoundDrawables()[1]).getCreatedFromResId());
         ViewGroup tabs = MainActivity.tabBar;
-        tabs.getChildAt(4).performClick();
+        Fixture.tap(tabs.getChildAt(4));
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
         assertEquals(4, MainActivity.currentTab);
         assertTrue(Fixture.waitFor(() -> meChild(main) instanceof MainMeLoginedFragment));
