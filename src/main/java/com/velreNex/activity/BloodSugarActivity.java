@@ -54,6 +54,7 @@ public class BloodSugarActivity extends BaseActivity{
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("保存");
 		tvBeforeEat = (TextView) findViewById(R.id.tv_blood_sugar_before);
 		tvAfterEat = (TextView) findViewById(R.id.tv_blood_sugar_after);
 

@@ -152,6 +152,7 @@ public class CLTActivity extends BaseActivity {
 			checkBoxes.get(beforeScores.get(currentPage - 1)).setChecked(true);
 		}
 
+		headerView.setTitle(R.string.clt_answerTitle);
 		headerView.setRightButtonVisiable(true);
 		headerView.setRightButtonText(R.string.exitCatTest);
 		String tipString = tipItems[currentPage - 1];

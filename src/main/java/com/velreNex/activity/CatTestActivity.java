@@ -90,6 +90,7 @@ public class CatTestActivity extends BaseActivity {
 		if (currentPage <= scores.size()) {
 			checkBoxes.get(scores.get(currentPage - 1)).setChecked(true);
 		}
+		headerView.setTitle(R.string.copd_cat_test);
 		headerView.setRightButtonVisiable(true);
 		headerView.setRightButtonText(R.string.exitCatTest);
 	}

@@ -61,6 +61,7 @@ public class CompileSeeDoctorRecordActivity extends BaseActivity {
     @Override
     protected void initViews() {
         header = (HeaderView) findViewById(R.id.headerView);
+        header.setTitle("编辑就诊记录");
 
 
         //清空header中btn的文字

@@ -53,7 +53,7 @@ public class HeartRateActivity extends BaseActivity {
     protected void initListeners() {
         super.initListeners();
         // The picker opens as soon as the screen is set up, before any tap.
-        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(this, new HeartRateValueListener(this),70,2);
+        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(this, R.string.select_heart_rate_title, new HeartRateValueListener(this),70,2);
         numberPickerDialog.show();
         headerView.setOnHeaderClickListener(new HeartRateHeaderListener(this));
         rateLayout.setOnClickListener(new HeartRateClickListener(this));

@@ -2,6 +2,7 @@ package com.velreNex.activity;
 
 import android.view.View;
 
+import com.velreNex.R;
 import com.velreNex.view.NumberPickerDialog;
 
 class HeartRateClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class HeartRateClickListener implements View.OnClickListener {
         // A new dialog is built on each click; 70 and 2 are passed unchanged to
         // NumberPickerDialog.
         NumberPickerDialog dialog = new NumberPickerDialog(
-                activity, new HeartRatePickerListener(this), 70, 2);
+                activity, R.string.select_heart_rate_title, new HeartRatePickerListener(this), 70, 2);
         dialog.show();
     }
 }

@@ -50,7 +50,7 @@ public class OxygenTherapyActivity extends BaseActivity {
 	protected void initListeners() {
 		super.initListeners();
 		// The picker opens as soon as the screen starts; tapping rl_oxygen_therapy reopens it.
-		final NumberPickerDialog dialog = new NumberPickerDialog(this,
+		final NumberPickerDialog dialog = new NumberPickerDialog(this, R.string.select_oxygen_time_title,
 				new OxygenTherapyValueListener(this), 1, 1);
 		dialog.show();
 		headerView

@@ -2,6 +2,7 @@ package com.velreNex.activity;
 
 import android.view.View;
 
+import com.velreNex.R;
 import com.velreNex.view.NumberPickerDialog;
 
 class OxygenTherapyPickerClickListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class OxygenTherapyPickerClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A new dialog is made on each click, and picked values reach the activity through
 		// OxygenTherapyPickerCallback.
-		new NumberPickerDialog(activity, new OxygenTherapyPickerCallback(this), 1, 1).show();
+		new NumberPickerDialog(activity, R.string.select_oxygen_time_title, new OxygenTherapyPickerCallback(this), 1, 1).show();
 	}
 }

@@ -157,6 +157,9 @@ public class RecordDetectionExamActivity extends BaseActivity {
 						RecordDetectionExamActivity.this));
 		if (currentQuestion.qType == 1) {
 			headerView.setTitle(R.string.str_record_selfdetection_act);
+			// the adult test is answered by the patient, not by a parent
+			parentRemindText.setText("以下问题由您本人回答");
+			parentRemindText1.setText("请根据您最近4周的情况选择");
 		} else {
 			headerView.setTitle(R.string.str_record_selfdetection_act_child);
 		}

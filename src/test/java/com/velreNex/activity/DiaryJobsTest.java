@@ -92,7 +92,7 @@ public class DiaryJobsTest {
 
     /** Clicks a diary tile and opens the screen it starts; the result goes back through the main activity. */
     private <T extends Activity> T openTile(int id, Class<T> screen) {
-        diary.getView().findViewById(id).performClick();
+        Fixture.tap(diary.getView().findViewById(id));
         tile = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), tile.getComponent().getClassName());
         return Robolectric.buildActivity(screen, tile).setup().get();
@@ -111,7 +111,7 @@ public class DiaryJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
         picker.setValue(value);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Fixture.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static <V> V find(View v, Class<V> type) {
@@ -154,12 +154,12 @@ public class DiaryJobsTest {
         // an advised drug of that day: pick time and count, then "记录"
         ListView drugs = diary.getView().findViewById(R.id.use_medicines_lv);
         assertTrue(Fixture.waitFor(() -> drugs.getAdapter().getCount() == 1));
-        View row = drugs.getAdapter().getView(0, null, drugs);
-        row.findViewById(R.id.tv_time).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        row.findViewById(R.id.tv_count).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.headerView)).findViewById(R.id.right_btn_tv).performClick();
-        row.findViewById(R.id.btn_record).performClick();
+        View row = drugs.getChildAt(0);
+        Fixture.tap(row.findViewById(R.id.tv_time));
+        Fixture.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Fixture.tap(row.findViewById(R.id.tv_count));
+        Fixture.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.headerView)).findViewById(R.id.right_btn_tv));
+        Fixture.tap(row.findViewById(R.id.btn_record));
         assertTrue(Fixture.waitFor(() -> ((TextView) drugs.getAdapter().getView(0, null, drugs).findViewById(R.id.btn_record)).getText().equals("已记录")));
         assertEquals("沙美特罗", server("drug_record_url").getJSONArray("list").getJSONObject(0).getString("medicinename"));
     }
@@ -167,9 +167,9 @@ public class DiaryJobsTest {
     @Test
     public void c2RecordTodaysSymptoms() throws Exception {
         CompileCopdDiseaseActivity screen = openTile(R.id.havesymptom_rl, CompileCopdDiseaseActivity.class);
-        screen.findViewById(R.id.cough_rl).performClick();
-        screen.findViewById(R.id.breath_hard_rl).performClick();
-        screen.getHeaderView().getRightBtnTv().performClick();
+        Fixture.tap(screen.findViewById(R.id.cough_rl));
+        Fixture.tap(screen.findViewById(R.id.breath_hard_rl));
+        Fixture.tap(screen.getHeaderView().getRightBtnTv());
         returnResult(screen);
         assertEquals("咳嗽,呼吸困难", text(R.id.havesymptom_tv));
         assertEquals("咳嗽,呼吸困难", stored(today).getString("symptomrecord"));
@@ -179,7 +179,7 @@ public class DiaryJobsTest {
 
     @Test
     public void c3RecordHospitalStay() throws Exception {
-        diary.getView().findViewById(R.id.in_hospital_tv).performClick();
+        Fixture.tap(diary.getView().findViewById(R.id.in_hospital_tv));
         assertTrue(Fixture.waitFor(() -> stored(today).getIntValue("inhospital") == 1));
         openDiaryTab();
         assertTrue(Fixture.waitFor(() -> ((RadioButton) diary.getView().findViewById(R.id.in_hospital_tv)).isChecked()));
@@ -188,7 +188,7 @@ public class DiaryJobsTest {
     @Test
     public void c4RecordBloodPressure() throws Exception {
         BloodPressureAcitvity screen = openTile(R.id.rl_bloodPressure, BloodPressureAcitvity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         returnResult(screen);
         assertEquals("120/80", text(R.id.tv_bloodPressureNum));
         JSONObject row = stored(today);
@@ -201,19 +201,19 @@ public class DiaryJobsTest {
     @Test
     public void c5RecordFastingBloodSugar() throws Exception {
         BloodSugarActivity sugar = openTile(R.id.rl_bloodSugar, BloodSugarActivity.class);
-        sugar.findViewById(R.id.rl_sugar_before).performClick();
+        Fixture.tap(sugar.findViewById(R.id.rl_sugar_before));
         Intent next = shadowOf(sugar).getNextStartedActivity();
         DiaryEditActivity edit = Robolectric.buildActivity(DiaryEditActivity.class, next).setup().get();
-        edit.findViewById(R.id.btn_confirm).performClick(); // empty: the screen's own message
+        Fixture.tap(edit.findViewById(R.id.btn_confirm)); // empty: the screen's own message
         ViewGroup content = edit.findViewById(android.R.id.content);
         assertEquals("不能为空", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_num)).setText("6.5");
-        edit.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(edit.findViewById(R.id.btn_confirm));
         assertTrue(Fixture.waitFor(edit::isFinishing));
         shadowOf(sugar).receiveResult(next, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("6.5 mmol/L", ((TextView) sugar.findViewById(R.id.tv_blood_sugar_before)).getText().toString());
         assertEquals("6.5", stored(today).getString("bloodsugarfasting"));
-        ((ViewGroup) sugar.findViewById(R.id.headerView)).getChildAt(0).performClick();
+        Fixture.tap(((ViewGroup) sugar.findViewById(R.id.headerView)).getChildAt(0));
         returnResult(sugar);
         assertEquals("已填写", text(R.id.tv_bloodSugarNum));
     }
@@ -241,11 +241,11 @@ public class DiaryJobsTest {
     @Test
     public void c8MeasureLungFunction() throws Exception {
         LungFucationActivity start = openTile(R.id.rl_PF, LungFucationActivity.class);
-        start.findViewById(R.id.btn_starttest).performClick();
+        Fixture.tap(start.findViewById(R.id.btn_starttest));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(OpenBluetoothActivity.class.getName(), next.getComponent().getClassName()); // Bluetooth is off
         OpenBluetoothActivity open = Robolectric.buildActivity(OpenBluetoothActivity.class, next).setup().get();
-        open.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(open.findViewById(R.id.btn_confirm));
         shadowOf(open).receiveResult(shadowOf(open).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         Fixture.advance(1000);
         Intent connect = shadowOf(open).getNextStartedActivity();
@@ -266,16 +266,16 @@ public class DiaryJobsTest {
     @Test
     public void c9RecordAnAcuteAttack() throws Exception {
         RecordAttackActivity screen = openTile(R.id.acute_break_rl, RecordAttackActivity.class);
-        screen.findViewById(R.id.rl_incentive).performClick();
+        Fixture.tap(screen.findViewById(R.id.rl_incentive));
         Intent next = shadowOf(screen).getNextStartedActivity();
         PossibleReasonActivity reasons = Robolectric.buildActivity(PossibleReasonActivity.class, next).setup().get();
         ListView list = reasons.findViewById(R.id.listView);
         assertTrue(Fixture.waitFor(() -> list.getAdapter().getCount() > 0));
         shadowOf(list).performItemClick(0);
-        reasons.findViewById(R.id.image_button).performClick();
+        Fixture.tap(reasons.findViewById(R.id.image_button));
         shadowOf(screen).receiveResult(next, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         assertEquals("已填", ((TextView) screen.findViewById(R.id.tv_incentive_isorno)).getText().toString());
-        screen.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(screen.findViewById(R.id.submit_btn));
         ListView attacks = screen.findViewById(R.id.record_attack_lv);
         assertTrue(Fixture.waitFor(() -> attacks.getAdapter().getCount() == 1));
         assertEquals(1, stored(today).getIntValue("attacktime"));

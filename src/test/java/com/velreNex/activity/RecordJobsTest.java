@@ -67,7 +67,7 @@ public class RecordJobsTest {
 
     /** Submits the result screen's score and waits for the stand-in's reply to close it. */
     private static void submit(RecordDetectionFinishActivity finish) {
-        finish.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(finish.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(finish::isFinishing));
     }
 
@@ -77,15 +77,15 @@ public class RecordJobsTest {
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.articles_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null)); // "nothing added yet"
         assertEquals(0, items(lv));
-        list.getHeaderView().getRightBtnTv().performClick();
+        Fixture.tap(list.getHeaderView().getRightBtnTv());
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         AddSeeDoctorRecordActivity add = Fixture.open(AddSeeDoctorRecordActivity.class, addIntent);
-        add.findViewById(R.id.ll_compile_seedoctor_ok).performClick();
+        Fixture.tap(add.findViewById(R.id.ll_compile_seedoctor_ok));
         assertEquals("请选择就诊时间", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.tv_seedoctor_time)).setText("2024-03-01");
         ((TextView) add.findViewById(R.id.tv_firsttime)).setText("2020-05-01");
         ((TextView) add.findViewById(R.id.tv_hospital)).setText("人民医院");
-        add.findViewById(R.id.ll_compile_seedoctor_ok).performClick();
+        Fixture.tap(add.findViewById(R.id.ll_compile_seedoctor_ok));
         assertTrue(Fixture.waitFor(add::isFinishing));
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         assertTrue(Fixture.waitFor(() -> items(lv) == 1));
@@ -97,13 +97,13 @@ public class RecordJobsTest {
         PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
         String undone = periodic.getString(R.string.asessment_undone);
         assertTrue(Fixture.waitFor(() -> undone.equals(text(periodic, R.id.tv_cat_result))));
-        periodic.findViewById(R.id.rl_cat_test).performClick();
+        Fixture.tap(periodic.findViewById(R.id.rl_cat_test));
         MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
-        describe.findViewById(R.id.startTestImageButton).performClick();
+        Fixture.tap(describe.findViewById(R.id.startTestImageButton));
         Activity page = next(describe, CatTestActivity.class);
         int pages = 0;
         while (page instanceof CatTestActivity) {
-            page.findViewById(R.id.radioButonThird).performClick(); // 2 points
+            Fixture.tap(page.findViewById(R.id.radioButonThird)); // 2 points
             pages++;
             Intent intent = shadowOf(page).getNextStartedActivity();
             page = open(intent);
@@ -121,9 +121,9 @@ public class RecordJobsTest {
     public void mmrcGradeIsSubmitted() {
         MoreDescribeActivity describe = Fixture.open(MoreDescribeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MoreDescribeActivity.class).putExtra("enter", (byte) 1));
-        describe.findViewById(R.id.startTestImageButton).performClick();
+        Fixture.tap(describe.findViewById(R.id.startTestImageButton));
         MMRCActivity mmrc = next(describe, MMRCActivity.class);
-        mmrc.findViewById(R.id.radioButonThird).performClick();
+        Fixture.tap(mmrc.findViewById(R.id.radioButonThird));
         RecordDetectionFinishActivity finish = next(mmrc, RecordDetectionFinishActivity.class);
         assertEquals("2级", text(finish, R.id.result_tv));
         submit(finish);
@@ -135,23 +135,23 @@ public class RecordJobsTest {
     @Test // C11 comprehensive: CAT, then mMRC, then the FEV1 level give the group, which is sent
     public void comprehensiveAssessmentGivesTheGroupAndIsMarkedDone() throws Exception {
         PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
-        periodic.findViewById(R.id.rl_comprehensive_test).performClick();
+        Fixture.tap(periodic.findViewById(R.id.rl_comprehensive_test));
         MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
-        describe.findViewById(R.id.startTestImageButton).performClick();
+        Fixture.tap(describe.findViewById(R.id.startTestImageButton));
         ComprehensiveAssessmentActivity start = next(describe, ComprehensiveAssessmentActivity.class);
-        start.findViewById(R.id.ll_professional_test).performClick();
+        Fixture.tap(start.findViewById(R.id.ll_professional_test));
         Activity page = next(start, CatTestActivity.class);
         while (page instanceof CatTestActivity) {
-            page.findViewById(R.id.radioButonSecond).performClick(); // 1 point each: CAT 8
+            Fixture.tap(page.findViewById(R.id.radioButonSecond)); // 1 point each: CAT 8
             page = open(shadowOf(page).getNextStartedActivity());
         }
-        page.findViewById(R.id.radioButonSecond).performClick(); // mMRC 1
+        Fixture.tap(page.findViewById(R.id.radioButonSecond)); // mMRC 1
         AfterDiastolicFev1Activity fev1 = next(page, AfterDiastolicFev1Activity.class);
-        fev1.findViewById(R.id.level3_btn).performClick();
-        fev1.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(fev1.findViewById(R.id.level3_btn));
+        Fixture.tap(fev1.findViewById(R.id.submit_btn));
         android.app.Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("综合评估结果：C组", ((TextView) result.findViewById(R.id.dialog_content_tv)).getText().toString());
-        result.findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(result.findViewById(R.id.ok_btn));
         assertTrue(fev1.isFinishing());
         PeriodicAssessmentActivity again = Fixture.open(PeriodicAssessmentActivity.class);
         String done = again.getString(R.string.asessment_done);
@@ -164,13 +164,13 @@ public class RecordJobsTest {
         Intent fromRecord = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
                 .putExtra(BorgActivity.BORG_ENTER_KEY, BorgActivity.RECORD_ENTER_VALUE);
         BorgActivity borg = Fixture.open(BorgActivity.class, fromRecord);
-        borg.findViewById(R.id.radioButonFourth).performClick();
+        Fixture.tap(borg.findViewById(R.id.radioButonFourth));
         RecordDetectionFinishActivity finish = next(borg, RecordDetectionFinishActivity.class);
         assertEquals("3", text(finish, R.id.score_nv));
         submit(finish);
 
         BorgActivity forResult = Fixture.open(BorgActivity.class);
-        forResult.findViewById(R.id.radioButonSecond).performClick();
+        Fixture.tap(forResult.findViewById(R.id.radioButonSecond));
         assertTrue(forResult.isFinishing());
         assertEquals("1", shadowOf(forResult).getResultIntent().getStringExtra(BorgActivity.BROG_SCORE_KEY));
     }
@@ -178,7 +178,7 @@ public class RecordJobsTest {
     @Test // C13
     public void adultActExamIsReadScoredAndSubmitted() throws Exception {
         RecordDetectionActivity start = Fixture.open(RecordDetectionActivity.class);
-        start.findViewById(R.id.act_iv).performClick();
+        Fixture.tap(start.findViewById(R.id.act_iv));
         Activity page = next(start, RecordDetectionExamActivity.class);
         int questions = 0;
         while (page instanceof RecordDetectionExamActivity) {
@@ -239,7 +239,7 @@ public class RecordJobsTest {
         Intent task = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
                 .putExtra("taskdetailid", 101L).putExtra("borgEnter", 1).putExtra("startTask", 1);
         BorgActivity borg = Fixture.open(BorgActivity.class, task);
-        borg.findViewById(R.id.radioButonThird).performClick();
+        Fixture.tap(borg.findViewById(R.id.radioButonThird));
         submit(next(borg, RecordDetectionFinishActivity.class));
         assertTrue(Fixture.waitFor(() -> mine("my_all_task_url").getJSONArray("tasks").getJSONObject(0).getBooleanValue("done")));
     }
