@@ -145,8 +145,23 @@ public class SportJobsTest {
             Intent relax = shadowOf(session).peekNextStartedActivity();
             return relax != null && relax.getStringExtra("sportsubcode") != null;
         }));
-        assertEquals(RelaxVideoPlayActivity.class.getName(),
-                shadowOf(session).getNextStartedActivity().getComponent().getClassName());
+        RelaxVideoPlayActivity relax = Fixture.open(RelaxVideoPlayActivity.class, Fixture.next(session, RelaxVideoPlayActivity.class));
+        relax.openSportComplete(); // the cool-down ends
+        SportCompleteActivity done = Fixture.open(SportCompleteActivity.class, Fixture.next(relax, SportCompleteActivity.class));
+        assertTrue(Fixture.waitFor(() -> done.findViewById(R.id.iv_cup).getVisibility() == View.VISIBLE));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PersonalJobsTest.NoMedia());
+        Fixture.tap(done.findViewById(R.id.rb_breathTwo)); // rated on the screen's five levels
+        Fixture.tap(done.findViewById(R.id.rb_wearnessTwo));
+        done.findViewById(R.id.btn_confirm).performClick(); // as e4 does: the layout gives it no height here
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(100);
+            return done.isFinishing();
+        }));
+        SportCommpletReport report = Fixture.open(SportCommpletReport.class, Fixture.next(done, SportCommpletReport.class));
+        Fixture.advance(300); // the report loads 200 ms later
+        ViewGroup rows = report.findViewById(R.id.reportListView);
+        assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 2)); // no band: breath and exhaustion
+        assertEquals("3级", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_left_value)).getText().toString());
     }
 
     @Test
