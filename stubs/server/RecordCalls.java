@@ -277,14 +277,11 @@ final class RecordCalls {
 			for (int month = 1; month <= 12; month++) {
 				String ym = year + "-" + (month < 10 ? "0" : "") + month;
 				JSONObject a = obj("month", ym);
-				boolean any = false;
 				for (int t = 0; t < TESTS.length; t++) {
 					JSONObject last = latest(s.mine(r, "tests"), CHECKTYPES[t], ym);
-					any |= last != null;
 					a.put(TESTS[t], obj("teststore", last == null ? "" : last.getString("score")));
 				}
-				if (any)
-					out.add(a);
+				out.add(a); // one entry a month, empty where there is no test: the app charts them by position
 			}
 			return obj("assessments", out, "list", out);
 		});

@@ -197,12 +197,14 @@ public class RecordJobsTest {
     public void healthFileShowsLogAndWeek() throws Exception {
         mine("save_diary_item_url", "key", "heartrate", "value", "80");
         mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽,咳痰"); // as the diary joins them
+        mine("check_type_url", "checktype", "3", "score", "2"); // a breathing test this month
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> items(log) == 1));
-        Fragment week = null;
+        Fragment week = null, assessment = null;
         for (Fragment f : file.getSupportFragmentManager().getFragments()) {
             week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f : week;
+            assessment = f instanceof com.velreNex.activity.fragment.CopdAssessmentFragment ? f : assessment;
         }
         View data = week.getView().findViewById(R.id.ll_data);
         assertTrue(Fixture.waitFor(() -> data.getVisibility() == View.VISIBLE));
@@ -211,6 +213,9 @@ public class RecordJobsTest {
         for (boolean other : symptoms[5]) {
             assertFalse("咳嗽 and 咳痰 are no other symptoms", other);
         }
+        String[] breathe = org.robolectric.util.ReflectionHelpers.getField(assessment, "breatheValues");
+        int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH); // charted by position, January first
+        assertTrue(Fixture.waitFor(() -> "2".equals(breathe[month])));
     }
 
     @Test // C15
