@@ -279,8 +279,9 @@ public class DiaryJobsTest {
         ListView attacks = screen.findViewById(R.id.record_attack_lv);
         assertTrue(Fixture.waitFor(() -> attacks.getAdapter().getCount() == 1));
         assertEquals(1, stored(today).getIntValue("attacktime"));
-        assertEquals(((PossibleReason) list.getAdapter().getItem(0)).getName(),
-                server("record_attack_url").getJSONArray("attacks").getJSONObject(0).getString("inducementname"));
+        JSONObject attack = server("record_attack_url").getJSONArray("attacks").getJSONObject(0);
+        assertEquals(((PossibleReason) list.getAdapter().getItem(0)).getName(), attack.getString("inducementname"));
+        assertEquals("1", attack.getString("inducementcode")); // 感冒's code
         openDiaryTab();
         assertTrue(Fixture.waitFor(() -> text(R.id.acute_break_tv).equals("1次")));
     }
