@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,7 +76,10 @@ public class SportJobsTest {
         MainActivity main = Fixture.open(MainActivity.class);
         ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
         assertTrue(Fixture.waitFor(() -> plans.getChildCount() == 4));
-        plans.getChildAt(1).findViewById(R.id.iv_bc).performClick(); // 缩唇呼吸, not done today
+        ImageView icon = plans.getChildAt(1).findViewById(R.id.iv_bc); // 缩唇呼吸, not done today
+        assertTrue("its picture has a size that shows",
+                Fixture.waitFor(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicHeight() >= 48));
+        icon.performClick();
         Intent started;
         do {
             started = shadowOf(main).getNextStartedActivity();
