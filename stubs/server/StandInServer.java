@@ -493,7 +493,7 @@ public class StandInServer {
 		return out.toByteArray();
 	}
 
-	/** Small deterministic bytes for media and the update apk. */
+	/** Small deterministic bytes for media and the update apk: 4 KB, the size seed.json declares for media. */
 	private static byte[] generated(String rel) {
 		byte[] out = new byte[4096];
 		new Random(rel.hashCode()).nextBytes(out);

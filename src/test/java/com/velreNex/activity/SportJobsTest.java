@@ -166,6 +166,13 @@ public class SportJobsTest {
         ViewGroup rows = report.findViewById(R.id.reportListView);
         assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 2)); // no band: breath and exhaustion
         assertEquals("3级", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_left_value)).getText().toString());
+
+        FeeDoctorApplication.setInterval("2"); // a second session: its heart-rate tips are downloaded already
+        SportActivity second = Fixture.open(SportActivity.class);
+        assertTrue(Fixture.waitFor(() -> second.dataSuccessFlags[0] && second.dataSuccessFlags[1]));
+        second.findViewById(R.id.rl_bottom).performClick();
+        assertEquals("下载运动内容将会消耗流量(24.00KB)确定继续下载吗?", // six 4 KB files left
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
     }
 
     @Test
