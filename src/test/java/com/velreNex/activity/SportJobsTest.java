@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,7 +76,10 @@ public class SportJobsTest {
         MainActivity main = Fixture.open(MainActivity.class);
         ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
         assertTrue(Fixture.waitFor(() -> plans.getChildCount() == 4));
-        plans.getChildAt(1).findViewById(R.id.iv_bc).performClick(); // 缩唇呼吸, not done today
+        ImageView icon = plans.getChildAt(1).findViewById(R.id.iv_bc); // 缩唇呼吸, not done today
+        assertTrue("its picture has a size that shows",
+                Fixture.waitFor(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicHeight() >= 48));
+        icon.performClick();
         Intent started;
         do {
             started = shadowOf(main).getNextStartedActivity();
@@ -145,8 +149,30 @@ public class SportJobsTest {
             Intent relax = shadowOf(session).peekNextStartedActivity();
             return relax != null && relax.getStringExtra("sportsubcode") != null;
         }));
-        assertEquals(RelaxVideoPlayActivity.class.getName(),
-                shadowOf(session).getNextStartedActivity().getComponent().getClassName());
+        RelaxVideoPlayActivity relax = Fixture.open(RelaxVideoPlayActivity.class, Fixture.next(session, RelaxVideoPlayActivity.class));
+        relax.openSportComplete(); // the cool-down ends
+        SportCompleteActivity done = Fixture.open(SportCompleteActivity.class, Fixture.next(relax, SportCompleteActivity.class));
+        assertTrue(Fixture.waitFor(() -> done.findViewById(R.id.iv_cup).getVisibility() == View.VISIBLE));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PersonalJobsTest.NoMedia());
+        Fixture.tap(done.findViewById(R.id.rb_breathTwo)); // rated on the screen's five levels
+        Fixture.tap(done.findViewById(R.id.rb_wearnessTwo));
+        done.findViewById(R.id.btn_confirm).performClick(); // as e4 does: the layout gives it no height here
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(100);
+            return done.isFinishing();
+        }));
+        SportCommpletReport report = Fixture.open(SportCommpletReport.class, Fixture.next(done, SportCommpletReport.class));
+        Fixture.advance(300); // the report loads 200 ms later
+        ViewGroup rows = report.findViewById(R.id.reportListView);
+        assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 2)); // no band: breath and exhaustion
+        assertEquals("3级", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_left_value)).getText().toString());
+
+        FeeDoctorApplication.setInterval("2"); // a second session: its heart-rate tips are downloaded already
+        SportActivity second = Fixture.open(SportActivity.class);
+        assertTrue(Fixture.waitFor(() -> second.dataSuccessFlags[0] && second.dataSuccessFlags[1]));
+        second.findViewById(R.id.rl_bottom).performClick();
+        assertEquals("下载运动内容将会消耗流量(24.00KB)确定继续下载吗?", // six 4 KB files left
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
     }
 
     @Test
