@@ -191,7 +191,7 @@ public class DeviceJobsTest {
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup rows = treatment.findViewById(R.id.monitorListView);
         assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 3));
-        rows.getChildAt(0).performClick(); // the bound inhaler monitor
+        Fixture.tap(rows.getChildAt(0)); // the bound inhaler monitor
         Intent toConnect = shadowOf(treatment).getNextStartedActivity();
         ConnectEquipmentActivity connect = Fixture.open(ConnectEquipmentActivity.class, toConnect);
         connect.onLeScan(device, -50, new byte[0]);
@@ -213,7 +213,7 @@ public class DeviceJobsTest {
         assertTrue(Fixture.waitFor(() -> "97".equals(text(sync, R.id.surplusNum))));
         assertEquals("3喷", text(sync, R.id.tv_near_month_use));
 
-        sync.findViewById(R.id.rl_upload_data).performClick(); // the synced doses in the record list
+        Fixture.tap(sync.findViewById(R.id.rl_upload_data)); // the synced doses in the record list
         DrugRecordListActivity records = Fixture.open(DrugRecordListActivity.class,
                 shadowOf(sync).getNextStartedActivity());
         assertTrue(Fixture.waitFor(() -> records.adapter.getCount() == 3));
@@ -235,7 +235,7 @@ public class DeviceJobsTest {
             data.setDeviceCough("1".equals(kind[1]));
             FeeDoctorApplication.setEquipmentData(data);
             OpenBluetoothActivity a = Fixture.open(OpenBluetoothActivity.class);
-            a.findViewById(R.id.btn_confirm).performClick();
+            Fixture.tap(a.findViewById(R.id.btn_confirm));
             Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
             shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
@@ -244,7 +244,7 @@ public class DeviceJobsTest {
             assertTrue(a.isFinishing());
         }
         OpenBluetoothActivity refused = Fixture.open(OpenBluetoothActivity.class);
-        refused.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(refused.findViewById(R.id.btn_confirm));
         shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivityForResult().intent,
                 Activity.RESULT_CANCELED, null);
         Fixture.advance(1000);
@@ -287,7 +287,7 @@ public class DeviceJobsTest {
         shadowOf(socket).getInputStreamFeeder().write(HexUtils.hexStringToBytes(head + "01000012ae")); // ready
         assertTrue(Fixture.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
         MearMonitorQuipMentActivity measure = Fixture.open(MearMonitorQuipMentActivity.class, shadowOf(a).getNextStartedActivity());
-        measure.findViewById(R.id.btn_startMeasure).performClick();
+        Fixture.tap(measure.findViewById(R.id.btn_startMeasure));
         assertEquals(head + "0700190064012c12ae", written(socket));
         // PEF 420 L/min, FEV1 2.50 L, FVC 3.20 L
         shadowOf(socket).getInputStreamFeeder().write(HexUtils.hexStringToBytes(head + "09000601a400fa014012ae"));
@@ -314,12 +314,12 @@ public class DeviceJobsTest {
         FeeDoctorApplication.setEquipmentData(band);
         InstructionActivity a = Fixture.open(InstructionActivity.class);
         assertEquals(band.getHtmlurl(), shadowOf((WebView) a.findViewById(R.id.instruction_wv)).getLastLoadedUrl());
-        a.findViewById(R.id.btn_buy_monitor).performClick();
+        Fixture.tap(a.findViewById(R.id.btn_buy_monitor));
         BuyEquipmentActivity buy = Fixture.open(BuyEquipmentActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals(band.getTobuyurl(), shadowOf((WebView) buy.findViewById(R.id.instruction_wv)).getLastLoadedUrl());
-        a.findViewById(R.id.btn_add_doctor_medicine).performClick();
+        Fixture.tap(a.findViewById(R.id.btn_add_doctor_medicine));
         assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("isAdd", false));
-        a.findViewById(R.id.btn_close).performClick();
+        Fixture.tap(a.findViewById(R.id.btn_close));
         assertTrue(a.isFinishing());
     }
 
@@ -397,10 +397,11 @@ public class DeviceJobsTest {
                 "bluetoothname", "AceBand");
         MyDeviceActivity a = Fixture.open(MyDeviceActivity.class);
         assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 1));
-        android.view.View row = a.adapter.getView(0, null, a.listView);
+        ListView shown = (ListView) a.listView.getRefreshableView();
+        android.view.View row = shown.getChildAt(shown.getHeaderViewsCount());
         assertEquals("运动手环", ((android.widget.TextView) row.findViewById(R.id.tv_type)).getText().toString());
-        row.findViewById(R.id.tv_unbind).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(row.findViewById(R.id.tv_unbind));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 0));
         assertEquals(0, myDevices().size());
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.top).getVisibility());

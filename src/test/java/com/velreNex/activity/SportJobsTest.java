@@ -86,9 +86,9 @@ public class SportJobsTest {
         SportAfterAssmentActivity a = Fixture.open(SportAfterAssmentActivity.class, started);
         ListView list = a.findViewById(R.id.nlv);
         assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
-        list.getAdapter().getView(2, null, list).performClick(); // 明显气短, severe 0
-        a.findViewById(R.id.tv_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(list.getChildAt(2)); // 明显气短, severe 0
+        Fixture.tap(a.findViewById(R.id.tv_ok));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         assertEquals(SportActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         Pauses pauses = new Pauses();
@@ -96,9 +96,9 @@ public class SportJobsTest {
         SportAfterAssmentActivity b = Fixture.open(SportAfterAssmentActivity.class);
         ListView list2 = b.findViewById(R.id.nlv);
         assertTrue(Fixture.waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 5));
-        list2.getAdapter().getView(0, null, list2).performClick(); // 胸痛, severe 1
-        b.findViewById(R.id.tv_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(list2.getChildAt(0)); // 胸痛, severe 1
+        Fixture.tap(b.findViewById(R.id.tv_ok));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         assertTrue(b.isFinishing());
         assertTrue("the pause was submitted", Fixture.waitFor(() -> pauses.got != null && pauses.got.isSuccess));
         EventBus.getDefault().unregister(pauses);
@@ -119,14 +119,14 @@ public class SportJobsTest {
         FeeDoctorApplication.setInterval("1"); // the walk: warm-up video, then the timed session
         SportActivity a = Fixture.open(SportActivity.class);
         assertTrue(Fixture.waitFor(() -> a.dataSuccessFlags[0] && a.dataSuccessFlags[1]));
-        a.findViewById(R.id.rl_bottom).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick(); // download on mobile data
+        Fixture.tap(a.findViewById(R.id.rl_bottom));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn)); // download on mobile data
         assertTrue(Fixture.waitFor(() -> !a.downloading));
         for (String url : a.downloadUrls) {
             File f = new File(url.endsWith(".mp4") ? a.videoDir : a.audioDir, MD5Tools.toMD5(url));
             assertTrue(url, f.length() > 0);
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick(); // on without a band
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn)); // on without a band
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("sportdata"));
@@ -191,9 +191,9 @@ public class SportJobsTest {
         assertEquals("25", ((TextView) a.findViewById(R.id.tv_impedances_usetime)).getText().toString());
         assertTrue(Fixture.waitFor(() -> a.findViewById(R.id.iv_cup).getVisibility() == View.VISIBLE));
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PersonalJobsTest.NoMedia());
-        a.findViewById(R.id.rb_breathThree).performClick(); // rated, and shared to the dynamics (ticked)
-        a.findViewById(R.id.rb_wearnessTwo).performClick();
-        a.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(a.findViewById(R.id.rb_breathThree)); // rated, and shared to the dynamics (ticked)
+        Fixture.tap(a.findViewById(R.id.rb_wearnessTwo));
+        Fixture.tap(a.findViewById(R.id.btn_confirm));
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(100);
             return a.isFinishing();
