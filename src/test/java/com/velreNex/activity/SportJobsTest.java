@@ -79,7 +79,7 @@ public class SportJobsTest {
         ImageView icon = plans.getChildAt(1).findViewById(R.id.iv_bc); // 缩唇呼吸, not done today
         assertTrue("its picture has a size that shows",
                 Fixture.waitFor(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicHeight() >= 48));
-        icon.performClick();
+        Fixture.tap(icon);
         Intent started;
         do {
             started = shadowOf(main).getNextStartedActivity();
@@ -156,7 +156,7 @@ public class SportJobsTest {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PersonalJobsTest.NoMedia());
         Fixture.tap(done.findViewById(R.id.rb_breathTwo)); // rated on the screen's five levels
         Fixture.tap(done.findViewById(R.id.rb_wearnessTwo));
-        done.findViewById(R.id.btn_confirm).performClick(); // as e4 does: the layout gives it no height here
+        Fixture.tap(done.findViewById(R.id.btn_confirm));
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(100);
             return done.isFinishing();
@@ -170,7 +170,7 @@ public class SportJobsTest {
         FeeDoctorApplication.setInterval("2"); // a second session: its heart-rate tips are downloaded already
         SportActivity second = Fixture.open(SportActivity.class);
         assertTrue(Fixture.waitFor(() -> second.dataSuccessFlags[0] && second.dataSuccessFlags[1]));
-        second.findViewById(R.id.rl_bottom).performClick();
+        Fixture.tap(second.findViewById(R.id.rl_bottom));
         assertEquals("下载运动内容将会消耗流量(24.00KB)确定继续下载吗?", // six 4 KB files left
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
     }
@@ -210,7 +210,14 @@ public class SportJobsTest {
         }
         ViewGroup history = week.findViewById(R.id.sportHistoryListView);
         assertTrue(Fixture.waitFor(() -> history.getChildCount() > 0));
-        ((ViewGroup) history.getChildAt(0).findViewById(R.id.inner_lllv)).getChildAt(0).performClick();
+        TextView weekTab = (TextView) ((ViewGroup) ((ViewGroup) file.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0)).getChildAt(1);
+        assertEquals("周报", weekTab.getText().toString()); // the tab of the week fragment, second of the pager
+        Fixture.tap(weekTab);
+        for (int frame = 0; frame < 20; frame++) { // the pager scrolls to it, frame by frame as the screen draws
+            Fixture.advance(30);
+            weekTab.getRootView().draw(new android.graphics.Canvas());
+        }
+        Fixture.tap(((ViewGroup) history.getChildAt(0).findViewById(R.id.inner_lllv)).getChildAt(0));
         Intent next = shadowOf(file).getNextStartedActivity();
         assertEquals(code, next.getStringExtra("sportsubcode"));
         SportCompleteActivity a = Fixture.open(SportCompleteActivity.class, next);
