@@ -117,7 +117,7 @@ public class AccountJobsTest {
             assertTrue(welcome.updateUrl.endsWith("copd-9.9.apk"));
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            dialog.getWindow().findViewById(R.id.ok_btn).performClick();
+            Fixture.tap(dialog.getWindow().findViewById(R.id.ok_btn));
             assertFalse(dialog.isShowing());
             assertTrue(Fixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
             assertEquals(100, welcome.progressDialog.getProgress()); // the whole file came
@@ -166,9 +166,9 @@ public class AccountJobsTest {
     public void a2ChooseLoginOrRegister() {
         Fixture.logout();
         ChooseLoginActivity choose = Fixture.open(ChooseLoginActivity.class);
-        choose.findViewById(R.id.btn_regist).performClick();
+        Fixture.tap(choose.findViewById(R.id.btn_regist));
         assertEquals(RegistActivity.class.getName(), next(choose).getComponent().getClassName());
-        choose.findViewById(R.id.btn_login).performClick();
+        Fixture.tap(choose.findViewById(R.id.btn_login));
         Intent login = next(choose);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(choose).receiveResult(login, Activity.RESULT_OK, null);
@@ -182,7 +182,7 @@ public class AccountJobsTest {
         LoginActivity login = Fixture.open(LoginActivity.class);
         type(login, R.id.login_name_et, phone);
         type(login, R.id.login_pwd_et, "secret1");
-        login.findViewById(R.id.login_btn).performClick();
+        Fixture.tap(login.findViewById(R.id.login_btn));
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(login);
         assertEquals(phone, prefs.getString("loginname", ""));
@@ -199,12 +199,12 @@ public class AccountJobsTest {
         LoginActivity login = Fixture.open(LoginActivity.class);
         type(login, R.id.login_name_et, phone);
         type(login, R.id.login_pwd_et, "wrong1");
-        login.findViewById(R.id.login_btn).performClick();
+        Fixture.tap(login.findViewById(R.id.login_btn));
         assertTrue(Fixture.waitFor(() -> shows(login, "密码错误")));
         assertEquals("", ((EditText) login.findViewById(R.id.login_pwd_et)).getText().toString());
         type(login, R.id.login_name_et, "13000000000"); // unknown account: code 1 at the salt step
         type(login, R.id.login_pwd_et, "secret1");
-        login.findViewById(R.id.login_btn).performClick();
+        Fixture.tap(login.findViewById(R.id.login_btn));
         assertTrue(Fixture.waitFor(() -> shows(login, "账号不存在")));
         assertFalse(login.isFinishing());
         assertFalse(new Auth(login).isLoggedIn());
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         try {
             type(login, R.id.login_name_et, "13912345678");
             type(login, R.id.login_pwd_et, "secret1");
-            login.findViewById(R.id.login_btn).performClick();
+            Fixture.tap(login.findViewById(R.id.login_btn));
             String error = login.getString(R.string.toast_login_error);
             assertTrue(Fixture.waitFor(() -> shows(login, error)));
             assertFalse(login.isFinishing());
@@ -238,21 +238,21 @@ public class AccountJobsTest {
         String phone = newPhone();
         RegistActivity regist = Fixture.open(RegistActivity.class);
         type(regist, R.id.mobile_et, phone);
-        regist.findViewById(R.id.regist_btn).performClick();
+        Fixture.tap(regist.findViewById(R.id.regist_btn));
         Intent toFinish = next(regist);
         assertEquals(phone, toFinish.getStringExtra("loginName"));
         RegistFinishActivity finish = Fixture.open(RegistFinishActivity.class, toFinish);
         assertEquals(phone, ((TextView) finish.findViewById(R.id.tv_phone_num)).getText().toString());
         type(finish, R.id.password_et, "abc"); // too short: refused after the code was verified
         type(finish, R.id.password_confirm_et, "abc");
-        finish.findViewById(R.id.regist_btn).performClick();
+        Fixture.tap(finish.findViewById(R.id.regist_btn));
         assertTrue(Fixture.waitFor(() -> shows(finish, finish.getString(R.string.str_toast_pwd_mixlength))));
         // "resend" while the code is unused sends the code the screen holds
         assertEquals(toFinish.getStringExtra("identifycode"),
                 Fixture.call("regist_get_maskcode_url", "phone", phone).getString("identifycode"));
         type(finish, R.id.password_et, "secret1");
         type(finish, R.id.password_confirm_et, "secret1");
-        finish.findViewById(R.id.regist_btn).performClick();
+        Fixture.tap(finish.findViewById(R.id.regist_btn));
         // the doctor has a prescription waiting for every new patient of the stand-in
         Intent sync = next(finish);
         assertEquals(SyncDoctorSchemeActivity.class.getName(), sync.getComponent().getClassName());
@@ -275,11 +275,11 @@ public class AccountJobsTest {
     public void a6SendCodeSmsManually() {
         FindPwdActivity find = Fixture.open(FindPwdActivity.class);
         type(find, R.id.mobile_et, "13912345678");
-        find.findViewById(R.id.notrreceive_identifycode_tv).performClick();
+        Fixture.tap(find.findViewById(R.id.notrreceive_identifycode_tv));
         RegistManualActivity manual = Fixture.open(RegistManualActivity.class, next(find));
         String tip = ((TextView) manual.findViewById(R.id.regist_manual_tip_tv)).getText().toString();
         assertTrue(tip, tip.contains("13912345678"));
-        manual.findViewById(R.id.send_msg_btn).performClick();
+        Fixture.tap(manual.findViewById(R.id.send_msg_btn));
         Intent sms = next(manual);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13912345678", sms.getDataString());
@@ -292,7 +292,7 @@ public class AccountJobsTest {
         String phone = register("secret1");
         FindPwdActivity find = Fixture.open(FindPwdActivity.class);
         type(find, R.id.mobile_et, phone);
-        find.findViewById(R.id.send_maskCode_btn).performClick();
+        Fixture.tap(find.findViewById(R.id.send_maskCode_btn));
         assertTrue(Fixture.waitFor(() -> shows(find, "验证码已发送")));
         assertFalse(find.findViewById(R.id.send_maskCode_btn).isEnabled());
         // the SMS: the stand-in issues the code again and the test reads it as the phone would
@@ -300,7 +300,7 @@ public class AccountJobsTest {
         type(find, R.id.maskCode_et, code);
         type(find, R.id.password_et, "newpass");
         type(find, R.id.password_confirm_et, "newpass");
-        find.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(find.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(find, "密码重置成功")));
         String salt = Fixture.call("account_check_url", "account", phone).getString("salt1");
         JSONObject login = Fixture.call("login_url", "loginName", phone, "password", AppUtils.encrypt("newpass") + salt);
@@ -313,7 +313,7 @@ public class AccountJobsTest {
         ChooseLoginActivity any = Fixture.open(ChooseLoginActivity.class);
         assertTrue(new Auth(any).redirectIfLoggedOut());
         UnLoginActivity wall = Fixture.open(UnLoginActivity.class, next(any));
-        wall.findViewById(R.id.unlogin_login_btn).performClick();
+        Fixture.tap(wall.findViewById(R.id.unlogin_login_btn));
         Intent login = next(wall);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
@@ -329,7 +329,7 @@ public class AccountJobsTest {
         assertEquals("2L/min", ((TextView) sync.findViewById(R.id.tv_oxygen_flow)).getText().toString());
         assertEquals(4, ((android.widget.ListView) sync.findViewById(R.id.nsl_doctor_scheme)).getAdapter().getCount());
         assertEquals("男", SharedPrefsHelper.getInstance(sync).getString("sex", ""));
-        sync.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(sync.findViewById(R.id.btn_confirm));
         assertTrue(sync.isFinishing());
     }
 
@@ -343,20 +343,20 @@ public class AccountJobsTest {
         PatientDataValidationActivity check = Fixture.open(PatientDataValidationActivity.class, intent);
         String id = ((TextView) check.findViewById(R.id.tv_patient_id)).getText().toString();
         assertTrue(id, id.endsWith("****") && !id.contains(info.getIdentitynumber()));
-        check.findViewById(R.id.btn_confirm).performClick(); // right: the offered prescription is taken on
+        Fixture.tap(check.findViewById(R.id.btn_confirm)); // right: the offered prescription is taken on
         assertTrue(check.isFinishing());
         assertTrue(Fixture.waitFor(() -> ask("velrenex_home_url", phone).getBooleanValue("isHavePr")));
 
         check = Fixture.open(PatientDataValidationActivity.class, intent);
-        check.findViewById(R.id.btn_error).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error).performClick();
+        Fixture.tap(check.findViewById(R.id.btn_error));
+        Fixture.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error));
         PatientCorrectDataActivity correct = Fixture.open(PatientCorrectDataActivity.class, next(check));
-        correct.findViewById(R.id.rl_patient_name).performClick();
+        Fixture.tap(correct.findViewById(R.id.rl_patient_name));
         EditRealnameActivity name = Fixture.open(EditRealnameActivity.class, next(correct));
         type(name, R.id.edit_realname_et, "张三");
-        name.findViewById(R.id.personal_confirm_bt).performClick();
+        Fixture.tap(name.findViewById(R.id.personal_confirm_bt));
         assertEquals("张三", ((TextView) correct.findViewById(R.id.tv_patient_name)).getText().toString());
-        correct.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(correct.findViewById(R.id.btn_confirm));
         assertTrue(correct.isFinishing());
         assertTrue("the check screen closes with it", check.isFinishing());
         assertTrue(Fixture.waitFor(() -> "张三".equals(ask("sync_scheme_url", phone).getJSONObject("info")
@@ -364,10 +364,10 @@ public class AccountJobsTest {
 
         // during registration the corrected data leads on to the main screen
         check = Fixture.open(PatientDataValidationActivity.class, new Intent(intent).putExtra("isRegist", true));
-        check.findViewById(R.id.btn_error).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error).performClick();
+        Fixture.tap(check.findViewById(R.id.btn_error));
+        Fixture.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error));
         correct = Fixture.open(PatientCorrectDataActivity.class, next(check));
-        correct.findViewById(R.id.btn_confirm).performClick();
+        Fixture.tap(correct.findViewById(R.id.btn_confirm));
         assertEquals(MainActivity.class.getName(), next(correct).getComponent().getClassName());
     }
 

@@ -101,7 +101,7 @@ public class PersonalJobsTest {
     @Test
     public void meTabShowsProfileRowsAndGuestPage() {
         MainActivity main = Fixture.open(MainActivity.class);
-        EventBus.getDefault().post(4);
+        Fixture.tap((View) main.meTab.getParent().getParent()); // the 我的 tab
         assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
                 && "Tester".equals(text(main, R.id.user_name_tv))));
         shadowOf(main).clearNextStartedActivities();
@@ -129,7 +129,7 @@ public class PersonalJobsTest {
         Intent toNick = next(edit, EditNicknameActivity.class);
         EditNicknameActivity nick = Fixture.open(EditNicknameActivity.class, toNick);
         ((EditText) nick.findViewById(R.id.edit_nickname_et)).setText("Renamed");
-        nick.findViewById(R.id.personal_confirm_bt).performClick();
+        Fixture.tap(nick.findViewById(R.id.personal_confirm_bt));
         assertTrue(Fixture.waitFor(nick::isFinishing));
         assertTrue(Fixture.waitFor(() -> "Renamed".equals(text(edit, R.id.nickname_tv))));
         assertEquals("Renamed", Fixture.call("user_info_query_url", "loginName", phone).getString("nickName"));
@@ -169,7 +169,7 @@ public class PersonalJobsTest {
     @Test
     public void qrCodeEncodesUserId() throws Exception {
         MainActivity main = Fixture.open(MainActivity.class);
-        EventBus.getDefault().post(4);
+        Fixture.tap((View) main.meTab.getParent().getParent()); // the 我的 tab
         assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
                 && "Tester".equals(text(main, R.id.user_name_tv))));
         shadowOf(main).clearNextStartedActivities();
@@ -209,7 +209,7 @@ public class PersonalJobsTest {
         }));
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ok_btn).performClick();
+        Fixture.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ok_btn));
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 2));
     }
 
@@ -242,7 +242,7 @@ public class PersonalJobsTest {
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.article_detail_wv)).getLastLoadedUrl().endsWith("a101.html"));
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv, 1, 0); // the row view only anchors the popup
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop).performClick();
+        Fixture.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop));
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 1));
         assertEquals(0, Fixture.call("my_collect_url", "loginName", phone, "pullType", "down", "index", "0").getIntValue("count"));
         assertEquals(0, Fixture.call("main_article_url", "loginName", phone).getJSONArray("list").getJSONObject(0)
@@ -253,10 +253,10 @@ public class PersonalJobsTest {
     @Test
     public void feedbackIsSent() {
         FeedbackActivity feedback = Fixture.open(FeedbackActivity.class);
-        feedback.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(feedback.findViewById(R.id.submit_btn));
         assertTrue(shows(feedback, "请填写反馈内容"));
         ((EditText) feedback.findViewById(R.id.content_et)).setText("呼吸训练视频希望能下载");
-        feedback.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(feedback.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(feedback::isFinishing));
     }
 

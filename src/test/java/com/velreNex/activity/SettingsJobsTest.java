@@ -68,16 +68,16 @@ public class SettingsJobsTest {
         Fixture.call("find_pwd_reset_url", "loginName", phone, "maskCode", code, "password", AppUtils.encrypt("oldpass1") + salt);
 
         SettingActivity settings = Fixture.open(SettingActivity.class);
-        settings.findViewById(R.id.pwd_rl).performClick();
+        Fixture.tap(settings.findViewById(R.id.pwd_rl));
         EditPasswordActivity edit = Fixture.open(EditPasswordActivity.class, next(settings, EditPasswordActivity.class));
         ((EditText) edit.findViewById(R.id.old_pwd_et)).setText("oldpass1");
         ((EditText) edit.findViewById(R.id.new_pwd_et)).setText("new1");
         ((EditText) edit.findViewById(R.id.new_pwd_confirm_et)).setText("new1");
-        edit.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(shows(edit, edit.getString(R.string.str_toast_pwd_mixlength)));
         ((EditText) edit.findViewById(R.id.new_pwd_et)).setText("newpass1");
         ((EditText) edit.findViewById(R.id.new_pwd_confirm_et)).setText("newpass1");
-        edit.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(edit, "密码修改成功")));
 
         String salt2 = Fixture.call("account_check_url", "account", phone).getString("salt1");
@@ -97,7 +97,7 @@ public class SettingsJobsTest {
         }
         SettingActivity settings = Fixture.open(SettingActivity.class);
         assertEquals("3.00KB", ((TextView) settings.findViewById(R.id.cache_size_tv)).getText().toString());
-        settings.findViewById(R.id.clear_cache_rl).performClick();
+        Fixture.tap(settings.findViewById(R.id.clear_cache_rl));
         assertFalse(cached.exists() || video.exists() || record.exists());
         assertEquals("0.0B", ((TextView) settings.findViewById(R.id.cache_size_tv)).getText().toString());
     }
@@ -108,11 +108,11 @@ public class SettingsJobsTest {
         SettingActivity settings = Fixture.open(SettingActivity.class);
         CheckBox push = settings.findViewById(R.id.medicine_msg_push_tip);
         assertTrue(push.isChecked());
-        push.performClick();
+        Fixture.tap(push);
         assertFalse(new MainMePreference(settings).isMedicinePushOn());
         assertTrue(ReflectionHelpers.<Boolean>getStaticField(JPushInterface.class, "stopped"));
         assertTrue(shows(settings, settings.getString(R.string.jPush_close)));
-        push.performClick();
+        Fixture.tap(push);
         assertTrue(new MainMePreference(settings).isMedicinePushOn());
         assertFalse(ReflectionHelpers.<Boolean>getStaticField(JPushInterface.class, "stopped"));
         SettingActivity again = Fixture.open(SettingActivity.class);
@@ -123,11 +123,11 @@ public class SettingsJobsTest {
     @Test
     public void i4ShareApp() {
         SettingActivity settings = Fixture.open(SettingActivity.class);
-        settings.findViewById(R.id.share_rl).performClick();
+        Fixture.tap(settings.findViewById(R.id.share_rl));
         ShareActivity share = Fixture.open(ShareActivity.class, next(settings, ShareActivity.class));
-        share.findViewById(R.id.wx_iv).performClick();
+        Fixture.tap(share.findViewById(R.id.wx_iv));
         assertTrue(Fixture.waitFor(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast())));
-        share.findViewById(R.id.qq_qzone_iv).performClick();
+        Fixture.tap(share.findViewById(R.id.qq_qzone_iv));
         assertTrue(Fixture.waitFor(() -> "QZONE 分享成功啦".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -135,7 +135,7 @@ public class SettingsJobsTest {
     @Test
     public void i5RateApp() {
         SettingActivity settings = Fixture.open(SettingActivity.class);
-        settings.findViewById(R.id.good_comment_rl).performClick();
+        Fixture.tap(settings.findViewById(R.id.good_comment_rl));
         MainGoodCommentActivity rate = Fixture.open(MainGoodCommentActivity.class, next(settings, MainGoodCommentActivity.class));
         WebView web = rate.findViewById(R.id.article_detail_wv);
         assertEquals("http://www.wandoujia.com/apps/com.feedoctor", shadowOf(web).getLastLoadedUrl());
@@ -147,7 +147,7 @@ public class SettingsJobsTest {
     @Test
     public void i6AboutUs() {
         SettingActivity settings = Fixture.open(SettingActivity.class);
-        settings.findViewById(R.id.about_us_rl).performClick();
+        Fixture.tap(settings.findViewById(R.id.about_us_rl));
         AboutUsActivity about = Fixture.open(AboutUsActivity.class, next(settings, AboutUsActivity.class));
         assertEquals("V" + AppUtils.AppInfo.getVersionName(about), ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
@@ -159,7 +159,7 @@ public class SettingsJobsTest {
         String userId = prefs.getString("userId", "");
         PatientDataValidationActivity.fromMain = true;
         SettingActivity settings = Fixture.open(SettingActivity.class);
-        settings.findViewById(R.id.switch_account_tv).performClick();
+        Fixture.tap(settings.findViewById(R.id.switch_account_tv));
         next(settings, ChooseLoginActivity.class);
         assertEquals(userId, prefs.getString("preId", ""));
         assertEquals("", prefs.getString("userId", ""));
@@ -193,7 +193,7 @@ public class SettingsJobsTest {
         archive.signatures = installed.signatures;
         shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
-        main.updateDialog.getWindow().findViewById(R.id.confirm_btn).performClick();
+        Fixture.tap(main.updateDialog.getWindow().findViewById(R.id.confirm_btn));
         assertFalse(main.updateDialog.isShowing());
         assertTrue("back can't stop the download", main.progressDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(Fixture.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())));
