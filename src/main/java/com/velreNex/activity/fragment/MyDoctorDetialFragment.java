@@ -192,6 +192,7 @@ public class MyDoctorDetialFragment extends Fragment{
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		((MyDoctorDetialActivity)getActivity()).getHeaderView().getRightBtnTv().setOnClickListener(new MyDoctorDetailAddClickListener(this));
+		((MyDoctorDetialActivity)getActivity()).getHeaderView().setRightButtonText("添加记录");
 		pullListView.setOnRefreshListener(new MyDoctorDetailPullListener(this));
 		
 		//头像

@@ -197,6 +197,7 @@ public class MyDoctorFragment extends Fragment{
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		((MyDoctorActivity)getActivity()).getHeaderView().getRightBtnTv().setOnClickListener(new MyDoctorAddClickListener(this));
+		((MyDoctorActivity)getActivity()).getHeaderView().setRightButtonText("添加记录");
 		listView.setOnRefreshListener(new MyDoctorPullListener(this));
 		adapter.setListener(new MyDoctorItemListener(this, adapter));
 
