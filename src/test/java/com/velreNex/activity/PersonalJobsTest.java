@@ -109,6 +109,8 @@ public class PersonalJobsTest {
         next(main, MyDoctorActivity.class);
         Fixture.tap(main.findViewById(R.id.me_info_rl));
         assertEquals("mainme", next(main, EditUserInfoActivity.class).getStringExtra("from"));
+        Fixture.tap(main.findViewById(R.id.setting_rl)); // the last row: the tab scrolls to it
+        next(main, SettingActivity.class);
 
         Fixture.logout();
         EventBus.getDefault().post(new LoginModel());
