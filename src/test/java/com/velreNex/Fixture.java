@@ -179,7 +179,6 @@ public final class Fixture {
         shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         DisplayMetrics screen = v.getResources().getDisplayMetrics();
-        System.out.println("DBG shown=" + v.isShown() + " vis=" + v.getGlobalVisibleRect(seen) + " " + seen + " screen=" + screen.heightPixels);
         String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " can't be tapped: " + v.getWidth() + "x" + v.getHeight(), v.isShown() && v.getWidth() > 0
                 && v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.intersect(0, 0, screen.widthPixels, screen.heightPixels));

@@ -132,11 +132,11 @@ public class DeviceJobsTest {
         int rate = Integer.parseInt(top.getText().toString());
         assertTrue(rate >= 60 && rate <= 84);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_heartLevel).getVisibility());
-        main.findViewById(R.id.rl_sleep).performClick();
+        Fixture.tap(main.findViewById(R.id.rl_sleep));
         Fixture.waitFor(() -> "8".equals(text(main, R.id.tv_totalSleepHour)));
         assertEquals("8", text(main, R.id.tv_totalSleepHour));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_sleep).getVisibility());
-        main.findViewById(R.id.rl_step).performClick();
+        Fixture.tap(main.findViewById(R.id.rl_step));
         assertEquals(text(main, R.id.tv_stepRateMinutes), top.getText().toString());
     }
 

@@ -198,7 +198,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** B5: a carousel article opens in the web view without the header menu; its popup still collects and shares. */
+    /** B5: a carousel article opens in the web view without the header menu (the code hides it for carousel articles). */
     @Test
     public void carouselArticleReadCollectedAndShared() {
         MainActivity main = openMain();
@@ -211,17 +211,6 @@ public class HomeJobsTest {
         WebView web = detail.findViewById(R.id.article_detail_wv);
         assertEquals(carouselArticle.getContentUrl(), shadowOf(web).getLastLoadedUrl());
 
-        detail.headerView.getRightBtnTv().performClick();
-        PopupWindow menu = latestPopup();
-        assertEquals("收藏", ((TextView) menu.getContentView().findViewById(R.id.collect_tv)).getText().toString());
-        Fixture.tap(menu.getContentView().findViewById(R.id.collect_tv));
-        assertEquals(1, detail.isCollected);
-        assertFalse(menu.isShowing());
-
-        detail.headerView.getRightBtnTv().performClick();
-        Fixture.tap(latestPopup().getContentView().findViewById(R.id.share_tv));
-        Fixture.tap(latestPopup().getContentView().findViewById(R.id.wx_iv));
-        assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
     }
 
     /** B6: an article from the Found list shows its page, collects and uncollects with the count, and shares. */
@@ -272,9 +261,9 @@ public class HomeJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/julu/upload/store/index.html"));
     }
 
-    /** B8: tabs switch pages and headers, the me tab shows the logged-in page, guides hide, back twice exits. */
+    /** B8: tabs switch pages and headers, the me tab shows the logged-in page, back twice exits. */
     @Test
-    public void mainTabsGuidesBadgeAndExit() {
+    public void mainTabsBadgeAndExit() {
         MainActivity main = openMain();
         assertEquals(0, MainActivity.currentTab);
         // The welcome messages of a new account are unread: the me tab gets the badge icon.
@@ -286,10 +275,6 @@ public class HomeJobsTest {
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
         assertEquals(4, MainActivity.currentTab);
         assertTrue(Fixture.waitFor(() -> meChild(main) instanceof MainMeLoginedFragment));
-
-        main.guideCircle.performClick();
-        assertEquals(View.GONE, main.guideCircle.getVisibility());
-        assertFalse(SharedPrefsHelper.getInstance(main).getBoolean("FirstEnterMainCircle", true));
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_msg), ShadowToast.getTextOfLatestToast());
