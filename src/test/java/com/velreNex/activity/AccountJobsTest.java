@@ -3,6 +3,7 @@ package com.velreNex.activity;
 import static com.velreNex.Fixture.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -259,6 +260,14 @@ public class AccountJobsTest {
         assertTrue(sync.getBooleanExtra("isRegist", false));
         assertEquals(phone, SharedPrefsHelper.getInstance(finish).getString("loginName", ""));
         assertTrue(new Auth(finish).isLoggedIn());
+        // the prescription screen's own sync reply opens no second one
+        SyncDoctorSchemeActivity scheme = Fixture.open(SyncDoctorSchemeActivity.class, sync);
+        Fixture.advance(1000);
+        TextView doctor = (TextView) scheme.findViewById(R.id.tv_doctor_name);
+        assertTrue(Fixture.waitFor(() -> "王建国".equals(doctor.getText().toString())));
+        for (Intent opened; (opened = shadowOf(finish).getNextStartedActivity()) != null; ) {
+            assertNotEquals(sync.getComponent(), opened.getComponent());
+        }
     }
 
     @Test

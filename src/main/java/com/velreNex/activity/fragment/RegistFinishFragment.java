@@ -162,10 +162,12 @@ public class RegistFinishFragment extends Fragment implements OnClickListener {
     }
 
     /**
-     * Every branch ends on another screen: the prescription screen when a prescription id is
-     * present, otherwise main, even if the sync failed.
+     * Only the reply to this registration's sync is taken. Every branch ends on another screen:
+     * the prescription screen when a prescription id is present, otherwise main, even if the sync
+     * failed.
      */
     public void onEventMainThread(SyncSchemeModel res) {
+        if (!CalendarUtils.isEqual("RegistFinishFragment", res.from)) return;
         if (res.isSuccess) {
             // 同步医生处方成功
             if (res != null && res.info!= null){

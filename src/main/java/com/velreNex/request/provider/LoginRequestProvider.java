@@ -52,6 +52,7 @@ public class LoginRequestProvider extends RequestProvider {
 			HashMap<String, Object> syncParams = new HashMap<String, Object>();
 			syncParams.put("phone", params.get("loginName"));
 			syncParams.put("isSync", 0);
+			syncParams.put("from", "RegistFinishFragment");
 			new SyncSchemeRequest(context, syncParams).execute();
 		} else {
 			Intent intent = new Intent(context, MainActivity.class);
