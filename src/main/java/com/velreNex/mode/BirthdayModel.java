@@ -10,6 +10,10 @@ public class BirthdayModel {
 	private int changeType;
 	private boolean changed;
 
+	public String getBirthday() {
+		return birthday;
+	}
+
 	public void setBirthday(String birthday) {
 		this.birthday = birthday;
 	}

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -35,10 +37,7 @@ import com.velreNex.activity.fragment.MainMeFragment;
 import com.velreNex.activity.fragment.MainMeLoginedFragment;
 import com.velreNex.activity.fragment.MainUnloginFragment;
 import com.velreNex.auth.UserSession;
-import com.velreNex.dao.Disease;
-import com.velreNex.mode.HeightEvent;
 import com.velreNex.mode.LoginModel;
-import com.velreNex.mode.WeightEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainUnloginFragment));
     }
 
-    /** H2: profile shows the server's data; the nickname editor saves on the server and the profile shows it; a cropped avatar is uploaded. */
+    /** H2: profile shows the server's data; the nickname editor saves on the server; every row opens its editor, the profile saves and shows it again; a cropped avatar is uploaded. */
     @Test
     public void editProfileNicknameAndAvatar() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("from", "mainme");
@@ -137,23 +137,44 @@ public class PersonalJobsTest {
         assertEquals("男", next(edit, EditSexActivity.class).getStringExtra("sex"));
         edit.findViewById(R.id.submit_btn).performClick(); // the profile's own check first
         assertTrue(shows(edit, "请输入身高"));
-        HeightEvent height = new HeightEvent(); // as the height and weight editors post them
-        height.setHeight("170");
-        EventBus.getDefault().post(height);
-        WeightEvent weight = new WeightEvent();
-        weight.setWeight("65");
-        EventBus.getDefault().post(weight);
-        Disease copd = new Disease();
-        copd.setDiseasestring("COPD");
+        Fixture.tap(edit.findViewById(R.id.birthday_rl));
+        EditBirthdayActivity birthday = Fixture.open(EditBirthdayActivity.class, next(edit, EditBirthdayActivity.class));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1950, 4, 7);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Fixture.tap(birthday.findViewById(R.id.personal_confirm_bt));
+        assertEquals("1950-05-07", text(edit, R.id.birthday_tv));
+        Fixture.tap(edit.findViewById(R.id.height_rl));
+        EditHeightActivity height = Fixture.open(EditHeightActivity.class, next(edit, EditHeightActivity.class));
+        ((EditText) height.findViewById(R.id.edit_height_et)).setText("170");
+        Fixture.tap(height.findViewById(R.id.personal_confirm_bt));
+        Fixture.tap(edit.findViewById(R.id.weight_rl));
+        EditWeightActivity weight = Fixture.open(EditWeightActivity.class, next(edit, EditWeightActivity.class));
+        ((EditText) weight.findViewById(R.id.edit_weight_et)).setText("65");
+        Fixture.tap(weight.findViewById(R.id.personal_confirm_bt));
+        Fixture.tap(edit.findViewById(R.id.disease_rl));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_alert_text)).performItemClick(null, 1, 0); // COPD
+        Fixture.tap(edit.findViewById(R.id.email_rl));
+        EditEmailActivity email = Fixture.open(EditEmailActivity.class, next(edit, EditEmailActivity.class));
+        ((EditText) email.findViewById(R.id.edit_email_et)).setText("t@example.cn");
+        Fixture.tap(email.findViewById(R.id.personal_confirm_bt));
         Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
-        form.onActivityResult(9, Activity.RESULT_OK, new Intent().putExtra("diseaselist", new java.util.ArrayList<>(java.util.List.of(copd))));
+        // the city picker screen is not in the app: its result as it would come back
         form.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("cityName", "北京"));
-        edit.findViewById(R.id.submit_btn).performClick();
+        Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(edit, "保存成功")));
         JSONObject saved = Fixture.call("user_info_query_url", "loginName", phone);
         assertEquals(170, saved.getDoubleValue("height"), 0);
+        assertEquals(65, saved.getDoubleValue("weight"), 0);
+        assertEquals("1950-05-07", saved.getString("birthday"));
+        assertEquals("COPD", saved.getString("diseasename"));
+        assertEquals("t@example.cn", saved.getString("email"));
         assertEquals("北京", saved.getString("area"));
         assertTrue("PEF standard from age, height and sex", saved.getDoubleValue("pefstandard") > 0);
+        EditUserInfoActivity again = Fixture.open(EditUserInfoActivity.class, open);
+        assertTrue(Fixture.waitFor(() -> !text(again, R.id.height_tv).isEmpty()));
+        assertEquals(170, Double.parseDouble(text(again, R.id.height_tv)), 0);
+        assertEquals(65, Double.parseDouble(text(again, R.id.weight_tv)), 0);
 
         ShadowContentResolver.registerProviderInternal("media", new NoMedia());
         File photo = new File(edit.getFilesDir(), "crop.png");

@@ -29,13 +29,17 @@ import com.applibs.widget.cropimage.PhotoPopupWindow;
 import com.applibs.widget.numberprogressbar.NumberProgressBar;
 import com.velreNex.R;
 import com.velreNex.activity.EditBirthdayActivity;
+import com.velreNex.activity.EditEmailActivity;
+import com.velreNex.activity.EditHeightActivity;
 import com.velreNex.activity.EditNicknameActivity;
 import com.velreNex.activity.EditRealnameActivity;
 import com.velreNex.activity.EditSexActivity;
 import com.velreNex.activity.EditUserInfoActivity;
+import com.velreNex.activity.EditWeightActivity;
 import com.velreNex.auth.UserSession;
 import com.velreNex.dao.Disease;
 import com.velreNex.mode.AreaEvent;
+import com.velreNex.mode.BirthdayModel;
 import com.velreNex.mode.EmailEvent;
 import com.velreNex.mode.HeightEvent;
 import com.velreNex.mode.HistoryFamilyModel;
@@ -232,6 +236,10 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		realnameRl.setOnClickListener(this);
 		birthdayRl.setOnClickListener(this);
 		sexRl.setOnClickListener(this);
+		view.findViewById(R.id.height_rl).setOnClickListener(this);
+		view.findViewById(R.id.weight_rl).setOnClickListener(this);
+		view.findViewById(R.id.disease_rl).setOnClickListener(this);
+		view.findViewById(R.id.email_rl).setOnClickListener(this);
 		submitBtn.setOnClickListener(this);
 
 		((EditUserInfoActivity) getActivity()).getHeaderView().setOnHeaderClickListener(
@@ -341,6 +349,8 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 
 				nicknameTv.setText(model.nickName);
 				phoneTv.setText(model.phone);
+				heightTv.setText(model.height);
+				weightTv.setText(model.weight);
 				if (!TextUtils.isEmpty(model.pimageurl))
 					imageUrl = model.pimageurl.substring(model.pimageurl.indexOf("upload"),
 							model.pimageurl.length());
@@ -397,6 +407,14 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		if (realname != null) {
 
 			realnameTv.setText(realname);
+		}
+	}
+
+	// 出生日期
+	public void onEventMainThread(BirthdayModel event) {
+		if (event.getBirthday() != null) {
+			birthdayTv.setText(event.getBirthday());
+			calculateLungFunction();
 		}
 	}
 
@@ -533,6 +551,21 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 			case R.id.sex_rl:
 				cls = EditSexActivity.class;
 				intent.putExtra("sex", sexTv.getText().toString());
+				break;
+			case R.id.height_rl:
+				cls = EditHeightActivity.class;
+				intent.putExtra("height", heightTv.getText().toString());
+				break;
+			case R.id.weight_rl:
+				cls = EditWeightActivity.class;
+				intent.putExtra("weight", weightTv.getText().toString());
+				break;
+			case R.id.disease_rl:
+				showDiseasePicker();
+				break;
+			case R.id.email_rl:
+				cls = EditEmailActivity.class;
+				intent.putExtra("email", emailTv.getText().toString());
 				break;
 			case R.id.submit_btn:
 				submit();
