@@ -419,13 +419,11 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 	private final ServiceConnection gattServiceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName classname, IBinder service) {
-			bound = true;
 			gattService = ((GattAppService.LocalBinder) service).getService();
 		}
 
 		@Override
 		public void onServiceDisconnected(ComponentName classname) {
-			bound = false;
 			gattService = null;
 		}
 	};

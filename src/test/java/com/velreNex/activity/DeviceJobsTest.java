@@ -144,13 +144,10 @@ public class DeviceJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The medication monitor as the server lists it once bound, and the GATT device standing for it. */
+    /** The medication monitor, not bound yet, and the GATT device standing for it. */
     private static final String MONITOR = "00:11:22:33:44:55";
 
     private BluetoothDevice monitor() throws Exception {
-        Fixture.call("bind_device_url", "token", token, "devicecode", MONITOR, "monitorcode", "1",
-                "bluetoothname", "Inhaler", "drugcount", "100");
-        FeeDoctorApplication.setEquipmentData(device("3"));
         GattAppService service = Robolectric.setupService(GattAppService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), GattAppService.class), service.onBind(null));
@@ -188,6 +185,28 @@ public class DeviceJobsTest {
         BluetoothDevice device = monitor();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandardTreatmentActivity unbound = Fixture.open(StandardTreatmentActivity.class);
+        android.view.ViewGroup monitors = unbound.findViewById(R.id.monitorListView);
+        assertTrue(Fixture.waitFor(() -> monitors.getChildCount() == 3));
+        Fixture.tap(monitors.getChildAt(0)); // the new inhaler monitor: its prescriptions lead on here (D7)
+        Fixture.next(unbound, PrescribedMedicationListActivity.class);
+        ConnectEquipmentActivity pick = Fixture.open(ConnectEquipmentActivity.class);
+        pick.onLeScan(device, -50, new byte[0]);
+        Fixture.advance(0);
+        ((ListView) pick.connectDialog.findViewById(R.id.lv_ble)).performItemClick(null, 0, 0);
+        send(connect(device), "fe4b0100000000000002f0fe"); // handshake answered
+        Intent toBind = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(BindMonitorQuipMentActivity.class.getName(), toBind.getComponent().getClassName());
+        BindMonitorQuipMentActivity bind = Fixture.open(BindMonitorQuipMentActivity.class, toBind);
+        ((android.widget.EditText) bind.findViewById(R.id.et_drug_num)).setText("100");
+        Fixture.tap(bind.findViewById(R.id.rl_upload_data));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        bind.findViewById(R.id.btn_bindImmediately).performClick(); // 0 high in its layout (layouts issue)
+        assertTrue(Fixture.waitFor(() -> bind.alertDialog != null && bind.alertDialog.isShowing()));
+        assertEquals("绑定成功", ((TextView) bind.alertDialog.findViewById(R.id.dialog_content_tv)).getText().toString());
+        assertEquals(MONITOR, myDevices().getJSONObject(0).getString("deviceCode"));
+        Fixture.closeAll();
+
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup rows = treatment.findViewById(R.id.monitorListView);
         assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 3));
