@@ -1,5 +1,7 @@
 package com.velreNex.activity;
 
+import android.bluetooth.BluetoothSocket;
+
 import java.io.IOException;
 
 /**
@@ -7,34 +9,39 @@ import java.io.IOException;
  */
 class ConnectLungCloseThread extends Thread {
     final ConnectLungEquipmentActivity activity;
+    // The connection open when this is made: a connection started after it is left alone.
+    private final Thread connectThread;
+    private final Thread receiveThread;
+    private final BluetoothSocket socket;
 
     ConnectLungCloseThread(ConnectLungEquipmentActivity activity) {
         this.activity = activity;
+        connectThread = activity.connectThread;
+        receiveThread = activity.receiveThread;
+        socket = ConnectLungEquipmentActivity.bluetoothSocket;
+        activity.connectThread = null;
+        activity.receiveThread = null;
+        ConnectLungEquipmentActivity.bluetoothSocket = null;
     }
 
     @Override
     public void run() {
         // Worker threads are interrupted first. Closing the socket after that aborts any read
         // still blocked on it.
-        if(this.activity.connectThread != null) {
-            this.activity.connectThread.interrupt();
-            this.activity.connectThread = null;
+        if(connectThread != null) {
+            connectThread.interrupt();
         }
 
-        if(this.activity.receiveThread != null) {
-            this.activity.receiveThread.interrupt();
-            this.activity.receiveThread = null;
+        if(receiveThread != null) {
+            receiveThread.interrupt();
         }
 
-        if(ConnectLungEquipmentActivity.bluetoothSocket != null) {
+        if(socket != null) {
             try {
-                ConnectLungEquipmentActivity.bluetoothSocket.close();
+                socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            // The static socket is cleared even when close throws.
-            ConnectLungEquipmentActivity.bluetoothSocket = null;
         }
 
     }

@@ -296,9 +296,11 @@ public class DeviceJobsTest {
         shadowOf(meter).setName("PEF");
         ConnectLungEquipmentActivity a = Fixture.open(ConnectLungEquipmentActivity.class,
                 new Intent().putExtra("from", 1));
+        Thread lateClose = new ConnectLungCloseThread(a); // as each connect attempt makes one first
         a.onLeScan(meter, -50, new byte[0]);
         assertTrue(Fixture.waitFor(() -> a.connectState == 2 && ConnectLungEquipmentActivity.bluetoothSocket != null));
         android.bluetooth.BluetoothSocket socket = ConnectLungEquipmentActivity.bluetoothSocket;
+        lateClose.run(); // on a busy machine it runs only now: the new connection stays open
         StringBuilder hello = new StringBuilder();
         assertTrue(Fixture.waitFor(() -> hello.append(written(socket)).length() > 0));
         assertEquals("ac31323334353637383930313233343501002431323334353637383930313233343092ae", hello.toString());
