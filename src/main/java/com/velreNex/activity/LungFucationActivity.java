@@ -429,6 +429,7 @@ public class LungFucationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityStack.remove(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -240,6 +241,10 @@ public class DiaryJobsTest {
 
     @Test
     public void c8MeasureLungFunction() throws Exception {
+        ActivityController<LungFucationActivity> left = Robolectric.buildActivity(LungFucationActivity.class,
+                new Intent(main, LungFucationActivity.class).putExtra("from", 1)).setup();
+        left.get().onBackPressed(); // left once with the system back key
+        left.pause().stop().destroy();
         LungFucationActivity start = openTile(R.id.rl_PF, LungFucationActivity.class);
         start.findViewById(R.id.btn_starttest).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -256,8 +261,10 @@ public class DiaryJobsTest {
         measured.fev1 = 2.5f;
         measured.fvc = 3.2f;
         Intent result = new Intent(start, LungFucationActivity.class).putExtra("from", 0).putExtra("PeakFlowData", measured);
-        Robolectric.buildActivity(LungFucationActivity.class, result).setup();
+        LungFucationActivity shown = Robolectric.buildActivity(LungFucationActivity.class, result).setup().get();
         assertTrue(Fixture.waitFor(() -> "420".equals(server("lung_function_url").getString("measuredpef"))));
+        Fixture.tap(shown.findViewById(R.id.btn_starttest)); // 确定
+        assertTrue("the screen the test started from closes with it", start.isFinishing());
         LungFucationActivity again = openTile(R.id.rl_PF, LungFucationActivity.class);
         Fixture.advance(300); // the last result is loaded 300 ms after opening
         assertTrue(Fixture.waitFor(() -> ((TextView) again.findViewById(R.id.ll_content).findViewById(R.id.tv_left_value)).getText().toString().equals("420")));
