@@ -165,7 +165,7 @@ public class InformationDetailActivity extends BaseActivity {
         }
     }
     private void submitCollectRequest() {
-        collectRequest = new com.velreNex.request.CancelCollectRequest(this, useMedicineId, content, contentKind);
+        collectRequest = new com.velreNex.request.CancelCollectRequest(this, useMedicineId, content, contentKind, String.valueOf(contentType + 3));
         collectRequest.execute();
     }
 

@@ -16,12 +16,14 @@ public class CancelCollectRequest extends BaseRequest {
 	private long id;
 	private Object content;
 	private int contentKind;
+	private String type;
 
-	public CancelCollectRequest(Context context, long id, Object content, int contentKind) {
+	public CancelCollectRequest(Context context, long id, Object content, int contentKind, String type) {
 		super(context);
 		this.id = id;
 		this.content = content;
 		this.contentKind = contentKind;
+		this.type = type;
 	}
 
 	@Override
@@ -40,7 +42,7 @@ public class CancelCollectRequest extends BaseRequest {
 	protected void sendRequest() {
 		RequestParams params = getRequestParams();
 		params.put("collectDataId", id);
-		params.put("iscms", contentKind);
+		params.put("iscms", type);
 		client.post(getUrl("cancel_collect_url"), params, this);
 	}
 }

@@ -245,7 +245,7 @@ public class HomeJobsTest {
         latestPopup().getContentView().findViewById(R.id.qq_iv).performClick();
         assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
 
-        // a knowledge item collects too
+        // a knowledge item collects and uncollects too
         page.findViewById(R.id.tv_know_ask).performClick();
         ListView knowAsk = page.findViewById(R.id.lv_know_ask);
         knowAsk.getAdapter().getView(0, null, knowAsk).performClick();
@@ -254,6 +254,8 @@ public class HomeJobsTest {
         TextView knowledgeCount = (TextView) ((ViewGroup) knowledge.findViewById(R.id.headerView)).getChildAt(4);
         knowledgeCount.performClick();
         assertTrue(Fixture.waitFor(() -> "1".equals(knowledgeCount.getText().toString())));
+        Fixture.tap(knowledgeCount);
+        assertTrue(Fixture.waitFor(() -> "0".equals(knowledgeCount.getText().toString())));
     }
 
     /** B7: the shop screen asks the stand-in for the store page and loads it once it answers. */
