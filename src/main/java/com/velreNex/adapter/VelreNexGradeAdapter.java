@@ -3,8 +3,10 @@ package com.velreNex.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velreNex.R;
 
 import java.util.Map;
@@ -31,24 +33,24 @@ public class VelreNexGradeAdapter extends BaseListAdapter<Map<String, Object>, V
         View view = inflater.inflate(R.layout.item_health_file, null);
         holder.levelText = (TextView) view.findViewById(R.id.tv_time);
         holder.contentText = (TextView) view.findViewById(R.id.tv_content);
+        holder.levelImage = (ImageView) view.findViewById(R.id.iv_level);
         view.setTag(holder);
         return view;
     }
 
     @Override
     protected void bindView(int position, Map<String, Object> item, ViewHolder holder) {
-        StringBuilder sb = new StringBuilder();
-        for (Object value : item.values()) {
-            sb.append(value).append('\n');
-        }
         holder.levelText.setText("康复KF" + (position + 1) + "级");
         holder.levelText.setTextColor(context.getResources().getColor(
                 position + 1 == patientLevel ? R.color.app_main_color : R.color.common_light_black_color));
-        holder.contentText.setText(sb.toString().trim());
+        holder.contentText.setText(item.get("name") + "（累计训练" + item.get("mintimes") + "次）");
+        holder.levelImage.setVisibility(View.VISIBLE);
+        ImageLoader.getInstance().displayImage(String.valueOf(item.get("imageurl")), holder.levelImage);
     }
 
     static class ViewHolder {
         TextView levelText;
         TextView contentText;
+        ImageView levelImage;
     }
 }

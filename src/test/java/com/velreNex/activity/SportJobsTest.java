@@ -236,6 +236,10 @@ public class SportJobsTest {
         View header = lv.getAdapter().getView(lv.getHeaderViewsCount() - 1, null, lv); // the grade header
         assertEquals(View.VISIBLE, header.getVisibility());
         assertTrue(((TextView) header.findViewById(R.id.top_tv_grade)).getText().toString().startsWith("康复KF"));
+        View second = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        assertEquals("康复达人（累计训练10次）", ((TextView) second.findViewById(R.id.tv_content)).getText().toString());
+        android.widget.ImageView picture = second.findViewById(R.id.iv_level);
+        assertTrue(Fixture.waitFor(() -> picture.getDrawable() != null)); // the level's picture from the stand-in
     }
 
     @Test
