@@ -163,6 +163,11 @@ public class DiaryJobsTest {
         row.findViewById(R.id.btn_record).performClick();
         assertTrue(Fixture.waitFor(() -> ((TextView) drugs.getAdapter().getView(0, null, drugs).findViewById(R.id.btn_record)).getText().equals("已记录")));
         assertEquals("沙美特罗", server("drug_record_url").getJSONArray("list").getJSONObject(0).getString("medicinename"));
+
+        server("save_diary_item_url", "date", today, "key", "heartrate", "value", "70");
+        // 回到今天 (4x0 in its layout, which the layouts issue mends): today's diary again
+        diary.getView().findViewById(R.id.tv_back_today).performClick();
+        assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("70次/分钟")));
     }
 
     @Test

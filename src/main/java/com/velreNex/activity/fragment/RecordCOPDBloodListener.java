@@ -2,8 +2,12 @@ package com.velreNex.activity.fragment;
 
 import android.view.View;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
- * The click touches only calendarFragment. No data is loaded here.
+ * The calendar goes back to today, and today (from 0:00, a day already begun) is handed to the
+ * fragment as the picked day, so the diary shows it too.
  */
 class RecordCOPDBloodListener implements View.OnClickListener {
 	final RecordCOPDDiseaseFragment fragment;
@@ -19,5 +23,7 @@ class RecordCOPDBloodListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//回到当前日期
 		this.fragment.calendarFragment.resetToToday();
+		Calendar now = Calendar.getInstance();
+		this.fragment.onDateSelected(new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)));
 	}
 }
