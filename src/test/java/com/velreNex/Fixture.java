@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -112,6 +113,12 @@ public final class Fixture {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper until no request of the app is out and every reply has been handled (late on a busy machine). */
+    public static boolean settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) FeeDoctorApplication.getHttpClient().getThreadPool();
+        return waitFor(() -> pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets posted delays (splash timers, countdowns) run. */

@@ -68,6 +68,7 @@ public class DiaryJobsTest {
         diary = main.recordFragment;
         assertTrue(Fixture.waitFor(() -> diary.getView() != null && !text(R.id.tv_heartRateNum).isEmpty()));
         Fixture.advance(100); // the calendar is built shortly after the view
+        assertTrue(Fixture.settle()); // the main screen's other replies too (the band's sets the current device)
     }
 
     /** Asks the stand-in directly, as this user. */
@@ -96,7 +97,9 @@ public class DiaryJobsTest {
         diary.getView().findViewById(id).performClick();
         tile = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), tile.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, tile).setup().get();
+        T opened = Robolectric.buildActivity(screen, tile).setup().get();
+        assertTrue(Fixture.settle()); // what the screen loads as it opens
+        return opened;
     }
 
     /** Hands a finished child's result back to the diary fragment that started it. */

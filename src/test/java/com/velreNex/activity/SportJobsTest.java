@@ -75,6 +75,7 @@ public class SportJobsTest {
         MainActivity main = Fixture.open(MainActivity.class);
         ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
         assertTrue(Fixture.waitFor(() -> plans.getChildCount() == 4));
+        assertTrue(Fixture.settle()); // the main screen's other replies before it is closed
         plans.getChildAt(1).findViewById(R.id.iv_bc).performClick(); // 缩唇呼吸, not done today
         Intent started;
         do {
