@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -67,6 +68,7 @@ public class DiaryJobsTest {
         diary = main.recordFragment;
         assertTrue(Fixture.waitFor(() -> diary.getView() != null && !text(R.id.tv_heartRateNum).isEmpty()));
         Fixture.advance(100); // the calendar is built shortly after the view
+        assertTrue(Fixture.settle()); // the main screen's other replies too (the band's sets the current device)
     }
 
     /** Asks the stand-in directly, as this user. */
@@ -95,7 +97,9 @@ public class DiaryJobsTest {
         Fixture.tap(diary.getView().findViewById(id));
         tile = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), tile.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, tile).setup().get();
+        T opened = Robolectric.buildActivity(screen, tile).setup().get();
+        assertTrue(Fixture.settle()); // what the screen loads as it opens
+        return opened;
     }
 
     /** Hands a finished child's result back to the diary fragment that started it. */
@@ -162,6 +166,11 @@ public class DiaryJobsTest {
         Fixture.tap(row.findViewById(R.id.btn_record));
         assertTrue(Fixture.waitFor(() -> ((TextView) drugs.getAdapter().getView(0, null, drugs).findViewById(R.id.btn_record)).getText().equals("已记录")));
         assertEquals("沙美特罗", server("drug_record_url").getJSONArray("list").getJSONObject(0).getString("medicinename"));
+
+        server("save_diary_item_url", "date", today, "key", "heartrate", "value", "70");
+        // 回到今天 (4x0 in its layout, which the layouts issue mends): today's diary again
+        diary.getView().findViewById(R.id.tv_back_today).performClick();
+        assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("70次/分钟")));
     }
 
     @Test
@@ -240,6 +249,10 @@ public class DiaryJobsTest {
 
     @Test
     public void c8MeasureLungFunction() throws Exception {
+        ActivityController<LungFucationActivity> left = Robolectric.buildActivity(LungFucationActivity.class,
+                new Intent(main, LungFucationActivity.class).putExtra("from", 1)).setup();
+        left.get().onBackPressed(); // left once with the system back key
+        left.pause().stop().destroy();
         LungFucationActivity start = openTile(R.id.rl_PF, LungFucationActivity.class);
         Fixture.tap(start.findViewById(R.id.btn_starttest));
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -256,8 +269,10 @@ public class DiaryJobsTest {
         measured.fev1 = 2.5f;
         measured.fvc = 3.2f;
         Intent result = new Intent(start, LungFucationActivity.class).putExtra("from", 0).putExtra("PeakFlowData", measured);
-        Robolectric.buildActivity(LungFucationActivity.class, result).setup();
+        LungFucationActivity shown = Robolectric.buildActivity(LungFucationActivity.class, result).setup().get();
         assertTrue(Fixture.waitFor(() -> "420".equals(server("lung_function_url").getString("measuredpef"))));
+        Fixture.tap(shown.findViewById(R.id.btn_starttest)); // 确定
+        assertTrue("the screen the test started from closes with it", start.isFinishing());
         LungFucationActivity again = openTile(R.id.rl_PF, LungFucationActivity.class);
         Fixture.advance(300); // the last result is loaded 300 ms after opening
         assertTrue(Fixture.waitFor(() -> ((TextView) again.findViewById(R.id.ll_content).findViewById(R.id.tv_left_value)).getText().toString().equals("420")));

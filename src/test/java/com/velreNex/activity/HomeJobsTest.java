@@ -241,7 +241,7 @@ public class HomeJobsTest {
         Fixture.tap(latestPopup().getContentView().findViewById(R.id.qq_iv));
         assertTrue(Fixture.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享成功")));
 
-        // a knowledge item collects too
+        // a knowledge item collects and uncollects too
         Fixture.tap(page.findViewById(R.id.tv_know_ask));
         ListView knowAsk = page.findViewById(R.id.lv_know_ask);
         Fixture.tap(shownRow(knowAsk, 0));
@@ -250,6 +250,8 @@ public class HomeJobsTest {
         TextView knowledgeCount = (TextView) ((ViewGroup) knowledge.findViewById(R.id.headerView)).getChildAt(4);
         Fixture.tap(knowledgeCount);
         assertTrue(Fixture.waitFor(() -> "1".equals(knowledgeCount.getText().toString())));
+        Fixture.tap(knowledgeCount);
+        assertTrue(Fixture.waitFor(() -> "0".equals(knowledgeCount.getText().toString())));
     }
 
     /** B7: the shop screen asks the stand-in for the store page and loads it once it answers. */

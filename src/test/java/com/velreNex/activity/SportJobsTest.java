@@ -79,6 +79,7 @@ public class SportJobsTest {
         ImageView icon = plans.getChildAt(1).findViewById(R.id.iv_bc); // 缩唇呼吸, not done today
         assertTrue("its picture has a size that shows",
                 Fixture.waitFor(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicHeight() >= 48));
+        assertTrue(Fixture.settle()); // the main screen's other replies before it is closed
         Fixture.tap(icon);
         Intent started;
         do {
@@ -269,6 +270,10 @@ public class SportJobsTest {
         View header = lv.getAdapter().getView(lv.getHeaderViewsCount() - 1, null, lv); // the grade header
         assertEquals(View.VISIBLE, header.getVisibility());
         assertTrue(((TextView) header.findViewById(R.id.top_tv_grade)).getText().toString().startsWith("康复KF"));
+        View second = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        assertEquals("康复达人（累计训练10次）", ((TextView) second.findViewById(R.id.tv_content)).getText().toString());
+        android.widget.ImageView picture = second.findViewById(R.id.iv_level);
+        assertTrue(Fixture.waitFor(() -> picture.getDrawable() != null)); // the level's picture from the stand-in
     }
 
     @Test
