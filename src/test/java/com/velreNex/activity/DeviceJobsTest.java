@@ -201,7 +201,7 @@ public class DeviceJobsTest {
         ((android.widget.EditText) bind.findViewById(R.id.et_drug_num)).setText("100");
         Fixture.tap(bind.findViewById(R.id.rl_upload_data));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        bind.findViewById(R.id.btn_bindImmediately).performClick(); // 0 high in its layout (layouts issue)
+        Fixture.tap(bind.findViewById(R.id.btn_bindImmediately));
         assertTrue(Fixture.waitFor(() -> bind.alertDialog != null && bind.alertDialog.isShowing()));
         assertEquals("绑定成功", ((TextView) bind.alertDialog.findViewById(R.id.dialog_content_tv)).getText().toString());
         assertEquals(MONITOR, myDevices().getJSONObject(0).getString("deviceCode"));

@@ -130,6 +130,20 @@ public class DiaryJobsTest {
         return null;
     }
 
+    /** Touches the calendar cell of that day, as a finger does. */
+    private static void touchDay(GridView grid, String date) {
+        View cell = null;
+        for (int i = 0; cell == null && i < grid.getChildCount(); i++) {
+            Object tag = grid.getChildAt(i).getTag();
+            if (tag instanceof Date && new SimpleDateFormat("yyyy-MM-dd").format((Date) tag).equals(date))
+                cell = grid.getChildAt(i);
+        }
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void c1PickADayShowsThatDaysDiaryAndAdvisedDrugs() throws Exception {
         Calendar day = Calendar.getInstance();
@@ -141,16 +155,7 @@ public class DiaryJobsTest {
         openDiaryTab();
 
         GridView grid = find(diary.calendarFragment.getView().findViewById(R.id.calendar_main), GridView.class);
-        View cell = null;
-        for (int i = 0; cell == null && i < grid.getChildCount(); i++) {
-            Object tag = grid.getChildAt(i).getTag();
-            if (tag instanceof Date && new SimpleDateFormat("yyyy-MM-dd").format((Date) tag).equals(date))
-                cell = grid.getChildAt(i);
-        }
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touchDay(grid, date);
 
         assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("66次/分钟")));
         assertEquals("咳嗽,咳痰", text(R.id.havesymptom_tv));
@@ -168,8 +173,11 @@ public class DiaryJobsTest {
         assertEquals("沙美特罗", server("drug_record_url").getJSONArray("list").getJSONObject(0).getString("medicinename"));
 
         server("save_diary_item_url", "date", today, "key", "heartrate", "value", "70");
-        // 回到今天 (4x0 in its layout, which the layouts issue mends): today's diary again
-        diary.getView().findViewById(R.id.tv_back_today).performClick();
+        // a day to come shows 回到今天 instead of a diary; it brings back today's diary
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1); // the month's grid runs six weeks, so it holds tomorrow
+        touchDay(grid, new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()));
+        Fixture.tap(diary.getView().findViewById(R.id.tv_back_today));
         assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("70次/分钟")));
     }
 

@@ -314,7 +314,8 @@ public class MedicineJobsTest {
         ListView list = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) prescriptions
                 .findViewById(R.id.lv_medicine_list)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> list.getAdapter().getCount() == 2));
-        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(Fixture.waitFor(() -> list.getChildCount() == 2)); // the pull header, then the row
+        Fixture.tap(list.getChildAt(1));
         next(prescriptions, ConnectEquipmentActivity.class);
         assertTrue(prescriptions.isFinishing());
     }

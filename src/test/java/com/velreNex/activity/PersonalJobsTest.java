@@ -127,7 +127,7 @@ public class PersonalJobsTest {
         assertEquals("男", text(edit, R.id.sex_tv));
 
         shadowOf(edit).clearNextStartedActivities();
-        edit.findViewById(R.id.nickname_rl).performClick();
+        Fixture.tap(edit.findViewById(R.id.nickname_rl));
         Intent toNick = next(edit, EditNicknameActivity.class);
         EditNicknameActivity nick = Fixture.open(EditNicknameActivity.class, toNick);
         ((EditText) nick.findViewById(R.id.edit_nickname_et)).setText("Renamed");
@@ -135,15 +135,15 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(nick::isFinishing));
         assertTrue(Fixture.waitFor(() -> "Renamed".equals(text(edit, R.id.nickname_tv))));
         assertEquals("Renamed", Fixture.call("user_info_query_url", "loginName", phone).getString("nickName"));
-        edit.findViewById(R.id.sex_rl).performClick();
+        Fixture.tap(edit.findViewById(R.id.sex_rl));
         assertEquals("男", next(edit, EditSexActivity.class).getStringExtra("sex"));
-        edit.findViewById(R.id.submit_btn).performClick(); // the profile's own check first
+        Fixture.tap(edit.findViewById(R.id.submit_btn)); // the profile's own check first
         assertTrue(shows(edit, "请输入身高"));
         Fixture.tap(edit.findViewById(R.id.birthday_rl));
         EditBirthdayActivity birthday = Fixture.open(EditBirthdayActivity.class, next(edit, EditBirthdayActivity.class));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1950, 4, 7);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Fixture.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         Fixture.tap(birthday.findViewById(R.id.personal_confirm_bt));
         assertEquals("1950-05-07", text(edit, R.id.birthday_tv));
         Fixture.tap(edit.findViewById(R.id.height_rl));
@@ -242,12 +242,13 @@ public class PersonalJobsTest {
         MyDoctorActivity doctors = Fixture.open(MyDoctorActivity.class);
         ListView lv = list(doctors, R.id.articles_lv);
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 2));
-        View row = lv.getAdapter().getView(1, null, lv);
+        assertTrue(Fixture.waitFor(() -> lv.getChildCount() == 2));
+        View row = lv.getChildAt(1);
         assertEquals("王建国", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.findViewById(R.id.tv_connect_access).performClick();
+        Fixture.tap(row.findViewById(R.id.tv_connect_access));
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.rl_yiguanlian).getVisibility() == View.VISIBLE));
 
-        lv.getAdapter().getView(1, null, lv).performClick();
+        Fixture.tap(lv.getChildAt(1));
         MyDoctorDetialActivity detail = Fixture.open(MyDoctorDetialActivity.class, next(doctors, MyDoctorDetialActivity.class));
         ListView advices = list(detail, R.id.articles_lv);
         assertTrue(Fixture.waitFor(() -> advices.getAdapter().getCount() >= 3));
