@@ -21,7 +21,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		getRefreshableView().setOnItemClickListener(listener);
 	}
 
+	/** The empty view takes the list's place in this layout while the list has no rows. */
 	public void setEmptyView(View emptyView) {
+		if (emptyView.getParent() == null) {
+			addView(emptyView, indexOfChild(getRefreshableView()) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		}
 		getRefreshableView().setEmptyView(emptyView);
 	}
 }

@@ -33,6 +33,7 @@ public class EditUserInfoActivity extends BaseActivity {
 		userInfoFragment = new EditUserInfoFragment();
 		userInfoFragment.setArguments(bundle);
 		headerView = (HeaderView) findViewById(R.id.headerView);
+		headerView.setRightButtonText("保存");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.add(R.id.userinfo_fl, userInfoFragment);
 		transaction.commit();

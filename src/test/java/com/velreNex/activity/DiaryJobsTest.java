@@ -64,7 +64,7 @@ public class DiaryJobsTest {
     /** Opens tab 2 (again, as after a restart) and waits for the day's diary to be shown. */
     private void openDiaryTab() {
         main = Fixture.open(MainActivity.class);
-        MainActivity.tabBar.setSelectedTab(2);
+        Fixture.tap(MainActivity.tabBar.getChildAt(2)); // the 记录 tab
         diary = main.recordFragment;
         assertTrue(Fixture.waitFor(() -> diary.getView() != null && !text(R.id.tv_heartRateNum).isEmpty()));
         Fixture.advance(100); // the calendar is built shortly after the view
