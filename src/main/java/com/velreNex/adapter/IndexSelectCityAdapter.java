@@ -192,6 +192,8 @@ public class IndexSelectCityAdapter extends BaseListAdapter<IndexSelectCityAdapt
         } else {
             // TYPE_CITY rows must carry a non-null city.
             holder.cityNameView.setText(item.city.city);
+            holder.cityNameView.setTag(item.city.city);
+            holder.cityNameView.setOnClickListener(itemClickListener);
         }
     }
 

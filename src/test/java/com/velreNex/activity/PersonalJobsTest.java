@@ -161,8 +161,15 @@ public class PersonalJobsTest {
         ((EditText) email.findViewById(R.id.edit_email_et)).setText("t@example.cn");
         Fixture.tap(email.findViewById(R.id.personal_confirm_bt));
         Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
-        // the city picker screen is not in the app: its result as it would come back
-        form.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("cityName", "北京"));
+        Fixture.tap(edit.findViewById(R.id.area_rl));
+        IndexSelectCityActivity picker = Fixture.open(IndexSelectCityActivity.class, next(edit, IndexSelectCityActivity.class));
+        ListView cities = picker.findViewById(R.id.city_lv);
+        cities.setSelection(4); // below the hot cities, A, 澳门 and B
+        Fixture.settle();
+        TextView beijing = cities.getChildAt(0).findViewById(R.id.cityName_tv);
+        assertEquals("北京", beijing.getText().toString());
+        Fixture.tap(beijing);
+        form.onActivityResult(17, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(edit, "保存成功")));
         JSONObject saved = Fixture.call("user_info_query_url", "loginName", phone);

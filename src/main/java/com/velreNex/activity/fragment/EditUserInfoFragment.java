@@ -36,6 +36,7 @@ import com.velreNex.activity.EditRealnameActivity;
 import com.velreNex.activity.EditSexActivity;
 import com.velreNex.activity.EditUserInfoActivity;
 import com.velreNex.activity.EditWeightActivity;
+import com.velreNex.activity.IndexSelectCityActivity;
 import com.velreNex.auth.UserSession;
 import com.velreNex.dao.Disease;
 import com.velreNex.mode.AreaEvent;
@@ -240,6 +241,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		view.findViewById(R.id.weight_rl).setOnClickListener(this);
 		view.findViewById(R.id.disease_rl).setOnClickListener(this);
 		view.findViewById(R.id.email_rl).setOnClickListener(this);
+		view.findViewById(R.id.area_rl).setOnClickListener(this);
 		submitBtn.setOnClickListener(this);
 
 		((EditUserInfoActivity) getActivity()).getHeaderView().setOnHeaderClickListener(
@@ -566,6 +568,10 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 			case R.id.email_rl:
 				cls = EditEmailActivity.class;
 				intent.putExtra("email", emailTv.getText().toString());
+				break;
+			case R.id.area_rl:
+				intent.setClass(context, IndexSelectCityActivity.class);
+				startActivityForResult(intent, requestCity);
 				break;
 			case R.id.submit_btn:
 				submit();
