@@ -23,7 +23,7 @@ public class SelectDateTimeDialog extends Dialog implements DatePicker.OnDateCha
 	}
 
 	private final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private final DatePicker datePicker;
 	private final TimePicker timePicker;
 	/** 只选日期 */

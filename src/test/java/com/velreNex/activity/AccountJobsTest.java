@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -365,11 +369,17 @@ public class AccountJobsTest {
         type(name, R.id.edit_realname_et, "张三");
         Fixture.tap(name.findViewById(R.id.personal_confirm_bt));
         assertEquals("张三", ((TextView) correct.findViewById(R.id.tv_patient_name)).getText().toString());
+        Fixture.tap(correct.findViewById(R.id.rl_patient_birthday));
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((DatePicker) ((ViewGroup) date.findViewById(R.id.right_btn_tv).getParent().getParent()).getChildAt(1)).updateDate(1960, 4, 20);
+        Fixture.tap(date.findViewById(R.id.right_btn_tv));
         Fixture.tap(correct.findViewById(R.id.btn_confirm));
         assertTrue(correct.isFinishing());
         assertTrue("the check screen closes with it", check.isFinishing());
         assertTrue(Fixture.waitFor(() -> "张三".equals(ask("sync_scheme_url", phone).getJSONObject("info")
                 .getString("patientname"))));
+        assertEquals("ages read it as yyyy-MM-dd", "1960-05-20",
+                ask("sync_scheme_url", phone).getJSONObject("info").getString("birthday"));
 
         // during registration the corrected data leads on to the main screen
         check = Fixture.open(PatientDataValidationActivity.class, new Intent(intent).putExtra("isRegist", true));

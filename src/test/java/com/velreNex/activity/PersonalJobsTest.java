@@ -154,22 +154,11 @@ public class PersonalJobsTest {
         EditWeightActivity weight = Fixture.open(EditWeightActivity.class, next(edit, EditWeightActivity.class));
         ((EditText) weight.findViewById(R.id.edit_weight_et)).setText("65");
         Fixture.tap(weight.findViewById(R.id.personal_confirm_bt));
-        Fixture.tap(edit.findViewById(R.id.disease_rl));
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_alert_text)).performItemClick(null, 1, 0); // COPD
         Fixture.tap(edit.findViewById(R.id.email_rl));
         EditEmailActivity email = Fixture.open(EditEmailActivity.class, next(edit, EditEmailActivity.class));
         ((EditText) email.findViewById(R.id.edit_email_et)).setText("t@example.cn");
         Fixture.tap(email.findViewById(R.id.personal_confirm_bt));
-        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
-        Fixture.tap(edit.findViewById(R.id.area_rl));
-        IndexSelectCityActivity picker = Fixture.open(IndexSelectCityActivity.class, next(edit, IndexSelectCityActivity.class));
-        ListView cities = picker.findViewById(R.id.city_lv);
-        cities.setSelection(4); // below the hot cities, A, 澳门 and B
-        Fixture.settle();
-        TextView beijing = cities.getChildAt(0).findViewById(R.id.cityName_tv);
-        assertEquals("北京", beijing.getText().toString());
-        Fixture.tap(beijing);
-        form.onActivityResult(17, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Fragment form = pickDiseaseAndCity(edit);
         Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(edit, "保存成功")));
         JSONObject saved = Fixture.call("user_info_query_url", "loginName", phone);
@@ -184,6 +173,12 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(() -> !text(again, R.id.height_tv).isEmpty()));
         assertEquals(170, Double.parseDouble(text(again, R.id.height_tv)), 0);
         assertEquals(65, Double.parseDouble(text(again, R.id.weight_tv)), 0);
+        assertTrue(Fixture.waitFor(() -> !text(again, R.id.birthday_tv).isEmpty()));
+        pickDiseaseAndCity(again); // saved again unchanged: the same PEF standard
+        Fixture.tap(again.findViewById(R.id.submit_btn));
+        assertTrue(Fixture.waitFor(() -> shows(again, "保存成功")));
+        assertEquals(saved.getDoubleValue("pefstandard"),
+                Fixture.call("user_info_query_url", "loginName", phone).getDoubleValue("pefstandard"), 0);
 
         ShadowContentResolver.registerProviderInternal("media", new NoMedia());
         File photo = new File(edit.getFilesDir(), "crop.png");
@@ -193,6 +188,22 @@ public class PersonalJobsTest {
         form.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath())); // from CropImageActivity
         assertTrue(Fixture.waitFor(() -> ("" + ReflectionHelpers.<String>getField(form, "imageUrl")).startsWith("upload/photo/")));
         assertFalse(new File(edit.getCacheDir(), "crop.png").exists()); // the compressed copy is removed
+    }
+
+    private static Fragment pickDiseaseAndCity(EditUserInfoActivity edit) {
+        Fixture.tap(edit.findViewById(R.id.disease_rl));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_alert_text)).performItemClick(null, 1, 0); // COPD
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.userinfo_fl);
+        Fixture.tap(edit.findViewById(R.id.area_rl));
+        IndexSelectCityActivity picker = Fixture.open(IndexSelectCityActivity.class, next(edit, IndexSelectCityActivity.class));
+        ListView cities = picker.findViewById(R.id.city_lv);
+        cities.setSelection(4); // below the hot cities, A, 澳门 and B
+        Fixture.settle();
+        TextView beijing = cities.getChildAt(0).findViewById(R.id.cityName_tv);
+        assertEquals("北京", beijing.getText().toString());
+        Fixture.tap(beijing);
+        form.onActivityResult(17, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return form;
     }
 
     /** H3: the me-tab header opens the QR screen, whose code encodes the user id. */

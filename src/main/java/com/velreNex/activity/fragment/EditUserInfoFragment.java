@@ -321,6 +321,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 				realnameTv.setText(syncScheme.info.getPatientname());// 真实姓名
 				birthdayTv.setText(syncScheme.info.getBirthday());// 出生年月日
 				sexTv.setText(syncScheme.info.getSex());// 性别
+				calculateLungFunction();
 				// Only a value of 1 shows yes; any other value shows no.
 				if (syncScheme.info.getHypertension() == 1) {
 					hypertensionTv.setText(R.string.yes);
@@ -353,6 +354,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 				phoneTv.setText(model.phone);
 				heightTv.setText(model.height);
 				weightTv.setText(model.weight);
+				calculateLungFunction();
 				if (!TextUtils.isEmpty(model.pimageurl))
 					imageUrl = model.pimageurl.substring(model.pimageurl.indexOf("upload"),
 							model.pimageurl.length());
@@ -495,8 +497,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		try {
 			// Age, height and sex are read back from the views, not from the fields. Any parse
 			// failure, such as an empty birthday or non-numeric height, is caught here and leaves
-			// the earlier FEV1 and PEF values in place. FEV1 parses height as a double but PEF
-			// parses it as an int, so "170.5" updates FEV1 and then throws before PEF changes.
+			// the earlier FEV1 and PEF values in place.
 			birthDate = dateFormat.parse(birthdayTv.getText().toString());
 			age = AgeCalculator.getAge(birthDate);
 
@@ -508,7 +509,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 			fev1Tv.setText(AppUtils.formatDecimal(fev1Value) + " L");
 			SharedPrefsHelper.getInstance(context).putString("fev1", AppUtils.formatDecimal(fev1Value));
 
-			pefValue = AgeCalculator.calcPef(age, Integer.parseInt(height), sexValue);
+			pefValue = AgeCalculator.calcPef(age, (int) Double.parseDouble(height), sexValue);
 			pefTv.setText((int) pefValue + " L/min");
 
 		} catch (Exception e) {
