@@ -191,4 +191,16 @@ public final class Fixture {
                 && v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.intersect(0, 0, screen.widthPixels, screen.heightPixels));
         v.performClick();
     }
+
+    /** Taps a list's row as a finger does (a touch the list turns into an item click), after the checks of {@link #tap}. */
+    public static void tapRow(android.widget.AbsListView list, int position) {
+        waitFor(() -> list.getChildCount() > position);
+        View row = list.getChildAt(position);
+        tap(row);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        advance(500);
+    }
 }

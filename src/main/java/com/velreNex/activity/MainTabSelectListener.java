@@ -35,7 +35,7 @@ class MainTabSelectListener implements TabBarView.OnTabSelectedListener {
                 activity.guideRecord.setVisibility(View.GONE);
                 break;
             case 3:
-                activity.headerController.showCircleState(0);
+                activity.headerController.showFoundState();
                 // Tab 3 installs a callback that ignores every header click, replacing any earlier
                 // one.
                 MainActivity.getHeaderView().setOnHeaderClickListener(new MainHeaderNoopListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velreNex.R;
 
 /**
- * 确定/取消按钮：关闭对话框后回调 onConfirm 或 onCancel
+ * 确定/取消按钮：回调 onConfirm 或 onCancel 后关闭对话框（回调里还能看到对话框在显示）
  */
 class AlertClickListener implements View.OnClickListener {
 	final DialogUtils.Callback<Void> callback;
@@ -19,14 +19,12 @@ class AlertClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.dismiss();
 		if (callback == null) { // 只有确定按钮的提示框可以不传回调
-			return;
-		}
-		if (v.getId() == R.id.ok_btn) {
+		} else if (v.getId() == R.id.ok_btn) {
 			callback.onConfirm(null);
 		} else {
 			callback.onCancel(null);
 		}
+		dialog.dismiss();
 	}
 }

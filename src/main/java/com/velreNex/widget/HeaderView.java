@@ -271,6 +271,13 @@ public class HeaderView extends RelativeLayout {
 	}
 
 	/**
+	 * 左按钮图标（默认为返回箭头）
+	 */
+	public void setLeftButtonDrawable(int resId) {
+		leftBtnTv.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+	}
+
+	/**
 	 * 标题位置的两个切换Tab
 	 */
 	public void setTopBarVisiable(boolean visible) {

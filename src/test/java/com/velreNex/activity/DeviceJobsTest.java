@@ -193,7 +193,7 @@ public class DeviceJobsTest {
         ConnectEquipmentActivity pick = Fixture.open(ConnectEquipmentActivity.class);
         pick.onLeScan(device, -50, new byte[0]);
         Fixture.advance(0);
-        ((ListView) pick.connectDialog.findViewById(R.id.lv_ble)).performItemClick(null, 0, 0);
+        Fixture.tapRow(pick.connectDialog.findViewById(R.id.lv_ble), 0);
         send(connect(device), "fe4b0100000000000002f0fe"); // handshake answered
         Intent toBind = shadowOf(pick).getNextStartedActivityForResult().intent;
         assertEquals(BindMonitorQuipMentActivity.class.getName(), toBind.getComponent().getClassName());
@@ -288,9 +288,7 @@ public class DeviceJobsTest {
 
     @Test
     public void f5PeakFlowMeterMeasurementIsUploaded() throws Exception {
-        Fixture.call("bind_device_url", "token", token, "devicecode", "00:0E:0B:00:00:01", "monitorcode", "3",
-                "bluetoothname", "PEF");
-        FeeDoctorApplication.setEquipmentData(device("1"));
+        FeeDoctorApplication.setEquipmentData(device("1")); // first pairing: not bound yet
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // as LungFucationActivity requires
         BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:0E:0B:00:00:01");
         shadowOf(meter).setName("PEF");
@@ -298,6 +296,8 @@ public class DeviceJobsTest {
                 new Intent().putExtra("from", 1));
         Thread lateClose = new ConnectLungCloseThread(a); // as each connect attempt makes one first
         a.onLeScan(meter, -50, new byte[0]);
+        Fixture.settle();
+        Fixture.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_ble), 0); // the meter in the list
         assertTrue(Fixture.waitFor(() -> a.connectState == 2 && ConnectLungEquipmentActivity.bluetoothSocket != null));
         android.bluetooth.BluetoothSocket socket = ConnectLungEquipmentActivity.bluetoothSocket;
         lateClose.run(); // on a busy machine it runs only now: the new connection stays open
@@ -306,6 +306,8 @@ public class DeviceJobsTest {
         assertEquals("ac31323334353637383930313233343501002431323334353637383930313233343092ae", hello.toString());
         String head = "ac313233343536373839303132333430";
         shadowOf(socket).getInputStreamFeeder().write(HexUtils.hexStringToBytes(head + "01000012ae")); // ready
+        assertTrue(Fixture.waitFor(() -> a.alertDialog != null && a.alertDialog.isShowing())); // 绑定成功
+        Fixture.tap(a.alertDialog.findViewById(R.id.ok_btn));
         assertTrue(Fixture.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
         MearMonitorQuipMentActivity measure = Fixture.open(MearMonitorQuipMentActivity.class, shadowOf(a).getNextStartedActivity());
         Fixture.tap(measure.findViewById(R.id.btn_startMeasure));

@@ -175,6 +175,8 @@ public class HomeJobsTest {
     private View openFound() {
         Fixture.tap(((ViewGroup) MainActivity.tabBar).getChildAt(3));
         assertEquals(3, MainActivity.viewPager.getCurrentItem());
+        assertEquals("发现", MainActivity.getHeaderView().getHeaderTitleTv().getText().toString());
+        assertFalse("no button on this tab's header", MainActivity.getHeaderView().getRightBtnTv().isShown());
         View page = null;
         for (android.support.v4.app.Fragment f : mainController.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MainHomeFoundFragment) {

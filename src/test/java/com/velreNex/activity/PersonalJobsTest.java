@@ -214,7 +214,7 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
                 && "Tester".equals(text(main, R.id.user_name_tv))));
         shadowOf(main).clearNextStartedActivities();
-        main.callback.execute();
+        Fixture.tap(MainActivity.getHeaderView().getChildAt(0)); // the header's left button, 二维码
         MyQRActivity qr = Fixture.open(MyQRActivity.class, next(main, MyQRActivity.class));
         assertEquals("Tester", text(qr, R.id.tv_name));
 

@@ -126,6 +126,9 @@ public class HeaderStateController implements HeaderStateCallback {
         headerView.setRightButtonDrawable(R.drawable.message_icon);
         headerView.setRightButtonText("");
         if (!TextUtils.isEmpty(UserSession.getUserId())) {
+            // 左侧按钮打开我的二维码
+            headerView.setLeftButtonDrawable(R.drawable.my_qr_code);
+            headerView.setLeftButtonVisible(true);
         }
         headerView.setTitle(R.string.str_main_tab_me);
         headerView.setTitleDrawable(0);
