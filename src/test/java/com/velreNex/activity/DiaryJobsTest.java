@@ -1,6 +1,8 @@
 package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,13 +133,18 @@ public class DiaryJobsTest {
     }
 
     /** Touches the calendar cell of that day, as a finger does. */
-    private static void touchDay(GridView grid, String date) {
+    private static View cell(GridView grid, String date) {
         View cell = null;
         for (int i = 0; cell == null && i < grid.getChildCount(); i++) {
             Object tag = grid.getChildAt(i).getTag();
             if (tag instanceof Date && new SimpleDateFormat("yyyy-MM-dd").format((Date) tag).equals(date))
                 cell = grid.getChildAt(i);
         }
+        return cell;
+    }
+
+    private static void touchDay(GridView grid, String date) {
+        View cell = cell(grid, date);
         float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -176,9 +183,14 @@ public class DiaryJobsTest {
         // a day to come shows 回到今天 instead of a diary; it brings back today's diary
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1); // the month's grid runs six weeks, so it holds tomorrow
-        touchDay(grid, new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()));
+        String later = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        touchDay(grid, later);
         Fixture.tap(diary.getView().findViewById(R.id.tv_back_today));
         assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("70次/分钟")));
+        GridView month = find(diary.calendarFragment.getView().findViewById(R.id.calendar_main), GridView.class);
+        assertTrue(Fixture.waitFor(() -> cell(month, later) != null));
+        assertNotNull("today is circled", ((ViewGroup) cell(month, today)).getChildAt(0).getBackground());
+        assertNull(((ViewGroup) cell(month, later)).getChildAt(0).getBackground());
     }
 
     @Test
