@@ -85,11 +85,20 @@ public class RecordJobsTest {
         ((TextView) add.findViewById(R.id.tv_seedoctor_time)).setText("2024-03-01");
         ((TextView) add.findViewById(R.id.tv_firsttime)).setText("2020-05-01");
         ((TextView) add.findViewById(R.id.tv_hospital)).setText("人民医院");
+        Fixture.tap(add.findViewById(R.id.rl_lung_funcation));
+        Intent toFev = shadowOf(add).getNextStartedActivity();
+        SelectRecordFevActivity fev = Fixture.open(SelectRecordFevActivity.class, toFev);
+        ((TextView) fev.findViewById(R.id.et_fev1)).setText("1.65");
+        ((TextView) fev.findViewById(R.id.et_fvc)).setText("70");
+        Fixture.tap(fev.findViewById(R.id.submit_btn));
+        shadowOf(add).receiveResult(toFev, shadowOf(fev).getResultCode(), shadowOf(fev).getResultIntent());
         Fixture.tap(add.findViewById(R.id.ll_compile_seedoctor_ok));
         assertTrue(Fixture.waitFor(add::isFinishing));
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         assertTrue(Fixture.waitFor(() -> items(lv) == 1));
         assertEquals("人民医院", ((SeeDoctorRecord) lv.getItemAtPosition(1)).getHospital());
+        TextView lung = lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_fev1);
+        assertTrue(lung.getText().toString(), lung.getText().toString().startsWith("FEV1:1.65L"));
     }
 
     @Test // C11

@@ -12,7 +12,7 @@ public class SeeDoctorRecord implements Serializable {
 	private String firstattackdate;
 	private int firsttreament;
 	private String inducedcause;
-	private int fev1;
+	private double fev1;
 	private float fvc;
 	private String checkresult;
 	private String doctororder;
@@ -82,11 +82,11 @@ public class SeeDoctorRecord implements Serializable {
 		this.inducedcause = inducedcause;
 	}
 
-	public int getFev1() {
+	public double getFev1() {
 		return fev1;
 	}
 
-	public void setFev1(int fev1) {
+	public void setFev1(double fev1) {
 		this.fev1 = fev1;
 	}
 
