@@ -64,7 +64,7 @@ final class SportCalls {
 									obj("label", "累计时长", "value", minutes + "分钟")))));
 				}
 				d.put("haveVelreNex", obj("prescription", obj("id", pre.getString("id"), "progress",
-						current * 100f / total, "current", current, "total", total, "weekText",
+						Math.round(current * 100f / total), "current", current, "total", total, "weekText",
 						"第" + ((current - 1) / 7 + 1) + "周", "plans", plans), "achievement",
 						obj("cupImage", cup, "times", sessions.size(), "complete", doneDays, "days", current)));
 			} else {
@@ -222,7 +222,7 @@ final class SportCalls {
 		m.put("sport_report_url", r -> {
 			JSONObject x = session(s, r);
 			JSONObject sp = sportItem(s, r, x);
-			return obj("realDuration", x.getLongValue("duration") * 60, "duration",
+			return obj("realDuration", x.getLongValue("duration"), "duration",
 					sp == null ? "" : sp.getString("duration"), "anhelation", x.getString("anhelation"), "exhaustion",
 					x.getString("exhaustion"), "averageHeartRate", x.getIntValue("averageheart"),
 					"heartRateEnableTime", x.getIntValue("effecttime"), "bxlf", sp == null ? "" : sp.getString("bxlf"),

@@ -113,7 +113,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_plan).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_no_banner).getVisibility());
         assertEquals(" 1/84 ", ((TextView) home.findViewById(R.id.tv_treament_state)).getText().toString());
-        assertTrue(((TextView) home.findViewById(R.id.tv_week_progress)).getText().toString().startsWith("第1周 已完成"));
+        assertEquals("第1周 已完成1.0%", ((TextView) home.findViewById(R.id.tv_week_progress)).getText().toString()); // 1/84, whole percent
         assertEquals(4, ((ViewGroup) home.findViewById(R.id.nlv_plan)).getChildCount());
         assertEquals(1, ((android.widget.ProgressBar) home.findViewById(R.id.pb_week_progress)).getProgress());
     }

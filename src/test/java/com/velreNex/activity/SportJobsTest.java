@@ -235,6 +235,7 @@ public class SportJobsTest {
         com.alibaba.fastjson.JSONObject report = Fixture.call("sport_report_url", "token", token, "sportsubcode", code);
         assertEquals("4", report.getString("anhelation")); // levels 1-5: 明显气促
         assertEquals("3", report.getString("exhaustion"));
+        assertEquals("in the plan's minutes", 25, report.getIntValue("realDuration"));
         com.alibaba.fastjson.JSONObject post = Fixture.call("sport_dynamic_url", "token", token)
                 .getJSONArray("founds").getJSONObject(0); // the cup shared with the session
         assertTrue(post.getString("imageUrls"), post.getString("imageUrls").startsWith("upload/circle/"));
