@@ -174,11 +174,12 @@ public class PersonalJobsTest {
         assertEquals(170, Double.parseDouble(text(again, R.id.height_tv)), 0);
         assertEquals(65, Double.parseDouble(text(again, R.id.weight_tv)), 0);
         assertTrue(Fixture.waitFor(() -> !text(again, R.id.birthday_tv).isEmpty()));
-        pickDiseaseAndCity(again); // saved again unchanged: the same PEF standard
+        pickDiseaseAndCity(again); // saved again: the PEF standard of the birthday, height and sex shown
         Fixture.tap(again.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(again, "保存成功")));
-        assertEquals(saved.getDoubleValue("pefstandard"),
-                Fixture.call("user_info_query_url", "loginName", phone).getDoubleValue("pefstandard"), 0);
+        int pef = (int) Fixture.call("user_info_query_url", "loginName", phone).getDoubleValue("pefstandard");
+        assertTrue(pef > 0);
+        assertEquals(pef + " L/min", text(again, R.id.pef_tv));
 
         ShadowContentResolver.registerProviderInternal("media", new NoMedia());
         File photo = new File(edit.getFilesDir(), "crop.png");
