@@ -179,6 +179,14 @@ public final class Fixture {
         return next;
     }
 
+    /** Whether the first view stands wholly above the second on the screen. */
+    public static boolean above(View a, View b) {
+        int[] p = new int[2], q = new int[2];
+        a.getLocationOnScreen(p);
+        b.getLocationOnScreen(q);
+        return p[1] + a.getHeight() <= q[1];
+    }
+
     /** Taps the view as a user could: scrolled into view, it is shown, has a width and a height and lies on the screen. */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -181,8 +181,14 @@ public class AccountJobsTest {
         Fixture.logout();
         String phone = register("secret1");
         LoginActivity login = Fixture.open(LoginActivity.class);
+        Fixture.tap(login.findViewById(R.id.login_name_et));
+        type(login, R.id.login_name_et, "1");
+        Fixture.tap(login.findViewById(R.id.delete_num_iv)); // a mistyped number is cleared by its icon
         type(login, R.id.login_name_et, phone);
+        Fixture.tap(login.findViewById(R.id.login_pwd_et));
         type(login, R.id.login_pwd_et, "secret1");
+        assertTrue(Fixture.above(login.findViewById(R.id.login_pwd_et), login.findViewById(R.id.login_btn)));
+        assertTrue(Fixture.above(login.findViewById(R.id.login_btn), login.findViewById(R.id.regist_tv)));
         Fixture.tap(login.findViewById(R.id.login_btn));
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(login);
@@ -237,7 +243,9 @@ public class AccountJobsTest {
     public void a4RegisterWithSmsCode() throws Exception {
         Fixture.logout();
         String phone = newPhone();
-        RegistActivity regist = Fixture.open(RegistActivity.class);
+        LoginActivity login = Fixture.open(LoginActivity.class);
+        Fixture.tap(login.findViewById(R.id.regist_tv));
+        RegistActivity regist = Fixture.open(RegistActivity.class, next(login));
         type(regist, R.id.mobile_et, phone);
         Fixture.tap(regist.findViewById(R.id.regist_btn));
         Intent toFinish = next(regist);
@@ -299,7 +307,9 @@ public class AccountJobsTest {
     public void a7ResetForgottenPassword() throws Exception {
         Fixture.logout();
         String phone = register("secret1");
-        FindPwdActivity find = Fixture.open(FindPwdActivity.class);
+        LoginActivity start = Fixture.open(LoginActivity.class);
+        Fixture.tap(start.findViewById(R.id.forgeton_pwd_tv));
+        FindPwdActivity find = Fixture.open(FindPwdActivity.class, next(start));
         type(find, R.id.mobile_et, phone);
         Fixture.tap(find.findViewById(R.id.send_maskCode_btn));
         assertTrue(Fixture.waitFor(() -> shows(find, "验证码已发送")));

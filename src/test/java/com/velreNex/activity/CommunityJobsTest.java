@@ -119,6 +119,8 @@ public class CommunityJobsTest {
         Intent picked = new Intent().putStringArrayListExtra("select_result", photo());
         screen.getSupportFragmentManager().getFragments().get(0).onActivityResult(100, Activity.RESULT_OK, picked);
         Fixture.waitFor(() -> false);
+        View add = screen.findViewById(R.id.add_iv); // four to a row: photo, then the add button
+        assertTrue(add.isShown() && add.getWidth() * 5 > screen.getResources().getDisplayMetrics().widthPixels);
         Fixture.tap(screen.findViewById(R.id.submit_btn));
         assertTrue("activity closes after success", Fixture.waitFor(() -> {
             Fixture.advance(200);

@@ -309,6 +309,7 @@ public class DeviceJobsTest {
         assertTrue(Fixture.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
         MearMonitorQuipMentActivity measure = Fixture.open(MearMonitorQuipMentActivity.class, shadowOf(a).getNextStartedActivity());
         Fixture.tap(measure.findViewById(R.id.btn_startMeasure));
+        assertTrue(Fixture.shows(measure, "请对着仪器用力吹气"));
         assertEquals(head + "0700190064012c12ae", written(socket));
         // PEF 420 L/min, FEV1 2.50 L, FVC 3.20 L
         shadowOf(socket).getInputStreamFeeder().write(HexUtils.hexStringToBytes(head + "09000601a400fa014012ae"));

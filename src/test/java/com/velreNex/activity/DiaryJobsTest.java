@@ -179,6 +179,14 @@ public class DiaryJobsTest {
         touchDay(grid, new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()));
         Fixture.tap(diary.getView().findViewById(R.id.tv_back_today));
         assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("70次/分钟")));
+
+        View calendar = diary.calendarFragment.getView();
+        android.widget.ViewAnimator months = (android.widget.ViewAnimator) ((ViewGroup) calendar.findViewById(R.id.calendar_main)).getChildAt(0);
+        assertTrue(Fixture.above(calendar.findViewById(R.id.leftmonth_iv), months));
+        Fixture.tap(calendar.findViewById(R.id.rightmonth_iv));
+        assertEquals(1, months.getDisplayedChild()); // the grids are this month, the next, the one before
+        Fixture.tap(calendar.findViewById(R.id.leftmonth_iv));
+        assertEquals(0, months.getDisplayedChild());
     }
 
     @Test

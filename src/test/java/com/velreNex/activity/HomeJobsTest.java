@@ -273,6 +273,7 @@ public class HomeJobsTest {
         assertEquals(R.drawable.selector_bar_me_new,
                 shadowOf(main.meTab.getCompoundDrawables()[1]).getCreatedFromResId());
         ViewGroup tabs = MainActivity.tabBar;
+        assertTrue(Fixture.above(MainActivity.viewPager, tabs));
         Fixture.tap(tabs.getChildAt(4));
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
         assertEquals(4, MainActivity.currentTab);

@@ -2,6 +2,7 @@ package com.velreNex.activity;
 
 import static com.velreNex.Fixture.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,8 @@ public class MedicineJobsTest {
         ListView list = reminders.findViewById(R.id.setting_lv);
         assertTrue(Fixture.waitFor(() -> FeeDoctorApplication.getDaoSession().getUseMedicineSetDao().loadAll()
                 .size() == list.getAdapter().getCount()));
+        assertTrue(Fixture.waitFor(() -> list.getChildCount() > 0));
+        assertNull("no 添加 in a reminder row", list.getChildAt(0).findViewById(R.id.add_btn));
     }
 
     @Test

@@ -273,7 +273,9 @@ public class PersonalJobsTest {
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.article_detail_wv)).getLastLoadedUrl().endsWith("a101.html"));
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv, 1, 0); // the row view only anchors the popup
-        Fixture.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop));
+        TextView delete = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop);
+        assertEquals("删除", delete.getText().toString());
+        Fixture.tap(delete);
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 1));
         assertEquals(0, Fixture.call("my_collect_url", "loginName", phone, "pullType", "down", "index", "0").getIntValue("count"));
         assertEquals(0, Fixture.call("main_article_url", "loginName", phone).getJSONArray("list").getJSONObject(0)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,11 +86,26 @@ public class RecordJobsTest {
         ((TextView) add.findViewById(R.id.tv_seedoctor_time)).setText("2024-03-01");
         ((TextView) add.findViewById(R.id.tv_firsttime)).setText("2020-05-01");
         ((TextView) add.findViewById(R.id.tv_hospital)).setText("人民医院");
+        Fixture.tap(add.findViewById(R.id.rl_lung_funcation));
+        Intent fevIntent = shadowOf(add).getNextStartedActivity();
+        SelectRecordFevActivity fev = Fixture.open(SelectRecordFevActivity.class, fevIntent);
+        Fixture.tap(fev.findViewById(R.id.et_fev1));
+        ((TextView) fev.findViewById(R.id.et_fev1)).setText("3");
+        Fixture.tap(fev.findViewById(R.id.et_fvc));
+        ((TextView) fev.findViewById(R.id.et_fvc)).setText("75"); // a whole percent, as its hint FEV1/FVC(%) asks
+        Fixture.tap(((ViewGroup) fev.findViewById(R.id.headerView)).getChildAt(0)); // back: 修改尚未保存，确定退出？
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn));
+        assertFalse(fev.isFinishing());
+        Fixture.tap(fev.findViewById(R.id.submit_btn));
+        shadowOf(add).receiveResult(fevIntent, shadowOf(fev).getResultCode(), shadowOf(fev).getResultIntent());
         Fixture.tap(add.findViewById(R.id.ll_compile_seedoctor_ok));
         assertTrue(Fixture.waitFor(add::isFinishing));
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         assertTrue(Fixture.waitFor(() -> items(lv) == 1));
         assertEquals("人民医院", ((SeeDoctorRecord) lv.getItemAtPosition(1)).getHospital());
+        TextView lung = lv.getChildAt(1).findViewById(R.id.ll_fvc).findViewById(R.id.tv_fev1);
+        assertTrue(lung.isShown());
+        assertEquals("FEV1:3L FEV1/FVC:75%", lung.getText().toString());
     }
 
     @Test // C11
@@ -213,9 +229,14 @@ public class RecordJobsTest {
         for (boolean other : symptoms[5]) {
             assertFalse("咳嗽 and 咳痰 are no other symptoms", other);
         }
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) file.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0);
+        assertTrue(Fixture.above(tabs, file.findViewById(R.id.fragment_tabmain_viewPager)));
+        Fixture.tap(tabs.getChildAt(3)); // 评估
         String[] breathe = org.robolectric.util.ReflectionHelpers.getField(assessment, "breatheValues");
         int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH); // charted by position, January first
         assertTrue(Fixture.waitFor(() -> "2".equals(breathe[month])));
+        Fixture.tap(file.findViewById(R.id.back_iv));
+        assertTrue(file.isFinishing());
     }
 
     @Test // C15
