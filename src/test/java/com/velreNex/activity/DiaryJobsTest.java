@@ -187,13 +187,10 @@ public class DiaryJobsTest {
         touchDay(grid, later);
         Fixture.tap(diary.getView().findViewById(R.id.tv_back_today));
         assertTrue(Fixture.waitFor(() -> text(R.id.tv_heartRateNum).equals("70次/分钟")));
-<<<<<<< HEAD
         GridView month = find(diary.calendarFragment.getView().findViewById(R.id.calendar_main), GridView.class);
         assertTrue(Fixture.waitFor(() -> cell(month, later) != null));
         assertNotNull("today is circled", ((ViewGroup) cell(month, today)).getChildAt(0).getBackground());
         assertNull(((ViewGroup) cell(month, later)).getChildAt(0).getBackground());
-=======
-
         View calendar = diary.calendarFragment.getView();
         android.widget.ViewAnimator months = (android.widget.ViewAnimator) ((ViewGroup) calendar.findViewById(R.id.calendar_main)).getChildAt(0);
         assertTrue(Fixture.above(calendar.findViewById(R.id.leftmonth_iv), months));
@@ -201,7 +198,6 @@ public class DiaryJobsTest {
         assertEquals(1, months.getDisplayedChild()); // the grids are this month, the next, the one before
         Fixture.tap(calendar.findViewById(R.id.leftmonth_iv));
         assertEquals(0, months.getDisplayedChild());
->>>>>>> wt-22
     }
 
     @Test
