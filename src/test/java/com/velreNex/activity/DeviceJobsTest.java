@@ -188,6 +188,7 @@ public class DeviceJobsTest {
         StandardTreatmentActivity unbound = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup monitors = unbound.findViewById(R.id.monitorListView);
         assertTrue(Fixture.waitFor(() -> monitors.getChildCount() == 3));
+        Fixture.settle();
         Fixture.tap(monitors.getChildAt(0)); // the new inhaler monitor: its prescriptions lead on here (D7)
         Fixture.next(unbound, PrescribedMedicationListActivity.class);
         ConnectEquipmentActivity pick = Fixture.open(ConnectEquipmentActivity.class);
@@ -210,6 +211,7 @@ public class DeviceJobsTest {
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup rows = treatment.findViewById(R.id.monitorListView);
         assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 3));
+        Fixture.settle(); // every load has drawn its rows
         Fixture.tap(rows.getChildAt(0)); // the bound inhaler monitor
         Intent toConnect = shadowOf(treatment).getNextStartedActivity();
         ConnectEquipmentActivity connect = Fixture.open(ConnectEquipmentActivity.class, toConnect);
