@@ -19,11 +19,12 @@ class AlertClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (callback == null) { // 只有确定按钮的提示框可以不传回调
-		} else if (v.getId() == R.id.ok_btn) {
-			callback.onConfirm(null);
-		} else {
-			callback.onCancel(null);
+		if (callback != null) { // 只有确定按钮的提示框可以不传回调
+			if (v.getId() == R.id.ok_btn) {
+				callback.onConfirm(null);
+			} else {
+				callback.onCancel(null);
+			}
 		}
 		dialog.dismiss();
 	}
