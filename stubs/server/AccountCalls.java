@@ -153,6 +153,11 @@ final class AccountCalls {
 			for (String k : new String[] { "diseasedetails", "familydiseasecondition" })
 				if (r.has(k))
 					u.put(k, JSON.parseArray(r.s(k)));
+			// the hospital's record follows what the patient corrects in the profile
+			String[][] toPatient = { { "birthday", "birthday" }, { "sex", "sex" }, { "realname", "patientname" } };
+			for (String[] k : toPatient)
+				if (r.has(k[0]))
+					patient(u).put(k[1], r.s(k[0]));
 			return ok("保存成功", profile(u));
 		});
 		m.put("nickname_url", r -> {

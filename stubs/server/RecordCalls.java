@@ -547,12 +547,23 @@ final class RecordCalls {
 	/** Diary log rows (newest first), optionally one date only. */
 	private static JSONObject healthLog(StandInServer s, StandInServer.Req r, String date) {
 		List<JSONObject> all = new ArrayList<>();
-		for (JSONObject d : reversed(s.mine(r, "diary")))
-			if (date == null || date.isEmpty() || d.getString("date").equals(date.substring(0, Math.min(10, date.length())))) {
+		TreeSet<String> days = new TreeSet<>();
+		for (JSONObject d : s.mine(r, "diary"))
+			days.add(d.getString("date"));
+		for (JSONObject x : s.mine(r, "sessions"))
+			days.add(x.getString("date"));
+		for (String day : days)
+			if (date == null || date.isEmpty() || day.equals(date.substring(0, Math.min(10, date.length())))) {
 				JSONObject o = new JSONObject(true);
-				o.putAll(d);
-				o.put("attacktime", attacksOn(s, r, d.getString("date")).size());
-				o.put("usemedicine", on(s.mine(r, "drugRecords"), d.getString("date")).size());
+				JSONObject diary = find(s.mine(r, "diary"), "date", day);
+				o.putAll(diary == null ? obj("date", day) : diary);
+				o.put("attacktime", attacksOn(s, r, day).size());
+				o.put("usemedicine", on(s.mine(r, "drugRecords"), day).size());
+				JSONArray sport = new JSONArray();
+				for (JSONObject x : on(s.mine(r, "sessions"), day))
+					sport.add(obj("sportsubcode", x.getString("sportsubcode"), "sporttype", x.getString("sporttype"),
+							"sportname", SportCalls.sportName(s, r, x), "recordlength", x.getIntValue("duration") + "分钟"));
+				o.put("sportRecords", sport);
 				all.add(o);
 			}
 		all.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));

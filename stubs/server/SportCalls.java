@@ -49,17 +49,23 @@ final class SportCalls {
 				JSONArray plans = new JSONArray();
 				for (JSONObject sp : rows(pre.getJSONArray("sportlist"))) {
 					String type = sp.getString("sporttype");
-					int n = 0, minutes = 0;
+					int n = 0, week = 0, minutes = 0, perWeek = 0;
 					boolean todayDone = false;
 					for (JSONObject x : sessions)
 						if (type.equals(x.getString("sporttype")) && pre.getString("id").equals(x.getString("prescriptionid"))) {
 							n++;
+							week += (x.getLongValue("timestamp") - started) / DAY / 7 == (current - 1) / 7 ? 1 : 0;
 							minutes += x.getIntValue("duration");
 							todayDone |= today().equals(x.getString("date"));
 						}
+					// the weekly 频率 of the item: "次/周" as given, "次/天" seven times over
+					for (JSONObject f : rows(sp.getJSONArray("sports")))
+						if ("频率".equals(f.getString("key")))
+							perWeek = f.getIntValue("value") * ("次/天".equals(f.getString("unit")) ? 7 : 1);
+					perWeek = Math.max(1, perWeek);
 					plans.add(obj("name", sp.getString("sportname"), "imageUrl", BASE + "/julu/" + sp.getString("imageUrl"),
-							"interval", type, "progress", Math.min(100f, n * 100f / total), "progressText",
-							n + "/" + total, "state", "1", "todayCompleted", todayDone, "records",
+							"interval", type, "progress", Math.min(100f, week * 100f / perWeek), "progressText",
+							week + "/" + perWeek, "state", "1", "todayCompleted", todayDone, "records",
 							new JSONArray(List.of(obj("label", "累计完成", "value", n + "次"),
 									obj("label", "累计时长", "value", minutes + "分钟")))));
 				}
@@ -238,8 +244,7 @@ final class SportCalls {
 				JSONArray recs = new JSONArray();
 				for (JSONObject x : s.mine(r, "sessions"))
 					if (date.equals(x.getString("date"))) {
-						JSONObject sp = sportItem(s, r, x);
-						recs.add(obj("sportName", sp == null ? x.getString("sporttype") : sp.getString("sportname"),
+						recs.add(obj("sportName", sportName(s, r, x),
 								"sportTime", x.getString("time"), "costTime", x.getIntValue("duration"), "sportType",
 								x.getIntValue("sporttype"), "useTime", x.getIntValue("duration") + "分钟",
 								"appraiseState", x.getBooleanValue("appraised") ? 1 : 0, "sportsubcode",
@@ -498,6 +503,11 @@ final class SportCalls {
 		if (x == null)
 			throw fail("运动记录不存在");
 		return x;
+	}
+
+	static String sportName(StandInServer s, StandInServer.Req r, JSONObject session) {
+		JSONObject sp = sportItem(s, r, session);
+		return sp == null ? session.getString("sporttype") : sp.getString("sportname");
 	}
 
 	private static JSONObject sportItem(StandInServer s, StandInServer.Req r, JSONObject session) {

@@ -115,10 +115,20 @@ public final class Fixture {
         return condition.getAsBoolean();
     }
 
-    /** Runs the main looper until no request of the app is out and every reply has been handled (late on a busy machine). */
+    /**
+     * Runs the main looper until no request of the app is out and every reply has been handled (late on a busy machine).
+     * Checked again a moment later: a request handed to a new pool thread is counted only once that thread runs.
+     */
     public static boolean settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) FeeDoctorApplication.getHttpClient().getThreadPool();
-        return waitFor(() -> pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        BooleanSupplier idle = () -> pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle();
+        boolean first = waitFor(idle);
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            return false;
+        }
+        return waitFor(idle) && first;
     }
 
     /** Lets posted delays (splash timers, countdowns) run. */

@@ -16,6 +16,7 @@ class MainTabSelectListener implements TabBarView.OnTabSelectedListener {
     public void onTabSelected(int index) {
         // The static current tab is set first for every index, including ones with no case below.
         MainActivity.currentTab = index;
+        MainActivity.headerView.setLeftButtonVisible(false);
         switch (index) {
             case 0: {
                 activity.guideRecord.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class SelectRecordFevActivity extends BaseActivity {
 		intent = getIntent();
 		// Both default to 0 when absent, and 0 is treated below as "no previous value".
 		fev1 = intent.getDoubleExtra("fev1", 0);
-		fvc = intent.getIntExtra("fvc", 0);
+		fvc = (int) intent.getDoubleExtra("fvc", 0);
 	}
 
 	@Override

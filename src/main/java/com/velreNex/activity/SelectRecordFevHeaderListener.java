@@ -40,7 +40,7 @@ class SelectRecordFevHeaderListener extends HeaderView.HeaderClickListener {
 			 
 			 // This is an exact double comparison: typing 1.5 against an fev1 extra of 1.5 counts
 			 // as unchanged.
-			 if(selectRecordFevActivity.intent.getDoubleExtra("fev1", 0)==fev1&&selectRecordFevActivity.intent.getIntExtra("fvc", 0)==fvc){
+			 if(selectRecordFevActivity.intent.getDoubleExtra("fev1", 0)==fev1&&selectRecordFevActivity.intent.getDoubleExtra("fvc", 0)==fvc){
 					selectRecordFevActivity.modified=false;
 				}else{
 					selectRecordFevActivity.modified=true;

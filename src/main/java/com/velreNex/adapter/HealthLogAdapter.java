@@ -10,7 +10,7 @@ import com.velreNex.mode.CopdHealthLogModel;
 import com.velreNex.mode.SportRecord;
 
 /**
- * 健康日志列表：每天一项，列出当天的运动记录（类型和时长）
+ * 健康日志列表：每天一项，列出当天的运动记录（名称和时长）
  */
 public class HealthLogAdapter extends BaseListAdapter<CopdHealthLogModel.HealthLog, HealthLogAdapter.ViewHolder> {
 
@@ -36,7 +36,7 @@ public class HealthLogAdapter extends BaseListAdapter<CopdHealthLogModel.HealthL
     protected void bindView(int position, CopdHealthLogModel.HealthLog item, ViewHolder holder) {
         StringBuilder sb = new StringBuilder();
         for (SportRecord record : item.sportRecords) {
-            sb.append(record.getSporttype()).append(' ').append(record.getRecordlength()).append('\n');
+            sb.append(record.getSportname()).append(' ').append(record.getRecordlength()).append('\n');
         }
         holder.dateText.setText(item.date);
         holder.recordText.setText(sb.toString().trim());

@@ -128,10 +128,10 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
             holder.firstAttackDateLayout.setVisibility(View.VISIBLE);
         }
         String fevResult = "";
-        if (item.getFvc() != 0) {
+        if (item.getFev1() != 0) {
             fevResult = "FEV1:" + item.getFev1() + "L";
         }
-        if (item.getFev1() != 0) {
+        if (item.getFvc() != 0) {
             fevResult += " FEV1/FVC:" + (int) item.getFvc() + "%";
         }
         holder.fev1Text.setText(fevResult);

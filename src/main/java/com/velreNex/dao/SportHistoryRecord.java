@@ -81,6 +81,8 @@ public class SportHistoryRecord implements Serializable {
 
 		public void setAppraiseState(int appraiseState) {
 			this.appraiseState = appraiseState;
+			// the reply carries the rating state only as appraiseState
+			this.state = appraiseState;
 		}
 	}
 

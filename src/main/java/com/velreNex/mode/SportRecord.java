@@ -7,6 +7,7 @@ public class SportRecord {
 
 	private String sportsubcode;
 	private String sporttype;
+	private String sportname;
 	private String recordlength;
 
 	public String getSportsubcode() {
@@ -23,6 +24,14 @@ public class SportRecord {
 
 	public void setSporttype(String sporttype) {
 		this.sporttype = sporttype;
+	}
+
+	public String getSportname() {
+		return sportname;
+	}
+
+	public void setSportname(String sportname) {
+		this.sportname = sportname;
 	}
 
 	public String getRecordlength() {

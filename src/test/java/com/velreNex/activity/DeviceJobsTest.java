@@ -431,5 +431,11 @@ public class DeviceJobsTest {
         assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 0));
         assertEquals(0, myDevices().size());
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.top).getVisibility());
+        Fixture.call("bind_device_url", "token", token, "devicecode", "PE:F0:00:00:00:01", "monitorcode", "3",
+                "bluetoothname", "PEF");
+        MyDeviceActivity again = Fixture.open(MyDeviceActivity.class);
+        assertTrue(Fixture.waitFor(() -> again.adapter.getCount() == 1));
+        ListView pef = (ListView) again.listView.getRefreshableView();
+        assertEquals("肺功能仪", ((android.widget.TextView) pef.getChildAt(pef.getHeaderViewsCount()).findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -106,6 +106,7 @@ public class HomeJobsTest {
         String userId = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("userId", "");
         String preId = Fixture.call("sync_scheme_url", "usercode", userId, "isSync", "1")
                 .getJSONObject("prescription").getString("preId");
+        Fixture.call("sport_commit_url", "usercode", userId, "sporttype", "1", "duration", "25");
         openMain();
         Fixture.advance(200);
         View home = MainVelreNexFragment.getInstance().getView();
@@ -115,6 +116,9 @@ public class HomeJobsTest {
         assertEquals(" 1/84 ", ((TextView) home.findViewById(R.id.tv_treament_state)).getText().toString());
         assertEquals("第1周 已完成1.0%", ((TextView) home.findViewById(R.id.tv_week_progress)).getText().toString()); // 1/84, whole percent
         assertEquals(4, ((ViewGroup) home.findViewById(R.id.nlv_plan)).getChildCount());
+        View walk = ((ViewGroup) home.findViewById(R.id.nlv_plan)).getChildAt(0); // 1 of its 5 次/周
+        assertEquals("1/5", ((TextView) walk.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(20, ((android.widget.ProgressBar) walk.findViewById(R.id.pb)).getProgress());
         assertEquals(1, ((android.widget.ProgressBar) home.findViewById(R.id.pb_week_progress)).getProgress());
     }
 
@@ -280,6 +284,8 @@ public class HomeJobsTest {
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
         assertEquals(4, MainActivity.currentTab);
         assertTrue(Fixture.waitFor(() -> meChild(main) instanceof MainMeLoginedFragment));
+        Fixture.tap(tabs.getChildAt(1)); // the 我的 QR button stays with 我的
+        assertFalse(MainActivity.getHeaderView().getChildAt(0).isShown());
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_msg), ShadowToast.getTextOfLatestToast());

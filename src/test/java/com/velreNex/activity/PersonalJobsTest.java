@@ -178,7 +178,8 @@ public class PersonalJobsTest {
         Fixture.tap(again.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(again, "保存成功")));
         int pef = (int) Fixture.call("user_info_query_url", "loginName", phone).getDoubleValue("pefstandard");
-        assertTrue(pef > 0);
+        assertEquals("1950-05-07", text(again, R.id.birthday_tv)); // the hospital's record took the correction
+        assertEquals((int) saved.getDoubleValue("pefstandard"), pef);
         assertEquals(pef + " L/min", text(again, R.id.pef_tv));
 
         ShadowContentResolver.registerProviderInternal("media", new NoMedia());

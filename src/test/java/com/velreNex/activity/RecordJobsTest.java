@@ -106,6 +106,20 @@ public class RecordJobsTest {
         TextView lung = lv.getChildAt(1).findViewById(R.id.ll_fvc).findViewById(R.id.tv_fev1);
         assertTrue(lung.isShown());
         assertEquals("FEV1:1.65L FEV1/FVC:75%", lung.getText().toString());
+        Fixture.tap(lv.getChildAt(1)); // edited: the form shows both values; FEV1 cleared keeps FEV1/FVC
+        CompileSeeDoctorRecordActivity edit = Fixture.open(CompileSeeDoctorRecordActivity.class, shadowOf(list).getNextStartedActivity());
+        Fixture.tap(edit.findViewById(R.id.rl_lung_funcation));
+        Intent editFev = shadowOf(edit).getNextStartedActivity();
+        SelectRecordFevActivity fev2 = Fixture.open(SelectRecordFevActivity.class, editFev);
+        assertEquals("75", text(fev2, R.id.et_fvc));
+        ((TextView) fev2.findViewById(R.id.et_fev1)).setText("");
+        Fixture.tap(fev2.findViewById(R.id.submit_btn));
+        shadowOf(edit).receiveResult(editFev, shadowOf(fev2).getResultCode(), shadowOf(fev2).getResultIntent());
+        Fixture.tap(edit.findViewById(R.id.ll_compile_seedoctor_ok));
+        assertTrue(Fixture.waitFor(edit::isFinishing));
+        ListView again = ((PullToRefreshListView) Fixture.open(SeeDoctorRecordActivity.class).findViewById(R.id.articles_lv)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> items(again) == 1 && again.getChildCount() > 1));
+        assertEquals("FEV1/FVC:75%", ((TextView) again.getChildAt(1).findViewById(R.id.tv_fev1)).getText().toString().trim());
     }
 
     @Test // C11
@@ -214,9 +228,12 @@ public class RecordJobsTest {
         mine("save_diary_item_url", "key", "heartrate", "value", "80");
         mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽,咳痰"); // as the diary joins them
         mine("check_type_url", "checktype", "3", "score", "2"); // a breathing test this month
+        mine("sync_scheme_url", "isSync", "1");
+        mine("sport_commit_url", "sporttype", "1", "duration", "25");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> items(log) == 1));
+        assertEquals("步行训练 25分钟", ((TextView) log.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
         Fragment week = null, assessment = null;
         for (Fragment f : file.getSupportFragmentManager().getFragments()) {
             week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f : week;

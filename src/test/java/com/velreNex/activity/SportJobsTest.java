@@ -1,6 +1,7 @@
 package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,20 +206,7 @@ public class SportJobsTest {
         acceptPlan();
         String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "2", "duration", "25").getString("sportsubcode");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
-        View week = null;
-        for (Fragment f : file.getSupportFragmentManager().getFragments()) {
-            week = f instanceof CopdHealthWeekFragment ? f.getView() : week;
-        }
-        ViewGroup history = week.findViewById(R.id.sportHistoryListView);
-        assertTrue(Fixture.waitFor(() -> history.getChildCount() > 0));
-        TextView weekTab = (TextView) ((ViewGroup) ((ViewGroup) file.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0)).getChildAt(1);
-        assertEquals("周报", weekTab.getText().toString()); // the tab of the week fragment, second of the pager
-        Fixture.tap(weekTab);
-        for (int frame = 0; frame < 20; frame++) { // the pager scrolls to it, frame by frame as the screen draws
-            Fixture.advance(30);
-            weekTab.getRootView().draw(new android.graphics.Canvas());
-        }
-        Fixture.tap(((ViewGroup) history.getChildAt(0).findViewById(R.id.inner_lllv)).getChildAt(0));
+        Fixture.tap(firstSessionOfTheWeek(file));
         Intent next = shadowOf(file).getNextStartedActivity();
         assertEquals(code, next.getStringExtra("sportsubcode"));
         SportCompleteActivity a = Fixture.open(SportCompleteActivity.class, next);
@@ -239,6 +227,27 @@ public class SportJobsTest {
         com.alibaba.fastjson.JSONObject post = Fixture.call("sport_dynamic_url", "token", token)
                 .getJSONArray("founds").getJSONObject(0); // the cup shared with the session
         assertTrue(post.getString("imageUrls"), post.getString("imageUrls").startsWith("upload/circle/"));
+        CopdHealthFileActivity again = Fixture.open(CopdHealthFileActivity.class);
+        Fixture.tap(firstSessionOfTheWeek(again)); // rated now: no blank rating form
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** The health file's 周报 tab, shown, and its first session row once the history is in. */
+    private static View firstSessionOfTheWeek(CopdHealthFileActivity file) {
+        View week = null;
+        for (Fragment f : file.getSupportFragmentManager().getFragments()) {
+            week = f instanceof CopdHealthWeekFragment ? f.getView() : week;
+        }
+        ViewGroup history = week.findViewById(R.id.sportHistoryListView);
+        assertTrue(Fixture.waitFor(() -> history.getChildCount() > 0));
+        TextView weekTab = (TextView) ((ViewGroup) ((ViewGroup) file.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0)).getChildAt(1);
+        assertEquals("周报", weekTab.getText().toString()); // the tab of the week fragment, second of the pager
+        Fixture.tap(weekTab);
+        for (int frame = 0; frame < 20; frame++) { // the pager scrolls to it, frame by frame as the screen draws
+            Fixture.advance(30);
+            weekTab.getRootView().draw(new android.graphics.Canvas());
+        }
+        return ((ViewGroup) history.getChildAt(0).findViewById(R.id.inner_lllv)).getChildAt(0);
     }
 
     @Test
