@@ -118,7 +118,10 @@ public class RecordJobsTest {
         Fixture.tap(edit.findViewById(R.id.ll_compile_seedoctor_ok));
         assertTrue(Fixture.waitFor(edit::isFinishing));
         ListView again = ((PullToRefreshListView) Fixture.open(SeeDoctorRecordActivity.class).findViewById(R.id.articles_lv)).getRefreshableView();
-        assertTrue(Fixture.waitFor(() -> items(again) == 1 && again.getChildCount() > 1));
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(20); // the rows are laid out on the next frame
+            return items(again) == 1 && again.getChildCount() > 1;
+        }));
         assertEquals("FEV1/FVC:75%", ((TextView) again.getChildAt(1).findViewById(R.id.tv_fev1)).getText().toString().trim());
     }
 
