@@ -88,6 +88,14 @@ public class DeviceJobsTest {
         Fixture.advance(600); // the band answers the scan
         assertTrue(a.scanDialog.isShowing());
         ListView list = a.scanDialog.findViewById(R.id.lv_ble);
+        TextView cancel = a.scanDialog.findViewById(R.id.btn_cancel);
+        assertEquals("取消", cancel.getText().toString());
+        assertTrue(Fixture.above(list, cancel));
+        Fixture.tap(cancel); // the list closes, the scan stops
+        assertFalse(a.scanDialog.isShowing());
+        Fixture.tap(a.findViewById(R.id.btn_scan_again));
+        Fixture.advance(600);
+        assertTrue(a.scanDialog.isShowing());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(Fixture.waitFor(() -> a.bound));
         JSONObject band = myDevices().getJSONObject(0);

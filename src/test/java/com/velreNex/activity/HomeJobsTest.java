@@ -116,6 +116,14 @@ public class HomeJobsTest {
         assertEquals("第1周 已完成1.0%", ((TextView) home.findViewById(R.id.tv_week_progress)).getText().toString()); // 1/84, whole percent
         assertEquals(4, ((ViewGroup) home.findViewById(R.id.nlv_plan)).getChildCount());
         assertEquals(1, ((android.widget.ProgressBar) home.findViewById(R.id.pb_week_progress)).getProgress());
+        int[] numbers = {R.id.tv_sport_time, R.id.tv_course_treatment, R.id.tv_count_day}; // beside the medal
+        String[] shown = {"0 运动次数", "0 运动天数", "1 康复天数"}; // no session yet, day 1 of the plan
+        for (int i = 0; i < 3; i++) {
+            TextView number = home.findViewById(numbers[i]);
+            TextView caption = (TextView) ((ViewGroup) number.getParent()).getChildAt(1);
+            assertEquals(shown[i], number.getText() + " " + caption.getText());
+            assertTrue(caption.isShown() && Fixture.above(number, caption));
+        }
     }
 
     /** B2: the banner's intro page shows in the web view; its buttons lead to scheme sync and hospitals. */

@@ -103,10 +103,30 @@ public class SportJobsTest {
         assertTrue(Fixture.waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 5));
         Fixture.tap(list2.getChildAt(0)); // 胸痛, severe 1
         Fixture.tap(b.findViewById(R.id.tv_ok));
-        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        android.app.Dialog pause = ShadowDialog.getLatestDialog();
+        TextView title = pause.findViewById(R.id.dialog_title_tv), message = pause.findViewById(R.id.dialog_content_tv);
+        assertEquals("建议您今天暂停执行方案，或者向您的医生咨询", message.getText().toString());
+        Fixture.advance(0); // the dialog is laid out
+        assertTrue(title.getHeight() > 0 && Fixture.above(title, message) && Fixture.above(message, pause.findViewById(R.id.ok_btn)));
+        Fixture.tap(pause.findViewById(R.id.ok_btn));
         assertTrue(b.isFinishing());
         assertTrue("the pause was submitted", Fixture.waitFor(() -> pauses.got != null && pauses.got.isSuccess));
         EventBus.getDefault().unregister(pauses);
+    }
+
+    /** E9: the daily step report shows the week's average and total, each after its caption. */
+    @Test
+    public void e9DailyReportShowsTheWeeksSteps() throws Exception {
+        Fixture.call("main_dailysport_submit_url", "token", token, "steps", "7000");
+        DailySportReportActivity a = Fixture.open(DailySportReportActivity.class);
+        TextView[] numbers = {a.findViewById(R.id.day_average_tv), a.findViewById(R.id.total_step_tv)};
+        assertTrue(Fixture.waitFor(() -> "7000".equals(numbers[1].getText().toString())));
+        String[] shown = {"日均步数 1000", "总步数 7000"};
+        for (int i = 0; i < 2; i++) {
+            TextView caption = (TextView) ((ViewGroup) numbers[i].getParent()).getChildAt(0);
+            assertEquals(shown[i], caption.getText() + " " + numbers[i].getText());
+            assertTrue(caption.isShown() && caption.getRight() <= numbers[i].getLeft());
+        }
     }
 
     public static class Pauses {
