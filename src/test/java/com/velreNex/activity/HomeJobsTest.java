@@ -121,7 +121,7 @@ public class HomeJobsTest {
         assertEquals(20, ((android.widget.ProgressBar) walk.findViewById(R.id.pb)).getProgress());
         assertEquals(1, ((android.widget.ProgressBar) home.findViewById(R.id.pb_week_progress)).getProgress());
         int[] numbers = {R.id.tv_sport_time, R.id.tv_course_treatment, R.id.tv_count_day}; // beside the medal
-        String[] shown = {"0 运动次数", "0 运动天数", "1 康复天数"}; // no session yet, day 1 of the plan
+        String[] shown = {"1 运动次数", "1 运动天数", "1 康复天数"}; // the walk today, day 1 of the plan
         for (int i = 0; i < 3; i++) {
             TextView number = home.findViewById(numbers[i]);
             TextView caption = (TextView) ((ViewGroup) number.getParent()).getChildAt(1);
