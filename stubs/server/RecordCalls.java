@@ -552,7 +552,7 @@ final class RecordCalls {
 			days.add(d.getString("date"));
 		for (JSONObject x : s.mine(r, "sessions"))
 			days.add(x.getString("date"));
-		for (String day : days)
+		for (String day : days.descendingSet()) // newest first
 			if (date == null || date.isEmpty() || day.equals(date.substring(0, Math.min(10, date.length())))) {
 				JSONObject o = new JSONObject(true);
 				JSONObject diary = find(s.mine(r, "diary"), "date", day);
@@ -566,7 +566,6 @@ final class RecordCalls {
 				o.put("sportRecords", sport);
 				all.add(o);
 			}
-		all.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));
 		return obj("list", page(all, r), "count", all.size(), "isHis", r.i("ishis", 0));
 	}
 }

@@ -197,6 +197,16 @@ public final class Fixture {
         return p[1] + a.getHeight() <= q[1];
     }
 
+    /** Whether the fields show dots, not the password typed into them. */
+    public static boolean hidden(Activity activity, int... ids) {
+        for (int id : ids) {
+            if (!(((TextView) activity.findViewById(id)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Taps the view as a user could: scrolled into view, it is shown, has a width and a height and lies on the screen. */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();

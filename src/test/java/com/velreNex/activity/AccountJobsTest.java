@@ -15,7 +15,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,16 +81,6 @@ public class AccountJobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Whether the fields show dots, not the password typed into them. */
-    private static boolean hidden(Activity activity, int... ids) {
-        for (int id : ids) {
-            if (!(((EditText) activity.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static Intent next(Activity activity) {
@@ -202,7 +191,7 @@ public class AccountJobsTest {
         type(login, R.id.login_name_et, phone);
         Fixture.tap(login.findViewById(R.id.login_pwd_et));
         type(login, R.id.login_pwd_et, "secret1");
-        assertTrue(hidden(login, R.id.login_pwd_et));
+        assertTrue(Fixture.hidden(login, R.id.login_pwd_et));
         assertTrue(Fixture.above(login.findViewById(R.id.login_pwd_et), login.findViewById(R.id.login_btn)));
         assertTrue(Fixture.above(login.findViewById(R.id.login_btn), login.findViewById(R.id.regist_tv)));
         Fixture.tap(login.findViewById(R.id.login_btn));
@@ -270,7 +259,7 @@ public class AccountJobsTest {
         assertEquals(phone, ((TextView) finish.findViewById(R.id.tv_phone_num)).getText().toString());
         type(finish, R.id.password_et, "abc"); // too short: refused after the code was verified
         type(finish, R.id.password_confirm_et, "abc");
-        assertTrue(hidden(finish, R.id.password_et, R.id.password_confirm_et));
+        assertTrue(Fixture.hidden(finish, R.id.password_et, R.id.password_confirm_et));
         Fixture.tap(finish.findViewById(R.id.regist_btn));
         assertTrue(Fixture.waitFor(() -> shows(finish, finish.getString(R.string.str_toast_pwd_mixlength))));
         // "resend" while the code is unused sends the code the screen holds
@@ -336,7 +325,7 @@ public class AccountJobsTest {
         type(find, R.id.maskCode_et, code);
         type(find, R.id.password_et, "newpass");
         type(find, R.id.password_confirm_et, "newpass");
-        assertTrue(hidden(find, R.id.password_et, R.id.password_confirm_et));
+        assertTrue(Fixture.hidden(find, R.id.password_et, R.id.password_confirm_et));
         Fixture.tap(find.findViewById(R.id.submit_btn));
         assertTrue(Fixture.waitFor(() -> shows(find, "密码重置成功")));
         String salt = Fixture.call("account_check_url", "account", phone).getString("salt1");

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -74,9 +73,7 @@ public class SettingsJobsTest {
         ((EditText) edit.findViewById(R.id.old_pwd_et)).setText("oldpass1");
         ((EditText) edit.findViewById(R.id.new_pwd_et)).setText("new1");
         ((EditText) edit.findViewById(R.id.new_pwd_confirm_et)).setText("new1");
-        for (int id : new int[] {R.id.old_pwd_et, R.id.new_pwd_et, R.id.new_pwd_confirm_et}) {
-            assertTrue(((EditText) edit.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
-        }
+        assertTrue(Fixture.hidden(edit, R.id.old_pwd_et, R.id.new_pwd_et, R.id.new_pwd_confirm_et));
         Fixture.tap(edit.findViewById(R.id.submit_btn));
         assertTrue(shows(edit, edit.getString(R.string.str_toast_pwd_mixlength)));
         ((EditText) edit.findViewById(R.id.new_pwd_et)).setText("newpass1");
