@@ -18,6 +18,8 @@ import com.velreNex.service.RemindAlarmService;
 import com.velreNex.util.AppUtils;
 import com.velreNex.weather.WeatherDBManager;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.socialize.PlatformConfig;
@@ -25,6 +27,11 @@ import com.umeng.socialize.utils.Log;
 import com.xiaoqu.aceband.sdk.AceBandSDKManager;
 
 import de.greenrobot.dao.query.QueryBuilder;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +143,18 @@ public class FeeDoctorApplication extends Application {
     }
 
     private void initHttp() {
-        httpClient = new AsyncHttpClient();
+        // Each request runs in its own context over the client's shared one (cookies stay shared).
+        // With one shared context, concurrent requests read each other's connection and one fails
+        // with "Connection has been shut down".
+        httpClient = new AsyncHttpClient() {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                    HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                    Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+                        contentType, responseHandler, context);
+            }
+        };
     }
 
     private void initImageLoader() {
