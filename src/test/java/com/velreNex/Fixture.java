@@ -220,6 +220,11 @@ public final class Fixture {
         v.performClick();
     }
 
+    /** The row the list shows for the adapter's item at this position (headers skipped), or null while none is laid out there. */
+    public static View row(android.widget.ListView list, int position) {
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
     /** Taps a list's row as a finger does (a touch the list turns into an item click), after the checks of {@link #tap}. */
     public static void tapRow(android.widget.AbsListView list, int position) {
         waitFor(() -> list.getChildCount() > position);

@@ -71,7 +71,7 @@ public class CommunityJobsTest {
     private static View row(Activity a, int id, int position) {
         ListView list = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
         Fixture.advance(20);
-        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        return Fixture.row(list, position);
     }
 
     private static ArrayList<String> photo() throws Exception {

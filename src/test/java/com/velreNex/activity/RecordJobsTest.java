@@ -54,11 +54,6 @@ public class RecordJobsTest {
         return Fixture.open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** The row shown for an adapter position; the list may have scrolled its header off by a pixel. */
-    private static View row(ListView list, int position) {
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     private static int items(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -108,10 +103,10 @@ public class RecordJobsTest {
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         assertTrue(Fixture.waitFor(() -> items(lv) == 1));
         assertEquals("人民医院", ((SeeDoctorRecord) lv.getItemAtPosition(1)).getHospital());
-        TextView lung = row(lv, 1).findViewById(R.id.ll_fvc).findViewById(R.id.tv_fev1);
+        TextView lung = Fixture.row(lv, 0).findViewById(R.id.ll_fvc).findViewById(R.id.tv_fev1);
         assertTrue(lung.isShown());
         assertEquals("FEV1:1.65L FEV1/FVC:75%", lung.getText().toString());
-        Fixture.tap(row(lv, 1)); // edited: the form shows both values; FEV1 cleared keeps FEV1/FVC
+        Fixture.tap(Fixture.row(lv, 0)); // edited: the form shows both values; FEV1 cleared keeps FEV1/FVC
         CompileSeeDoctorRecordActivity edit = Fixture.open(CompileSeeDoctorRecordActivity.class, shadowOf(list).getNextStartedActivity());
         Fixture.tap(edit.findViewById(R.id.rl_lung_funcation));
         Intent editFev = shadowOf(edit).getNextStartedActivity();
@@ -125,9 +120,9 @@ public class RecordJobsTest {
         ListView again = ((PullToRefreshListView) Fixture.open(SeeDoctorRecordActivity.class).findViewById(R.id.articles_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(20); // the rows are laid out on the next frame
-            return items(again) == 1 && row(again, 1) != null;
+            return items(again) == 1 && Fixture.row(again, 0) != null;
         }));
-        assertEquals("FEV1/FVC:75%", ((TextView) row(again, 1).findViewById(R.id.tv_fev1)).getText().toString().trim());
+        assertEquals("FEV1/FVC:75%", ((TextView) Fixture.row(again, 0).findViewById(R.id.tv_fev1)).getText().toString().trim());
     }
 
     @Test // C11
@@ -240,8 +235,8 @@ public class RecordJobsTest {
         mine("sport_commit_url", "sporttype", "1", "duration", "25");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
-        assertTrue(Fixture.waitFor(() -> items(log) == 1 && row(log, 1) != null));
-        assertEquals("步行训练 25分钟", ((TextView) row(log, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(Fixture.waitFor(() -> items(log) == 1 && Fixture.row(log, 0) != null));
+        assertEquals("步行训练 25分钟", ((TextView) Fixture.row(log, 0).findViewById(R.id.tv_content)).getText().toString());
         Fragment week = null, assessment = null;
         for (Fragment f : file.getSupportFragmentManager().getFragments()) {
             week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f : week;
