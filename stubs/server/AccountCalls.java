@@ -191,6 +191,8 @@ final class AccountCalls {
 		m.put("sync_scheme_url", r -> {
 			JSONObject u = r.user();
 			JSONObject pre = SportCalls.offered(s, u);
+			if (!"offered".equals(pre.getString("state")))
+				pre = null; // only a prescription still offered is sent to be checked
 			if (r.i("isSync", 0) == 1 && pre != null)
 				SportCalls.accept(s, u, pre);
 			JSONObject d = obj("info", patient(u), "prescription",

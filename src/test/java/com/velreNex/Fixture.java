@@ -214,7 +214,8 @@ public final class Fixture {
         shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         DisplayMetrics screen = v.getResources().getDisplayMetrics();
-        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        // ids made in code (View.generateViewId) have no resource name
+        String name = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " can't be tapped: " + v.getWidth() + "x" + v.getHeight(), v.isShown() && v.getWidth() > 0
                 && v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.intersect(0, 0, screen.widthPixels, screen.heightPixels));
         v.performClick();

@@ -25,6 +25,7 @@ class MainTabSelectListener implements TabBarView.OnTabSelectedListener {
             }
             case 1:
                 activity.bandFragment.loadMonitorData();
+                activity.bandFragment.refreshHeader();
                 // This tab hides the header's right button.
                 MainActivity.headerView.setRightButtonVisiable(false);
                 break;

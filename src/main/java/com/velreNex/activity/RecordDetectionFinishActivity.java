@@ -154,13 +154,13 @@ public class RecordDetectionFinishActivity extends BaseActivity {
 		} else if (qType == 6) {
 			dataMap.put("checktype", 5);
 		} else if (qType == 7) {
-			// This overwrites the field, so goToNextPage and later submits see the scaled score.
-			totalScore = totalScore * 4 / 3;
 			dataMap.put("checktype", 6);
 		} else {
 			dataMap.put("checktype", 0);
 		}
-		dataMap.put("score", totalScore);
+		// Type 7 sends the score shown, scaled by 4/3. The field keeps the raw score, so a retry
+		// sends the same score again.
+		dataMap.put("score", qType == 7 ? totalScore * 4 / 3 : totalScore);
 		dataMap.put("resulttitle", resultInfo.title);
 		dataMap.put("resultdesc", resultInfo.content);
 		checkRequest = new CheckTypeRequest(

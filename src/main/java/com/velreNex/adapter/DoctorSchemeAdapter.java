@@ -32,9 +32,21 @@ public class DoctorSchemeAdapter extends BaseListAdapter<SportList, DoctorScheme
     @Override
     protected void bindView(int position, SportList item, ViewHolder holder) {
         holder.nameText.setText(item.getSportname());
-        holder.typeText.setText(item.getSporttype());
+        holder.typeText.setText(typeName(item.getSporttype()));
         holder.spo2Text.setText(item.getSpo2());
         holder.tipsText.setText(item.getTips());
+    }
+
+    /** The type's word, as the completion screen names it; a code it doesn't name shows as given. */
+    private String typeName(String type) {
+        if ("1".equals(type)) {
+            return context.getString(R.string.aerobic_exercise);
+        } else if ("2".equals(type) || "3".equals(type) || "4".equals(type)) {
+            return context.getString(R.string.impedance_motion);
+        } else if ("5".equals(type)) {
+            return "柔韧运动";
+        }
+        return type;
     }
 
     static class ViewHolder {

@@ -9,6 +9,8 @@ import java.util.List;
 public class CopdHealthLogModel extends RequestError {
 
 	public int isHis;
+	/** The asking page's log type, so that each page takes only its own replies. */
+	public String type;
 	public List<HealthLog> list = new ArrayList<HealthLog>();
 
 	public static class HealthLog {

@@ -25,6 +25,7 @@ public class HealthLogPageRequest extends BaseRequest {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		CopdHealthLogModel mode = parseMode(content, CopdHealthLogModel.class);
 		mode.isHis = (Integer) params.get("ishis");
+		mode.type = (String) params.get("type");
 		EventBus.getDefault().post(mode);
 	}
 
@@ -32,6 +33,7 @@ public class HealthLogPageRequest extends BaseRequest {
 	public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 		CopdHealthLogModel mode = parseMode(null, CopdHealthLogModel.class);
 		mode.isHis = (Integer) params.get("ishis");
+		mode.type = (String) params.get("type");
 		EventBus.getDefault().post(mode);
 	}
 

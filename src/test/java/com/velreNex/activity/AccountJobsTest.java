@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -334,14 +335,42 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8GuestMeetsLoginWall() {
+    public void a8GuestMeetsLoginWall() throws Exception {
         Fixture.logout();
+        String phone = register("secret1");
+        MainActivity main = openMain(); // the guest looks around first
         ChooseLoginActivity any = Fixture.open(ChooseLoginActivity.class);
         assertTrue(new Auth(any).redirectIfLoggedOut());
         UnLoginActivity wall = Fixture.open(UnLoginActivity.class, next(any));
         Fixture.tap(wall.findViewById(R.id.unlogin_login_btn));
-        Intent login = next(wall);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity login = Fixture.open(LoginActivity.class, next(wall));
+        type(login, R.id.login_name_et, phone);
+        type(login, R.id.login_pwd_et, "secret1");
+        Fixture.tap(login.findViewById(R.id.login_btn));
+        assertMainWorks(reach(main, next(login)));
+    }
+
+    /** The main screen, loaded, with what it started on opening (its permission request) taken off. */
+    private static MainActivity openMain() {
+        MainActivity main = Fixture.open(MainActivity.class);
+        Fixture.settle();
+        Fixture.advance(200);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    /** The main screen a start of it reaches, as Android routes it: the open one when the manifest keeps one (singleTask), else a new one. */
+    private static MainActivity reach(MainActivity open, Intent start) throws Exception {
+        int mode = open.getPackageManager().getActivityInfo(start.getComponent(), 0).launchMode;
+        return mode == ActivityInfo.LAUNCH_SINGLE_TASK ? open : Fixture.open(MainActivity.class, start);
+    }
+
+    /** Its 康复 tab answers: 更多医院 opens the hospitals. */
+    private static void assertMainWorks(MainActivity main) {
+        Fixture.tap(main.findViewById(R.id.rl_more_hospital));
+        assertEquals(SupportHospitalActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -353,7 +382,9 @@ public class AccountJobsTest {
         assertTrue(Fixture.waitFor(() -> "王建国".equals(doctor.getText().toString())));
         assertEquals(View.GONE, sync.findViewById(R.id.sync_failed).getVisibility());
         assertEquals("2L/min", ((TextView) sync.findViewById(R.id.tv_oxygen_flow)).getText().toString());
-        assertEquals(4, ((android.widget.ListView) sync.findViewById(R.id.nsl_doctor_scheme)).getAdapter().getCount());
+        android.widget.ListView scheme = sync.findViewById(R.id.nsl_doctor_scheme);
+        assertEquals(4, scheme.getAdapter().getCount());
+        assertEquals("有氧运动", ((TextView) Fixture.row(scheme, 0).findViewById(R.id.tv_sport_type)).getText().toString());
         assertEquals("男", SharedPrefsHelper.getInstance(sync).getString("sex", ""));
         Fixture.tap(sync.findViewById(R.id.btn_confirm));
         assertTrue(sync.isFinishing());
@@ -394,13 +425,14 @@ public class AccountJobsTest {
         assertEquals("ages read it as yyyy-MM-dd", "1960-05-20",
                 ask("sync_scheme_url", phone).getJSONObject("info").getString("birthday"));
 
-        // during registration the corrected data leads on to the main screen
+        // during registration (or from 我的 → 康复计划) the corrected data leads back to the main screen
+        MainActivity main = openMain();
         check = Fixture.open(PatientDataValidationActivity.class, new Intent(intent).putExtra("isRegist", true));
         Fixture.tap(check.findViewById(R.id.btn_error));
         Fixture.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error));
         correct = Fixture.open(PatientCorrectDataActivity.class, next(check));
         Fixture.tap(correct.findViewById(R.id.btn_confirm));
-        assertEquals(MainActivity.class.getName(), next(correct).getComponent().getClassName());
+        assertMainWorks(reach(main, next(correct)));
     }
 
     private static JSONObject ask(String key, String phone) {

@@ -2,6 +2,7 @@ package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class HomeJobsTest {
         String preId = Fixture.call("sync_scheme_url", "usercode", userId, "isSync", "1")
                 .getJSONObject("prescription").getString("preId");
         Fixture.call("sport_commit_url", "usercode", userId, "sporttype", "1", "duration", "25");
-        openMain();
+        MainActivity main = openMain();
         Fixture.advance(200);
         View home = MainVelreNexFragment.getInstance().getView();
         assertTrue(Fixture.waitFor(() -> preId.equals(com.velreNex.FeeDoctorApplication.getSessionId())));
@@ -127,6 +128,11 @@ public class HomeJobsTest {
             TextView caption = (TextView) ((ViewGroup) number.getParent()).getChildAt(1);
             assertEquals(shown[i], number.getText() + " " + caption.getText());
             assertTrue(caption.isShown() && Fixture.above(number, caption));
+        }
+        assertTrue(Fixture.settle());
+        Fixture.advance(200);
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNull("the plan taken on isn't offered for a data check again", started.getComponent());
         }
     }
 
@@ -294,6 +300,10 @@ public class HomeJobsTest {
         assertTrue(Fixture.waitFor(() -> meChild(main) instanceof MainMeLoginedFragment));
         Fixture.tap(tabs.getChildAt(1)); // the 我的 QR button stays with 我的
         assertFalse(MainActivity.getHeaderView().getChildAt(0).isShown());
+        Fixture.tap(tabs.getChildAt(2)); // 记录, whose title is the month
+        Fixture.tap(tabs.getChildAt(1));
+        assertEquals("today, not the month", com.velreNex.util.TimeUtils.formatDate(System.currentTimeMillis()),
+                MainActivity.getHeaderView().getHeaderTitleTv().getText().toString());
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_msg), ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -321,6 +322,23 @@ public class MedicineJobsTest {
         Fixture.tap(list.getChildAt(1));
         next(prescriptions, ConnectEquipmentActivity.class);
         assertTrue(prescriptions.isFinishing());
+    }
+
+    @Test
+    public void d8CommonMedicinesShowDosageAndReminderTimes() throws Exception {
+        prescribe("21");
+        MyTakeMedicineActivity mine = Fixture.open(MyTakeMedicineActivity.class);
+        ListView list = mine.findViewById(R.id.take_medicine_lv);
+        assertTrue(Fixture.waitFor(() -> list.getAdapter().getCount() == 1 && Fixture.row(list, 0) != null));
+        View row = Fixture.row(list, 0);
+        assertEquals("噻托溴铵粉吸入剂", ((TextView) row.findViewById(R.id.tv_medicine_name)).getText().toString());
+        assertEquals("剂量：2吸", captioned(row.findViewById(R.id.tv_dosage)));
+        assertEquals("提醒时间：08:00", captioned(row.findViewById(R.id.tv_noti_time)));
+    }
+
+    /** A value with the caption before it in its row. */
+    private static String captioned(TextView value) {
+        return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + value.getText().toString();
     }
 
     @Test

@@ -192,6 +192,36 @@ public class RecordJobsTest {
         assertEquals("C组", text(again, R.id.tv_comprehensive_test));
     }
 
+    @Test // C11 chest (CLT): a submit that failed is retried with the score shown
+    public void chestTestRetrySendsTheScoreShown() throws Exception {
+        PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
+        Fixture.tap(periodic.findViewById(R.id.rl_chest_test));
+        MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
+        Fixture.tap(describe.findViewById(R.id.startTestImageButton));
+        Activity page = next(describe, CLTActivity.class);
+        while (page instanceof CLTActivity) {
+            Fixture.tap(page.findViewById(R.id.radioButonThird));
+            page = open(shadowOf(page).getNextStartedActivity());
+        }
+        String shown = text(page, R.id.score_nv);
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("server_base_url", "http://127.0.0.1:" + closed);
+        try {
+            Fixture.tap(page.findViewById(R.id.submit_btn));
+            assertTrue(Fixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
+        }
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn)); // 重试
+        assertTrue(Fixture.waitFor(page::isFinishing));
+        int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH);
+        assertEquals(shown, mine("copd_assessment_url").getJSONArray("assessments").getJSONObject(month)
+                .getJSONObject("testchest").getString("teststore"));
+    }
+
     @Test // C12
     public void borgChoiceGoesToResultOrBackToCaller() {
         Intent fromRecord = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
@@ -233,15 +263,26 @@ public class RecordJobsTest {
         mine("check_type_url", "checktype", "3", "score", "2"); // a breathing test this month
         mine("sync_scheme_url", "isSync", "1");
         mine("sport_commit_url", "sporttype", "1", "duration", "25");
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L);
+        mine("save_diary_item_url", "date", yesterday, "key", "heartrate", "value", "78");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
-        assertTrue(Fixture.waitFor(() -> items(log) == 1 && Fixture.row(log, 0) != null));
+        assertTrue(Fixture.waitFor(() -> items(log) == 1 && Fixture.row(log, 0) != null)); // 今日: today alone
         assertEquals("步行训练 25分钟", ((TextView) Fixture.row(log, 0).findViewById(R.id.tv_content)).getText().toString());
-        Fragment week = null, assessment = null;
+        Fragment week = null, assessment = null, days = null;
         for (Fragment f : file.getSupportFragmentManager().getFragments()) {
             week = f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment ? f : week;
             assessment = f instanceof com.velreNex.activity.fragment.CopdAssessmentFragment ? f : assessment;
+            days = f instanceof com.velreNex.activity.fragment.CopdHealthLogFragment ? f : days;
         }
+        Fixture.tap(((ViewGroup) days.getView().findViewById(R.id.log_type_rg)).getChildAt(1)); // 全部
+        Fragment all = days.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "1".equals(f.getArguments().getString("type"))).findFirst().get();
+        ListView allLog = ((PullToRefreshListView) all.getView().findViewById(R.id.copd_log_list_lv)).getRefreshableView();
+        assertTrue(Fixture.waitFor(() -> items(allLog) == 2));
+        assertTrue(Fixture.settle());
+        assertEquals("today's reply doesn't replace them", 2, items(allLog));
+        assertEquals(1, items(log));
         View data = week.getView().findViewById(R.id.ll_data);
         assertTrue(Fixture.waitFor(() -> data.getVisibility() == View.VISIBLE));
         boolean[][] symptoms = org.robolectric.util.ReflectionHelpers.getField(week, "symptomFlags");
@@ -277,6 +318,22 @@ public class RecordJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test // C17: the task list shows the started project's tasks, each opening its own screen
+    public void taskListShowsTheStartedProjectsTasks() {
+        android.support.v4.app.FragmentActivity host = Fixture.open(android.support.v4.app.FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.velreNex.activity.fragment.MainRecordFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        ListView list = host.findViewById(R.id.main_record_el);
+        assertTrue(Fixture.waitFor(() -> items(list) == 4 && Fixture.row(list, 2) != null)); // 2 projects, the started one's 2 tasks
+        View task = Fixture.row(list, 2);
+        assertEquals("什么是慢阻肺", ((TextView) task.findViewById(R.id.title_tv)).getText().toString());
+        Fixture.tap(task);
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebTestActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("什么是慢阻肺", ((com.velreNex.dao.MyTask) web.getSerializableExtra("task")).getTitle());
     }
 
     @Test // C17

@@ -226,7 +226,10 @@ public class SportJobsTest {
         acceptPlan();
         String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "2", "duration", "25").getString("sportsubcode");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
-        Fixture.tap(firstSessionOfTheWeek(file));
+        View session = firstSessionOfTheWeek(file);
+        TextView minutes = session.findViewById(R.id.tv_costTime);
+        assertEquals("25 分钟", minutes.getText() + "" + ((TextView) ((ViewGroup) minutes.getParent()).getChildAt(1)).getText());
+        Fixture.tap(session);
         Intent next = shadowOf(file).getNextStartedActivity();
         assertEquals(code, next.getStringExtra("sportsubcode"));
         SportCompleteActivity a = Fixture.open(SportCompleteActivity.class, next);

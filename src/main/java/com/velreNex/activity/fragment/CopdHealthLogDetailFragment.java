@@ -136,6 +136,7 @@ public class CopdHealthLogDetailFragment extends Fragment {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("start", startIndex);
 		params.put("ishis", 1);
+		params.put("type", type);
 		pageRequest = new HealthLogPageRequest(context, params);
 		pageRequest.execute();
 	}
@@ -144,11 +145,16 @@ public class CopdHealthLogDetailFragment extends Fragment {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("srartdate", date);
 		params.put("ishis", 1);
+		params.put("type", type);
 		historyRequest = new HealthLogByDateRequest(context, params);
 		historyRequest.execute();
 	}
 
 	public void onEventMainThread(CopdHealthLogModel model) {
+		// Both pages are alive in the pager: each takes only the replies to its own requests.
+		if (!type.equals(model.type)) {
+			return;
+		}
 		// Reset on every response, then narrowed again when fewer than 10 items come back.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		progressDialog.dismiss();
