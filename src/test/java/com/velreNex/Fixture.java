@@ -131,6 +131,13 @@ public final class Fixture {
         return waitFor(idle) && first;
     }
 
+    /** A port on this machine that nothing listens on, for a server that can't be reached. */
+    public static int closedPort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     /** Lets posted delays (splash timers, countdowns) run. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

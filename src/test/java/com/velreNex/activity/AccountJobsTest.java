@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -227,11 +226,7 @@ public class AccountJobsTest {
     public void unreachableServerLeavesLoginInFailureState() throws Exception {
         Fixture.logout();
         LoginActivity login = Fixture.open(LoginActivity.class);
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("server_base_url", "http://127.0.0.1:" + closed);
+        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.closedPort());
         try {
             type(login, R.id.login_name_et, "13912345678");
             type(login, R.id.login_pwd_et, "secret1");

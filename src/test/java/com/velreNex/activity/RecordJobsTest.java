@@ -165,13 +165,18 @@ public class RecordJobsTest {
         assertTrue(Fixture.waitFor(() -> done.equals(text(periodic, R.id.tv_mmrc_result))));
     }
 
-    @Test // C11 comprehensive: CAT, then mMRC, then the FEV1 level give the group, which is sent
-    public void comprehensiveAssessmentGivesTheGroupAndIsMarkedDone() throws Exception {
+    /** From 定期评估, the test's row, then 开始测试 on its description: the description screen, which started the test. */
+    private static MoreDescribeActivity startFromPeriodic(int row) {
         PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
-        Fixture.tap(periodic.findViewById(R.id.rl_comprehensive_test));
+        Fixture.tap(periodic.findViewById(row));
         MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
         Fixture.tap(describe.findViewById(R.id.startTestImageButton));
-        ComprehensiveAssessmentActivity start = next(describe, ComprehensiveAssessmentActivity.class);
+        return describe;
+    }
+
+    @Test // C11 comprehensive: CAT, then mMRC, then the FEV1 level give the group, which is sent
+    public void comprehensiveAssessmentGivesTheGroupAndIsMarkedDone() throws Exception {
+        ComprehensiveAssessmentActivity start = next(startFromPeriodic(R.id.rl_comprehensive_test), ComprehensiveAssessmentActivity.class);
         Fixture.tap(start.findViewById(R.id.ll_professional_test));
         Activity page = next(start, CatTestActivity.class);
         while (page instanceof CatTestActivity) {
@@ -194,21 +199,13 @@ public class RecordJobsTest {
 
     @Test // C11 chest (CLT): a submit that failed is retried with the score shown
     public void chestTestRetrySendsTheScoreShown() throws Exception {
-        PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
-        Fixture.tap(periodic.findViewById(R.id.rl_chest_test));
-        MoreDescribeActivity describe = next(periodic, MoreDescribeActivity.class);
-        Fixture.tap(describe.findViewById(R.id.startTestImageButton));
-        Activity page = next(describe, CLTActivity.class);
+        Activity page = next(startFromPeriodic(R.id.rl_chest_test), CLTActivity.class);
         while (page instanceof CLTActivity) {
             Fixture.tap(page.findViewById(R.id.radioButonThird));
             page = open(shadowOf(page).getNextStartedActivity());
         }
         String shown = text(page, R.id.score_nv);
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("server_base_url", "http://127.0.0.1:" + closed);
+        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.closedPort());
         try {
             Fixture.tap(page.findViewById(R.id.submit_btn));
             assertTrue(Fixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
