@@ -174,6 +174,8 @@ final class AccountCalls {
 		m.put("main_me_url", r -> {
 			JSONObject u = r.user();
 			JSONArray diseases = new JSONArray();
+			if (u.getString("diseasename") != null && !u.getString("diseasename").isEmpty())
+				diseases.add(obj("diseasestring", u.getString("diseasename"))); // the disease 个人资料 saves
 			for (Object d : u.getJSONArray("diseasedetails"))
 				diseases.add(obj("diseasestring", ((JSONObject) d).getString("diseasestring")));
 			List<JSONObject> tests = s.mine(r, "tests");
@@ -191,13 +193,13 @@ final class AccountCalls {
 		m.put("sync_scheme_url", r -> {
 			JSONObject u = r.user();
 			JSONObject pre = SportCalls.offered(s, u);
+			String notice = "active".equals(pre.getString("state")) ? "您的康复方案已是最新，无需同步" : "医生尚未为您开具康复处方";
 			if (!"offered".equals(pre.getString("state")))
 				pre = null; // only a prescription still offered is sent to be checked
 			if (r.i("isSync", 0) == 1 && pre != null)
 				SportCalls.accept(s, u, pre);
 			JSONObject d = obj("info", patient(u), "prescription",
-					pre == null ? obj("preId", "") : SportCalls.scheme(pre, false), "notice",
-					pre == null ? "医生尚未为您开具康复处方" : "");
+					pre == null ? obj("preId", "") : SportCalls.scheme(pre, false), "notice", pre == null ? notice : "");
 			return d;
 		});
 	}

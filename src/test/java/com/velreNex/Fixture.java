@@ -149,6 +149,15 @@ public final class Fixture {
         return controller.get();
     }
 
+    /** Hands a start to a screen already open, as Android does for one it keeps a single copy of. */
+    public static void newIntent(Activity screen, Intent intent) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.newIntent(intent);
+            }
+        }
+    }
+
     /** Destroys the screens opened so far, so their EventBus subscribers don't answer later tests' events. */
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {

@@ -298,6 +298,16 @@ public class MainActivity extends BaseActivity implements com.velreNex.activity.
 
 	}
 
+	/**
+	 * singleTask: a login or registration brings this screen forward instead of making a new one,
+	 * so the home loads again as a new main screen would.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		MainVelreNexFragment.getInstance().reload();
+	}
+
 	@Override
 	protected void onStop() {
 		super.onStop();

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.R;
+import com.velreNex.activity.fragment.RecordCalendarFragment;
 import com.velreNex.activity.fragment.RecordCOPDDiseaseFragment;
 import com.velreNex.activity.fragment.RecordDiseaseFragment;
 import com.velreNex.adapter.ViewPagerFragmentAdapter;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /****
  * 疾病信息记录页面
  * **/
-public class RecordDiseaseActivity extends BaseActivity {
+public class RecordDiseaseActivity extends BaseActivity implements RecordCalendarFragment.OnDateTextListener {
 	MainScrollViewPager viewPager;
 	private FragmentManager fragmentManager;
 	private HeaderView headerView;
@@ -60,6 +61,12 @@ public class RecordDiseaseActivity extends BaseActivity {
 		headerView.setOnHeaderClickListener(new RecordDiseaseHeaderListener(
 				RecordDiseaseActivity.this));
 
+	}
+
+	/** The calendar's month shows in the header, as the main screen shows it. */
+	@Override
+	public void onDateText(String date) {
+		headerView.setTitle(date);
 	}
 
 	final void placeholder() {

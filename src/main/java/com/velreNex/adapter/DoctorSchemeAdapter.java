@@ -45,6 +45,12 @@ public class DoctorSchemeAdapter extends BaseListAdapter<SportList, DoctorScheme
             return context.getString(R.string.impedance_motion);
         } else if ("5".equals(type)) {
             return "柔韧运动";
+        } else if ("6".equals(type)) {
+            return "平衡运动";
+        } else if ("7".equals(type) || "8".equals(type) || "9".equals(type)) {
+            return "呼吸治疗";
+        } else if ("10".equals(type) || "11".equals(type) || "12".equals(type)) {
+            return "中医养生运动";
         }
         return type;
     }

@@ -77,7 +77,8 @@ public class MyTaskListViewAdapter extends BaseAdapter {
             int index = position - projectList.size();
             MyTask task = taskList.get(index);
             holder.titleText.setText(task.getTitle());
-            holder.contentText.setText(task.getContent());
+            // A web task's content is the page WebTestFragment loads, not words for the row.
+            holder.contentText.setText(task.getApptype() == 0 ? "" : task.getContent());
             convertView.setOnClickListener(new TaskClickListener(holder, index));
         }
         return convertView;

@@ -58,8 +58,6 @@ class TaskClickListener implements View.OnClickListener {
                 break;
             case 4:
                 intent.putExtra("taskId", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
-                intent.setClass(holder.adapter.context, MyTaskActivity.class);
-                holder.adapter.context.startActivity(intent);
                 activityClass = MyTaskActivity.class;
                 break;
             case 5:

@@ -244,6 +244,7 @@ public class AccountJobsTest {
     public void a4RegisterWithSmsCode() throws Exception {
         Fixture.logout();
         String phone = newPhone();
+        MainActivity main = openMain(); // a guest's main screen, open behind the registration
         LoginActivity login = Fixture.open(LoginActivity.class);
         Fixture.tap(login.findViewById(R.id.regist_tv));
         RegistActivity regist = Fixture.open(RegistActivity.class, next(login));
@@ -275,9 +276,20 @@ public class AccountJobsTest {
         Fixture.advance(1000);
         TextView doctor = (TextView) scheme.findViewById(R.id.tv_doctor_name);
         assertTrue(Fixture.waitFor(() -> "王建国".equals(doctor.getText().toString())));
+        Intent toCheck = null;
         for (Intent opened; (opened = shadowOf(finish).getNextStartedActivity()) != null; ) {
             assertNotEquals(sync.getComponent(), opened.getComponent());
+            toCheck = opened.getComponent().getClassName().equals(PatientDataValidationActivity.class.getName()) ? opened : toCheck;
         }
+        PatientDataValidationActivity check = Fixture.open(PatientDataValidationActivity.class, toCheck);
+        Fixture.tap(check.findViewById(R.id.btn_confirm));
+        assertTrue(Fixture.settle());
+        Fixture.tap(scheme.findViewById(R.id.btn_confirm));
+        MainActivity home = reach(main, next(scheme));
+        assertTrue(Fixture.settle());
+        Fixture.advance(200);
+        assertNull("核对资料 was shown once", shadowOf(home).getNextStartedActivity());
+        assertMainWorks(home);
     }
 
     @Test
@@ -342,7 +354,10 @@ public class AccountJobsTest {
         type(login, R.id.login_name_et, phone);
         type(login, R.id.login_pwd_et, "secret1");
         Fixture.tap(login.findViewById(R.id.login_btn));
-        assertMainWorks(reach(main, next(login)));
+        MainActivity home = reach(main, next(login));
+        assertEquals("the home loads as the user's: 核对资料 for the plan offered",
+                PatientDataValidationActivity.class.getName(), next(home).getComponent().getClassName());
+        assertMainWorks(home);
     }
 
     /** The main screen, loaded, with what it started on opening (its permission request) taken off. */
@@ -359,7 +374,11 @@ public class AccountJobsTest {
     /** The main screen a start of it reaches, as Android routes it: the open one when the manifest keeps one (singleTask), else a new one. */
     private static MainActivity reach(MainActivity open, Intent start) throws Exception {
         int mode = open.getPackageManager().getActivityInfo(start.getComponent(), 0).launchMode;
-        return mode == ActivityInfo.LAUNCH_SINGLE_TASK ? open : Fixture.open(MainActivity.class, start);
+        if (mode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return Fixture.open(MainActivity.class, start);
+        }
+        Fixture.newIntent(open, start);
+        return open;
     }
 
     /** Its 康复 tab answers: 更多医院 opens the hospitals. */
@@ -380,6 +399,8 @@ public class AccountJobsTest {
         android.widget.ListView scheme = sync.findViewById(R.id.nsl_doctor_scheme);
         assertEquals(4, scheme.getAdapter().getCount());
         assertEquals("有氧运动", ((TextView) Fixture.row(scheme, 0).findViewById(R.id.tv_sport_type)).getText().toString());
+        assertEquals("缩唇呼吸 is a breathing exercise", "呼吸治疗",
+                ((TextView) Fixture.row(scheme, 1).findViewById(R.id.tv_sport_type)).getText().toString());
         assertEquals("男", SharedPrefsHelper.getInstance(sync).getString("sex", ""));
         Fixture.tap(sync.findViewById(R.id.btn_confirm));
         assertTrue(sync.isFinishing());

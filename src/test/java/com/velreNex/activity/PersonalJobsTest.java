@@ -99,11 +99,16 @@ public class PersonalJobsTest {
 
     /** H1: the me tab shows the logged-in page with the server's name, its rows open their screens; logged out it shows the guest page. */
     @Test
-    public void meTabShowsProfileRowsAndGuestPage() {
+    public void meTabShowsProfileRowsAndGuestPage() throws Exception {
+        Fixture.call("user_info_save_url", "loginName", phone, "diseaseName", "COPD"); // as 个人资料 saves it
         MainActivity main = Fixture.open(MainActivity.class);
         Fixture.tap((View) main.meTab.getParent().getParent()); // the 我的 tab
         assertTrue(Fixture.waitFor(() -> meContent(main) instanceof MainMeLoginedFragment
                 && "Tester".equals(text(main, R.id.user_name_tv))));
+        assertTrue(Fixture.settle());
+        assertEquals("病症", "COPD", text(main, R.id.symptom_tv));
+        com.velreNex.mode.MainMeModel page = ReflectionHelpers.getField(meContent(main), "mainMeModel");
+        assertEquals("the 我的 reply's list, whichever reply comes last", "COPD", page.getDiseaseList().get(0).getDiseasestring());
         shadowOf(main).clearNextStartedActivities();
         Fixture.tap(main.findViewById(R.id.my_doctor_rl));
         next(main, MyDoctorActivity.class);

@@ -327,10 +327,34 @@ public class RecordJobsTest {
         assertTrue(Fixture.waitFor(() -> items(list) == 4 && Fixture.row(list, 2) != null)); // 2 projects, the started one's 2 tasks
         View task = Fixture.row(list, 2);
         assertEquals("什么是慢阻肺", ((TextView) task.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("no page address on the row", "", ((TextView) task.findViewById(R.id.content_tv)).getText().toString());
         Fixture.tap(task);
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(WebTestActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("什么是慢阻肺", ((com.velreNex.dao.MyTask) web.getSerializableExtra("task")).getTitle());
+        Fixture.tap(Fixture.row(list, 3)); // 慢阻肺知识测试, opened once
+        assertEquals(MyTaskActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+
+        // C16: the tiles, each with its word, open their screens
+        int[] tiles = {R.id.rl_write_dirary, R.id.rl_healthrecord, R.id.rl_jiuzhenjilu, R.id.rl_uploadvideo,
+                R.id.rl_copdLifeTest, R.id.rl_copdBreathDifficultTest, R.id.rl_comprehensive_evaluation};
+        String[] words = {"写日记", "健康档案", "就诊记录", "上传视频", host.getString(R.string.copd_cat_test),
+                host.getString(R.string.more_improveDifficultBreath), host.getString(R.string.copd_comprehensive_assessment)};
+        Class<?>[] screens = {RecordDiseaseActivity.class, CopdHealthFileActivity.class, SeeDoctorRecordActivity.class,
+                TaskVideoActivity.class, MoreDescribeActivity.class, MoreDescribeActivity.class, MoreDescribeActivity.class};
+        Intent diary = null;
+        for (int i = 0; i < tiles.length; i++) {
+            ViewGroup tile = host.findViewById(tiles[i]);
+            assertEquals(words[i], ((TextView) tile.getChildAt(0)).getText().toString());
+            Fixture.tap(tile);
+            Intent opened = Fixture.next(host, screens[i]);
+            diary = i == 0 ? opened : diary;
+        }
+        RecordDiseaseActivity record = Fixture.open(RecordDiseaseActivity.class, diary);
+        Fixture.advance(100); // the calendar draws its month
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        assertEquals(month, record.getHeaderView().getHeaderTitleTv().getText().toString());
     }
 
     @Test // C17

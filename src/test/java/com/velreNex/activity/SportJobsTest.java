@@ -69,6 +69,12 @@ public class SportJobsTest {
         assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 1));
         assertEquals("12", a.adapter.getItem(0).getDuration());
         assertEquals(View.GONE, a.findViewById(R.id.layout_failed).getVisibility());
+        Fixture.tap(a.findViewById(R.id.tv_update)); // 同步方案: the plan taken on is the doctor's latest
+        SyncDoctorSchemeActivity sync = Fixture.open(SyncDoctorSchemeActivity.class, Fixture.next(a, SyncDoctorSchemeActivity.class));
+        Fixture.advance(1000); // it syncs a second after opening
+        TextView notice = sync.findViewById(R.id.tv_prompt_content);
+        assertTrue(Fixture.waitFor(() -> notice.isShown() && notice.getText().length() > 0));
+        assertEquals("您的康复方案已是最新，无需同步", notice.getText().toString());
     }
 
     @Test
@@ -77,7 +83,7 @@ public class SportJobsTest {
         MainActivity main = Fixture.open(MainActivity.class);
         ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
         assertTrue(Fixture.waitFor(() -> plans.getChildCount() == 4));
-        ImageView icon = plans.getChildAt(1).findViewById(R.id.iv_bc); // 缩唇呼吸, not done today
+        ImageView icon = plans.getChildAt(2).findViewById(R.id.iv_bc); // 上肢力量训练, not done today
         assertTrue("its picture has a size that shows",
                 Fixture.waitFor(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicHeight() >= 48));
         assertTrue(Fixture.settle()); // the main screen's other replies before it is closed
@@ -88,7 +94,7 @@ public class SportJobsTest {
         } while (started != null && !new ComponentName(main, SportAfterAssmentActivity.class).equals(started.getComponent()));
         Fixture.closeAll();
         assertTrue("the plan starts from home", started != null);
-        assertEquals(2, FeeDoctorApplication.getInterval());
+        assertEquals(3, FeeDoctorApplication.getInterval());
         SportAfterAssmentActivity a = Fixture.open(SportAfterAssmentActivity.class, started);
         ListView list = a.findViewById(R.id.nlv);
         assertTrue(Fixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
@@ -189,12 +195,26 @@ public class SportJobsTest {
         assertTrue(Fixture.waitFor(() -> rows.getChildCount() == 2)); // no band: breath and exhaustion
         assertEquals("3级", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_left_value)).getText().toString());
 
-        FeeDoctorApplication.setInterval("2"); // a second session: its heart-rate tips are downloaded already
-        SportActivity second = Fixture.open(SportActivity.class);
+        // a second session, 缩唇呼吸 (呼吸治疗): its home row opens it with no safety check, and its heart-rate tips are downloaded already
+        MainActivity main = Fixture.open(MainActivity.class);
+        ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
+        assertTrue(Fixture.waitFor(() -> plans.getChildCount() == 4));
+        assertTrue(Fixture.settle());
+        shadowOf(main).clearNextStartedActivities();
+        Fixture.tap(plans.getChildAt(1).findViewById(R.id.iv_bc));
+        SportActivity second = Fixture.open(SportActivity.class, Fixture.next(main, SportActivity.class));
         assertTrue(Fixture.waitFor(() -> second.dataSuccessFlags[0] && second.dataSuccessFlags[1]));
         Fixture.tap(second.findViewById(R.id.rl_bottom));
         assertEquals("下载运动内容将会消耗流量(24.00KB)确定继续下载吗?", // six 4 KB files left
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        assertTrue(Fixture.waitFor(() -> !second.downloading && shadowOf(second).peekNextStartedActivity() != null));
+        VideoPlayActivity2 breathing = Fixture.open(VideoPlayActivity2.class, Fixture.next(second, VideoPlayActivity2.class));
+        shadowOf(breathing.videoView).getOnCompletionListener().onCompletion(null); // its one video ends
+        assertTrue(Fixture.waitFor(() -> shadowOf(breathing).peekNextStartedActivity() != null));
+        assertEquals(7, Fixture.next(breathing, SportCompleteActivity.class).getIntExtra("sporttype", 0));
+        assertTrue("stored", Fixture.call("velrenex_home_url", "token", token).getJSONObject("haveVelreNex")
+                .getJSONObject("prescription").getJSONArray("plans").getJSONObject(1).getBooleanValue("todayCompleted"));
     }
 
     @Test
@@ -224,7 +244,9 @@ public class SportJobsTest {
     @Test
     public void e4PastSessionIsReviewedFromTheWeekHistory() throws Exception {
         acceptPlan();
-        String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "2", "duration", "25").getString("sportsubcode");
+        String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "3", "duration", "25").getString("sportsubcode");
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L);
+        Fixture.call("save_diary_item_url", "token", token, "date", yesterday, "key", "heartrate", "value", "78");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         View session = firstSessionOfTheWeek(file);
         TextView minutes = session.findViewById(R.id.tv_costTime);
@@ -243,6 +265,9 @@ public class SportJobsTest {
             Fixture.advance(100);
             return a.isFinishing();
         }));
+        ListView today = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
+        assertTrue(Fixture.settle()); // the rating reloads 日志, whose 今日 still lists today alone
+        assertEquals(1, today.getCount() - today.getHeaderViewsCount() - today.getFooterViewsCount());
         com.alibaba.fastjson.JSONObject report = Fixture.call("sport_report_url", "token", token, "sportsubcode", code);
         assertEquals("4", report.getString("anhelation")); // levels 1-5: 明显气促
         assertEquals("3", report.getString("exhaustion"));

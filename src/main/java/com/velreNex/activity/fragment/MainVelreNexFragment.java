@@ -702,6 +702,11 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 		new Handler().postDelayed(new VelreNexReloadTask(this), 200);
 	}
 
+	/** Loads the home again as the retry does, for a main screen that a new start brings forward. */
+	public void reload() {
+		new VelreNexReloadListener(this).onClick(clickAgainText);
+	}
+
 	/**
 	 * Clears every load flag before a new round of requests, so the cross-checks in the handlers
 	 * do not see results from the previous round.

@@ -149,6 +149,11 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
         adapter = new AdviceDrugRecordAdapter(context3);
         fragmentManager = getChildFragmentManager();
         calendarFragment = new RecordCalendarFragment();
+        // A screen that shows the calendar's month itself hands its listener on; the main screen
+        // sets its own when the record tab is selected.
+        if (context3 instanceof RecordCalendarFragment.OnDateTextListener) {
+            calendarFragment.setDateListener((RecordCalendarFragment.OnDateTextListener) context3);
+        }
     }
 
     @Override
