@@ -174,8 +174,9 @@ final class AccountCalls {
 		m.put("main_me_url", r -> {
 			JSONObject u = r.user();
 			JSONArray diseases = new JSONArray();
-			if (u.getString("diseasename") != null && !u.getString("diseasename").isEmpty())
-				diseases.add(obj("diseasestring", u.getString("diseasename"))); // the disease 个人资料 saves
+			String saved = u.getString("diseasename"); // the disease 个人资料 saves
+			if (saved != null && !saved.isEmpty())
+				diseases.add(obj("diseasestring", saved));
 			for (Object d : u.getJSONArray("diseasedetails"))
 				diseases.add(obj("diseasestring", ((JSONObject) d).getString("diseasestring")));
 			List<JSONObject> tests = s.mine(r, "tests");

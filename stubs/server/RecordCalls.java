@@ -269,7 +269,7 @@ final class RecordCalls {
 			return obj("list", out, "askAnswers", out, "count", out.size());
 		});
 		m.put("copd_health_log_url", r -> healthLog(s, r, "0".equals(r.s("type")) ? today() : null)); // 0 今日, 1 全部
-		m.put("health_log_page_url", r -> healthLog(s, r, "0".equals(r.s("type")) ? today() : null));
+		m.put("health_log_page_url", m.get("copd_health_log_url"));
 		m.put("health_log_by_date_url", r -> healthLog(s, r, r.any("srartdate", "startdate", "date")));
 		m.put("copd_assessment_url", r -> {
 			String year = r.has("year") ? r.s("year") : today().substring(0, 4);

@@ -237,6 +237,16 @@ public final class Fixture {
         v.performClick();
     }
 
+    /** How many items a list shows, its headers and footers left out. */
+    public static int items(android.widget.ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Yesterday's date as the diary keeps it (yyyy-MM-dd). */
+    public static String yesterday() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L);
+    }
+
     /** The row the list shows for the adapter's item at this position (headers skipped), or null while none is laid out there. */
     public static View row(android.widget.ListView list, int position) {
         return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());

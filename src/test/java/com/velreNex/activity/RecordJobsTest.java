@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import static com.velreNex.Fixture.items;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +53,6 @@ public class RecordJobsTest {
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws Exception {
         return Fixture.open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
-
-    private static int items(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static String text(Activity a, int id) {
@@ -260,8 +257,7 @@ public class RecordJobsTest {
         mine("check_type_url", "checktype", "3", "score", "2"); // a breathing test this month
         mine("sync_scheme_url", "isSync", "1");
         mine("sport_commit_url", "sporttype", "1", "duration", "25");
-        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L);
-        mine("save_diary_item_url", "date", yesterday, "key", "heartrate", "value", "78");
+        mine("save_diary_item_url", "date", Fixture.yesterday(), "key", "heartrate", "value", "78");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> items(log) == 1 && Fixture.row(log, 0) != null)); // 今日: today alone

@@ -245,8 +245,7 @@ public class SportJobsTest {
     public void e4PastSessionIsReviewedFromTheWeekHistory() throws Exception {
         acceptPlan();
         String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "3", "duration", "25").getString("sportsubcode");
-        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L);
-        Fixture.call("save_diary_item_url", "token", token, "date", yesterday, "key", "heartrate", "value", "78");
+        Fixture.call("save_diary_item_url", "token", token, "date", Fixture.yesterday(), "key", "heartrate", "value", "78");
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         View session = firstSessionOfTheWeek(file);
         TextView minutes = session.findViewById(R.id.tv_costTime);
@@ -267,7 +266,7 @@ public class SportJobsTest {
         }));
         ListView today = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
         assertTrue(Fixture.settle()); // the rating reloads 日志, whose 今日 still lists today alone
-        assertEquals(1, today.getCount() - today.getHeaderViewsCount() - today.getFooterViewsCount());
+        assertEquals(1, Fixture.items(today));
         com.alibaba.fastjson.JSONObject report = Fixture.call("sport_report_url", "token", token, "sportsubcode", code);
         assertEquals("4", report.getString("anhelation")); // levels 1-5: 明显气促
         assertEquals("3", report.getString("exhaustion"));
