@@ -344,9 +344,7 @@ final class ContentCalls {
 	}
 
 	static JSONArray uploads(StandInServer s, StandInServer.Req r, String dir) {
-		if (r.uploads.isEmpty())
-			throw fail("没有图片");
-		JSONArray paths = new JSONArray();
+		JSONArray paths = new JSONArray(); // an upload with no file stores nothing
 		for (StandInServer.Upload up : r.uploads)
 			paths.add(s.store(dir, up.fileName, up.data));
 		return paths;

@@ -246,9 +246,17 @@ final class RecordCalls {
 					on(s.mine(r, "tests"), date), "useMedicines", on(s.mine(r, "drugRecords"), date));
 		});
 		m.put("main_record_health_file_url", r -> {
+			// type 0 全部, else the day's entry of one category: 1 症状, 2 用药, 3 急性加重, 4 峰流速, 5 自测, 6 就诊
+			String key = new String[] { null, "symptom", "medicine", "attackrecord", "PEF", "asthmatest",
+					"treatment" }[r.i("type", 0)];
 			List<JSONObject> all = new ArrayList<>();
-			for (String date : dates(s, r).descendingSet())
-				all.add(healthFile(s, r, date));
+			for (String date : dates(s, r).descendingSet()) {
+				JSONObject day = healthFile(s, r, date);
+				if (key == null)
+					all.add(day);
+				else if (day.containsKey(key))
+					all.add(obj("time", date, key, day.get(key)));
+			}
 			return list(all, r);
 		});
 		m.put("copd_health_record_list", r -> {
@@ -544,12 +552,10 @@ final class RecordCalls {
 		return item;
 	}
 
-	/** Diary log rows (newest first), optionally one date only. */
+	/** Log rows of the days with sessions (newest first), optionally one date only. */
 	private static JSONObject healthLog(StandInServer s, StandInServer.Req r, String date) {
 		List<JSONObject> all = new ArrayList<>();
 		TreeSet<String> days = new TreeSet<>();
-		for (JSONObject d : s.mine(r, "diary"))
-			days.add(d.getString("date"));
 		for (JSONObject x : s.mine(r, "sessions"))
 			days.add(x.getString("date"));
 		for (String day : days.descendingSet()) // newest first

@@ -198,7 +198,8 @@ final class SportCalls {
 					"prescriptionid", pre == null ? "" : pre.getString("id"), "timestamp", time, "date",
 					new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)), "time",
 					new SimpleDateFormat("HH:mm").format(new Date(time)), "duration", r.i("duration", 0), "effecttime",
-					r.i("effecttime", 0), "averageheart", r.i("averageheart", 0), "appraised", false);
+					r.i("effecttime", 0), "averageheart", r.i("averageheart", 0), "appraised",
+					r.any("sporttype", "interval", "type").matches("[5-9]")); // nothing to rate for types 5-9
 			s.mine(r, "sessions").add(x);
 			return ok("提交成功", obj("sportsubcode", x.getString("sportsubcode")));
 		});
@@ -297,7 +298,7 @@ final class SportCalls {
 			for (JSONObject t : s.seedRows("tasks")) {
 				JSONObject started = find(s.mine(r, "projects"), "taskid", t.getString("taskid"));
 				projects.add(obj("taskid", t.getString("taskid"), "taskname", t.getString("taskname"), "taskdes",
-						t.getString("taskdes"), "iscoustom", t.getIntValue("iscoustom"), "startdate",
+						t.getString("taskdes"), "iscoustom", started == null ? t.getIntValue("iscoustom") : 0, "startdate",
 						started == null ? "" : started.getString("startdate"), "sumdays",
 						started == null ? t.getIntValue("sumdays") : started.getIntValue("sumdays")));
 				if (started != null)

@@ -257,7 +257,9 @@ public class RecordJobsTest {
         mine("check_type_url", "checktype", "3", "score", "2"); // a breathing test this month
         mine("sync_scheme_url", "isSync", "1");
         mine("sport_commit_url", "sporttype", "1", "duration", "25");
-        mine("save_diary_item_url", "date", Fixture.yesterday(), "key", "heartrate", "value", "78");
+        mine("save_diary_item_url", "date", Fixture.yesterday(), "key", "heartrate", "value", "78"); // no session: not in 日志
+        mine("sport_commit_url", "sporttype", "1", "duration", "20", "timestamp",
+                String.valueOf(System.currentTimeMillis() - 2 * 86400000L));
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> items(log) == 1 && Fixture.row(log, 0) != null)); // 今日: today alone
@@ -299,6 +301,11 @@ public class RecordJobsTest {
         HealthFileActivity file = Fixture.open(HealthFileActivity.class);
         ListView lv = ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView();
         assertTrue(Fixture.waitFor(() -> items(lv) == 1));
+        Fixture.tap(file.findViewById(R.id.log_rb6)); // 就诊: no visit recorded
+        assertTrue(Fixture.settle());
+        assertEquals(0, items(((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView()));
+        Fixture.tap(file.findViewById(R.id.log_rb1)); // 症状
+        assertTrue(Fixture.waitFor(() -> items(((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView()) == 1));
     }
 
     /** The logged-in user's reply data for one stand-in call. */
@@ -314,13 +321,22 @@ public class RecordJobsTest {
     }
 
     @Test // C17: the task list shows the started project's tasks, each opening its own screen
-    public void taskListShowsTheStartedProjectsTasks() {
+    public void taskListShowsTheStartedProjectsTasks() throws Exception {
         android.support.v4.app.FragmentActivity host = Fixture.open(android.support.v4.app.FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new com.velreNex.activity.fragment.MainRecordFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.closedPort());
+        try {
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new com.velreNex.activity.fragment.MainRecordFragment()).commit();
+            host.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(Fixture.waitFor(host.findViewById(R.id.reload_bt)::isShown)); // 网络不可用 with 重新加载
+        } finally {
+            System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
+        }
+        Fixture.tap(host.findViewById(R.id.reload_bt));
         ListView list = host.findViewById(R.id.main_record_el);
         assertTrue(Fixture.waitFor(() -> items(list) == 4 && Fixture.row(list, 2) != null)); // 2 projects, the started one's 2 tasks
+        assertTrue("a started project isn't started again", Fixture.settle());
+        assertFalse("重新加载 only on a failure", host.findViewById(R.id.reload_bt).isShown());
         View task = Fixture.row(list, 2);
         assertEquals("什么是慢阻肺", ((TextView) task.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("no page address on the row", "", ((TextView) task.findViewById(R.id.content_tv)).getText().toString());

@@ -184,6 +184,7 @@ public class SportJobsTest {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PersonalJobsTest.NoMedia());
         Fixture.tap(done.findViewById(R.id.rb_breathTwo)); // rated on the screen's five levels
         Fixture.tap(done.findViewById(R.id.rb_wearnessTwo));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().clear(); // the medal picture isn't in yet
         Fixture.tap(done.findViewById(R.id.btn_confirm));
         assertTrue(Fixture.waitFor(() -> {
             Fixture.advance(100);
@@ -245,7 +246,9 @@ public class SportJobsTest {
     public void e4PastSessionIsReviewedFromTheWeekHistory() throws Exception {
         acceptPlan();
         String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "3", "duration", "25").getString("sportsubcode");
-        Fixture.call("save_diary_item_url", "token", token, "date", Fixture.yesterday(), "key", "heartrate", "value", "78");
+        Fixture.call("sport_commit_url", "token", token, "sporttype", "1", "duration", "20", "timestamp",
+                String.valueOf(System.currentTimeMillis() - 86400000L)); // yesterday's session
+        Fixture.call("sport_commit_url", "token", token, "sporttype", "7", "duration", "10"); // 缩唇呼吸, nothing to rate
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         View session = firstSessionOfTheWeek(file);
         TextView minutes = session.findViewById(R.id.tv_costTime);
@@ -275,7 +278,9 @@ public class SportJobsTest {
                 .getJSONArray("founds").getJSONObject(0); // the cup shared with the session
         assertTrue(post.getString("imageUrls"), post.getString("imageUrls").startsWith("upload/circle/"));
         CopdHealthFileActivity again = Fixture.open(CopdHealthFileActivity.class);
-        Fixture.tap(firstSessionOfTheWeek(again)); // rated now: no blank rating form
+        ViewGroup day = (ViewGroup) firstSessionOfTheWeek(again).getParent();
+        Fixture.tap(day.getChildAt(0)); // rated now: no blank rating form
+        Fixture.tap(day.getChildAt(1)); // the breathing session, rated as committed
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
