@@ -132,9 +132,19 @@ public final class Fixture {
     }
 
     /** A port on this machine that nothing listens on, for a server that can't be reached. */
-    public static int closedPort() throws java.io.IOException {
+    private static int closedPort() throws java.io.IOException {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             return socket.getLocalPort();
+        }
+    }
+
+    /** Runs the steps while the app's server can't be reached, then points the app at the stand-in again. */
+    public static void unreachable(Runnable steps) throws java.io.IOException {
+        System.setProperty("server_base_url", "http://127.0.0.1:" + closedPort());
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("server_base_url", "http://127.0.0.1:" + server.port());
         }
     }
 

@@ -226,8 +226,7 @@ public class AccountJobsTest {
     public void unreachableServerLeavesLoginInFailureState() throws Exception {
         Fixture.logout();
         LoginActivity login = Fixture.open(LoginActivity.class);
-        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.closedPort());
-        try {
+        Fixture.unreachable(() -> {
             type(login, R.id.login_name_et, "13912345678");
             type(login, R.id.login_pwd_et, "secret1");
             Fixture.tap(login.findViewById(R.id.login_btn));
@@ -235,9 +234,7 @@ public class AccountJobsTest {
             assertTrue(Fixture.waitFor(() -> shows(login, error)));
             assertFalse(login.isFinishing());
             assertEquals(null, shadowOf(login).getNextStartedActivity());
-        } finally {
-            System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
-        }
+        });
     }
 
     @Test

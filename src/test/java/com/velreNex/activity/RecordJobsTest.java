@@ -202,13 +202,11 @@ public class RecordJobsTest {
             page = open(shadowOf(page).getNextStartedActivity());
         }
         String shown = text(page, R.id.score_nv);
-        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.closedPort());
-        try {
-            Fixture.tap(page.findViewById(R.id.submit_btn));
+        View submit = page.findViewById(R.id.submit_btn);
+        Fixture.unreachable(() -> {
+            Fixture.tap(submit);
             assertTrue(Fixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        } finally {
-            System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
-        }
+        });
         Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn)); // 重试
         assertTrue(Fixture.waitFor(page::isFinishing));
         int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH);
@@ -323,15 +321,12 @@ public class RecordJobsTest {
     @Test // C17: the task list shows the started project's tasks, each opening its own screen
     public void taskListShowsTheStartedProjectsTasks() throws Exception {
         android.support.v4.app.FragmentActivity host = Fixture.open(android.support.v4.app.FragmentActivity.class);
-        System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.closedPort());
-        try {
+        Fixture.unreachable(() -> {
             host.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new com.velreNex.activity.fragment.MainRecordFragment()).commit();
             host.getSupportFragmentManager().executePendingTransactions();
             assertTrue(Fixture.waitFor(host.findViewById(R.id.reload_bt)::isShown)); // 网络不可用 with 重新加载
-        } finally {
-            System.setProperty("server_base_url", "http://127.0.0.1:" + Fixture.server.port());
-        }
+        });
         Fixture.tap(host.findViewById(R.id.reload_bt));
         ListView list = host.findViewById(R.id.main_record_el);
         assertTrue(Fixture.waitFor(() -> items(list) == 4 && Fixture.row(list, 2) != null)); // 2 projects, the started one's 2 tasks
