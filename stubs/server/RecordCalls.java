@@ -252,10 +252,8 @@ final class RecordCalls {
 			List<JSONObject> all = new ArrayList<>();
 			for (String date : dates(s, r).descendingSet()) {
 				JSONObject day = healthFile(s, r, date);
-				if (key == null)
-					all.add(day);
-				else if (day.containsKey(key))
-					all.add(obj("time", date, key, day.get(key)));
+				if (key == null ? day.size() > 1 : day.containsKey(key)) // 全部: a day with an entry a row shows
+					all.add(key == null ? day : obj("time", date, key, day.get(key)));
 			}
 			return list(all, r);
 		});

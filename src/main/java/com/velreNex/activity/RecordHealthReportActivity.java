@@ -4,10 +4,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.velreNex.R;
+import com.velreNex.activity.fragment.RecordCalendarFragment;
 import com.velreNex.activity.fragment.RecordDiseaseHistoryFragment;
 import com.velreNex.widget.HeaderView;
 
-public class RecordHealthReportActivity extends BaseActivity {
+public class RecordHealthReportActivity extends BaseActivity implements RecordCalendarFragment.OnDateTextListener {
 	private HeaderView headerView;
 	private FragmentManager fragmentManager;
 	private RecordDiseaseHistoryFragment historyFragment;
@@ -40,5 +41,11 @@ public class RecordHealthReportActivity extends BaseActivity {
 		headerView
 				.setOnHeaderClickListener(new RecordHealthReportHeaderListener(
 						RecordHealthReportActivity.this));
+	}
+
+	/** The calendar's month shows in the header, as in RecordDiseaseActivity. */
+	@Override
+	public void onDateText(String date) {
+		headerView.setTitle(date);
 	}
 }

@@ -296,14 +296,35 @@ public class RecordJobsTest {
     @Test // C15
     public void olderHealthFileListsRecordedDays() throws Exception {
         mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽");
+        mine("save_diary_item_url", "key", "heartrate", "value", "80", "date", Fixture.yesterday()); // nothing a row shows
         HealthFileActivity file = Fixture.open(HealthFileActivity.class);
-        ListView lv = ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView();
-        assertTrue(Fixture.waitFor(() -> items(lv) == 1));
+        assertTrue(Fixture.waitFor(() -> items(fileList(file)) > 0) && Fixture.settle());
+        assertEquals("全部 leaves out the heart-rate day", 1, items(fileList(file)));
+        Fixture.tap(file.findViewById(R.id.log_rb1)); // 症状
+        assertTrue(Fixture.waitFor(() -> items(fileList(file)) == 1));
         Fixture.tap(file.findViewById(R.id.log_rb6)); // 就诊: no visit recorded
         assertTrue(Fixture.settle());
-        assertEquals(0, items(((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView()));
-        Fixture.tap(file.findViewById(R.id.log_rb1)); // 症状
-        assertTrue(Fixture.waitFor(() -> items(((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView()) == 1));
+        assertEquals(0, items(fileList(file)));
+        Fixture.tap(file.findViewById(R.id.log_rb2)); // 用药: none taken, still none after a pull
+        assertTrue(Fixture.settle());
+        ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).setRefreshing();
+        assertTrue(Fixture.settle());
+        assertEquals(0, items(fileList(file)));
+        mine("save_diary_item_url", "key", "symptomrecord", "value", "气短", "date", Fixture.yesterday());
+        Fixture.tap(file.findViewById(R.id.log_rb1)); // 症状 again lists the new entry
+        assertTrue(Fixture.waitFor(() -> items(fileList(file)) == 2));
+    }
+
+    private static ListView fileList(HealthFileActivity file) {
+        return ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView();
+    }
+
+    @Test // the health report shows its calendar's month in the header
+    public void healthReportOpensOnItsMonth() throws Exception {
+        RecordHealthReportActivity report = Fixture.open(RecordHealthReportActivity.class);
+        Fixture.advance(100); // the calendar draws its month
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        assertEquals(month, ((com.velreNex.widget.HeaderView) report.findViewById(R.id.headerView)).getHeaderTitleTv().getText().toString());
     }
 
     /** The logged-in user's reply data for one stand-in call. */

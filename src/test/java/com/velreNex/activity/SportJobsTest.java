@@ -1,12 +1,14 @@
 package com.velreNex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.velreNex.FeeDoctorApplication;
 import com.velreNex.Fixture;
@@ -33,8 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -216,6 +221,39 @@ public class SportJobsTest {
         assertEquals(7, Fixture.next(breathing, SportCompleteActivity.class).getIntExtra("sporttype", 0));
         assertTrue("stored", Fixture.call("velrenex_home_url", "token", token).getJSONObject("haveVelreNex")
                 .getJSONObject("prescription").getJSONArray("plans").getJSONObject(1).getBooleanValue("todayCompleted"));
+    }
+
+    /** E3: the strength and cool-down videos turn to full screen, where their arrow, pause and close take taps. */
+    @Test
+    public void e3VideosTakeTheirControlsInLandscape() throws Exception {
+        FeeDoctorApplication.setInterval("3"); // 上肢力量训练 and its two exercise videos
+        Intent strength = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity2.class)
+                .putExtra("sportdata", Fixture.call("sport_record_url", "sporttype", "3").toJavaObject(SportDataModel.class));
+        inLandscape(VideoPlayActivity2.class, strength, "2/2 扩胸运动");
+        Intent coolDown = new Intent(RuntimeEnvironment.getApplication(), RelaxVideoPlayActivity.class).putExtra("useTime", 12L)
+                .putExtra("sportdata", Fixture.call("sport_record_url", "sporttype", "1").toJavaObject(SportDataModel.class))
+                .putExtra("sportsubcode", Fixture.call("sport_commit_url", "token", token, "sporttype", "1").getString("sportsubcode"));
+        inLandscape(RelaxVideoPlayActivity.class, coolDown, "2/2 腿部拉伸");
+    }
+
+    private static <T extends android.app.Activity> void inLandscape(Class<T> screen, Intent intent, String second) {
+        RuntimeEnvironment.setQualifiers("+port");
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
+        VideoView video = controller.get().findViewById(R.id.videoview);
+        shadowOf(video).setDuration(60000); // a minute of video
+        T a = controller.start().postCreate(null).resume().visible().get();
+        Fixture.tap(a.findViewById(R.id.all_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land"); // the screen turns as asked
+        controller.configurationChange();
+        Fixture.tap(a.findViewById(R.id.ll1_land)); // the next arrow
+        assertEquals(second, ((TextView) a.findViewById(R.id.tv_videoname_land)).getText().toString());
+        Fixture.tap(a.findViewById(R.id.iv_pause_land));
+        assertFalse(video.isPlaying());
+        Fixture.tap(a.findViewById(R.id.rl_left_close));
+        assertEquals("运动还在进行中,确定结束当前运动吗",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test

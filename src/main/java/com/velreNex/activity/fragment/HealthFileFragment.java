@@ -65,7 +65,6 @@ public class HealthFileFragment extends Fragment {
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.log_list_lv);
 			loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
 			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-			listView.setAdapter(adapter);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
@@ -73,6 +72,8 @@ public class HealthFileFragment extends Fragment {
 			}
 		}
 
+		// A tab opened again runs onCreate again, which makes a new adapter: the kept view shows it.
+		listView.setAdapter(adapter);
 		return rootView;
 	}
 

@@ -20,7 +20,7 @@ class HealthFileFragment4RefreshListener implements PullToRefreshBase.d<ListView
 		// loading is set before loadData, so a repeated pull during the request is skipped.
 		// direction is still overwritten.
 		if (!fragement.loading) {
-			fragement.index = 0;
+			fragement.type = 0;
 			fragement.loading = true;
 			fragement.loadData();
 		}
@@ -29,8 +29,8 @@ class HealthFileFragment4RefreshListener implements PullToRefreshBase.d<ListView
 	public void b(PullToRefreshBase<ListView> refreshView) {
         fragement.direction = "up";
         if (!fragement.loading){
-        	// The offset equals the rows already shown: with 20 rows, index becomes 20.
-        	fragement.index = fragement.adapter.getCount();
+        	// The offset equals the rows already shown: with 20 rows, type becomes 20.
+        	fragement.type = fragement.adapter.getCount();
 			fragement.loading = true;
 			fragement.loadData();
         }

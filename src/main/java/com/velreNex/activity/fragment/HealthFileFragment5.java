@@ -69,7 +69,6 @@ public class HealthFileFragment5 extends Fragment {
 			refreshList = (PullToRefreshListView) rootView.findViewById(R.id.log_list_lv);
 			loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
 			refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-			refreshList.setAdapter(adapter);
 		}
 		else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -78,6 +77,8 @@ public class HealthFileFragment5 extends Fragment {
 			}
 		}
 
+		// A tab opened again runs onCreate again, which makes a new adapter: the kept view shows it.
+		refreshList.setAdapter(adapter);
 		return rootView;
 	}
 

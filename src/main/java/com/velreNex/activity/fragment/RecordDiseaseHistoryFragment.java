@@ -58,6 +58,10 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
         // The calendar child is created once per fragment instance and reused each time the view
         // is rebuilt.
         calendarFragment = new RecordCalendarFragment();
+        // A screen that shows the calendar's month itself hands its listener on.
+        if (context instanceof RecordCalendarFragment.OnDateTextListener) {
+            calendarFragment.setDateListener((RecordCalendarFragment.OnDateTextListener) context);
+        }
         // context is already set here because onAttach always runs before onCreate.
         attackAdapter = new RecordDiseaseAttackAdapter(context);
         useMedicineAdapter = new RecordDiseaseUseMedicineAdapter(context);
