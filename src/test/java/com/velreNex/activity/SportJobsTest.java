@@ -226,10 +226,14 @@ public class SportJobsTest {
     /** E3: the strength and cool-down videos turn to full screen, where their arrow, pause and close take taps. */
     @Test
     public void e3VideosTakeTheirControlsInLandscape() throws Exception {
+        FeeDoctorApplication.setSessionId(acceptPlan());
         FeeDoctorApplication.setInterval("3"); // 上肢力量训练 and its two exercise videos
-        Intent strength = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity2.class)
-                .putExtra("sportdata", Fixture.call("sport_record_url", "sporttype", "3").toJavaObject(SportDataModel.class));
-        inLandscape(VideoPlayActivity2.class, strength, "2/2 扩胸运动");
+        SportActivity a = Fixture.open(SportActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.dataSuccessFlags[0] && a.dataSuccessFlags[1]));
+        Fixture.tap(a.findViewById(R.id.rl_bottom));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn)); // download on mobile data
+        assertTrue(Fixture.waitFor(() -> !a.downloading && shadowOf(a).peekNextStartedActivity() != null));
+        inLandscape(VideoPlayActivity2.class, Fixture.next(a, VideoPlayActivity2.class), "2/2 扩胸运动");
         Intent coolDown = new Intent(RuntimeEnvironment.getApplication(), RelaxVideoPlayActivity.class).putExtra("useTime", 12L)
                 .putExtra("sportdata", Fixture.call("sport_record_url", "sporttype", "1").toJavaObject(SportDataModel.class))
                 .putExtra("sportsubcode", Fixture.call("sport_commit_url", "token", token, "sporttype", "1").getString("sportsubcode"));
