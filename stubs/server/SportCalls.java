@@ -180,7 +180,10 @@ final class SportCalls {
 		m.put("sport_record_url", r -> {
 			JSONObject media = s.seed.getJSONObject("sportMedia");
 			JSONObject forType = media.getJSONObject(r.any("sporttype", "sportType", "interval"));
-			return absolute(forType != null ? forType : media.getJSONObject("default"));
+			JSONObject sections = (JSONObject) media.getJSONObject("default").clone(); // a type's own sections, else the default's
+			if (forType != null)
+				sections.putAll(forType);
+			return absolute(sections);
 		});
 		m.put("other_users_url", r -> {
 			List<String> photos = new ArrayList<>();

@@ -321,10 +321,7 @@ public class RecordJobsTest {
 
     @Test // the health report shows its calendar's month in the header
     public void healthReportOpensOnItsMonth() throws Exception {
-        RecordHealthReportActivity report = Fixture.open(RecordHealthReportActivity.class);
-        Fixture.advance(100); // the calendar draws its month
-        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
-        assertEquals(month, ((com.velreNex.widget.HeaderView) report.findViewById(R.id.headerView)).getHeaderTitleTv().getText().toString());
+        assertHeaderShowsThisMonth(Fixture.open(RecordHealthReportActivity.class));
     }
 
     /** The logged-in user's reply data for one stand-in call. */
@@ -379,10 +376,14 @@ public class RecordJobsTest {
             Intent opened = Fixture.next(host, screens[i]);
             diary = i == 0 ? opened : diary;
         }
-        RecordDiseaseActivity record = Fixture.open(RecordDiseaseActivity.class, diary);
+        assertHeaderShowsThisMonth(Fixture.open(RecordDiseaseActivity.class, diary));
+    }
+
+    /** Once its calendar has drawn, the screen's header reads the calendar's month: this one. */
+    private static void assertHeaderShowsThisMonth(Activity screen) {
         Fixture.advance(100); // the calendar draws its month
         String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
-        assertEquals(month, record.getHeaderView().getHeaderTitleTv().getText().toString());
+        assertEquals(month, ((com.velreNex.widget.HeaderView) screen.findViewById(R.id.headerView)).getHeaderTitleTv().getText().toString());
     }
 
     @Test // C17
