@@ -5,23 +5,19 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * 屏幕宽高（像素），旋转屏幕后需重新读取
+ * 屏幕宽高（像素），每次按当前方向读取
  */
 public class ScreenUtil {
 	private static float screenWidth;
 	private static float screenHeight;
 
 	public static float getScreenWidth(Context context) {
-		if (screenWidth == 0) {
-			readScreen(context);
-		}
+		readScreen(context);
 		return screenWidth;
 	}
 
 	public static float getScreenHeight(Context context) {
-		if (screenHeight == 0) {
-			readScreen(context);
-		}
+		readScreen(context);
 		return screenHeight;
 	}
 

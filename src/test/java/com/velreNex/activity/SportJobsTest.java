@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,10 +248,25 @@ public class SportJobsTest {
         VideoView video = controller.get().findViewById(R.id.videoview);
         shadowOf(video).setDuration(60000); // a minute of video
         T a = controller.start().postCreate(null).resume().visible().get();
+        TextView name = a.findViewById(R.id.tv_videoname);
+        Fixture.tap(a.findViewById(R.id.rl1)); // 下一个, upright
+        assertEquals(second, name.getText().toString());
+        Fixture.tap(a.findViewById(R.id.rl2)); // 上一个
+        assertTrue(name.getText().toString().startsWith("1/2 "));
         Fixture.tap(a.findViewById(R.id.all_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land"); // the screen turns as asked
         controller.configurationChange();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DisplayMetrics display = a.getResources().getDisplayMetrics();
+        Rect under = new Rect();
+        assertTrue(video.getGlobalVisibleRect(under));
+        assertEquals("the video fills the screen", new Rect(0, 0, display.widthPixels, display.heightPixels), under);
+        assertTrue(under.width() > under.height());
+        for (int id : new int[] {R.id.ll1_land, R.id.iv_pause_land, R.id.rl_left_close}) {
+            Rect seen = new Rect();
+            assertTrue("over the video, unscrolled", a.findViewById(id).getGlobalVisibleRect(seen) && under.contains(seen));
+        }
         Fixture.tap(a.findViewById(R.id.ll1_land)); // the next arrow
         assertEquals(second, ((TextView) a.findViewById(R.id.tv_videoname_land)).getText().toString());
         Fixture.tap(a.findViewById(R.id.iv_pause_land));
@@ -257,6 +274,11 @@ public class SportJobsTest {
         Fixture.tap(a.findViewById(R.id.rl_left_close));
         assertEquals("运动还在进行中,确定结束当前运动吗",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
+        RuntimeEnvironment.setQualifiers("+port"); // turned back
+        controller.configurationChange();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(a.getResources().getDisplayMetrics().widthPixels, video.getWidth());
+        assertEquals(video.getWidth() / 1.9633508f, video.getHeight(), 1);
         controller.pause().stop().destroy();
     }
 
