@@ -227,7 +227,7 @@ final class RecordCalls {
 			JSONObject d = find(s.mine(r, "diary"), "date", today());
 			return obj("morning", d == null ? 0 : d.getIntValue("morning"), "night",
 					d == null ? 0 : d.getIntValue("night"), "attacktime", attacksOn(s, r, today()).size(),
-					"symptomrecords", split(d == null ? "" : d.getString("symptomrecord"), "/"), "mood",
+					"symptomrecords", symptoms(d), "mood",
 					d == null || d.getString("mood") == null ? "" : d.getString("mood"));
 		});
 		m.put("save_disease_url", r -> {
@@ -240,10 +240,13 @@ final class RecordCalls {
 		m.put("disease_history_url", r -> {
 			String date = r.has("date") ? r.s("date").substring(0, 10) : today();
 			JSONObject d = find(s.mine(r, "diary"), "date", date);
+			JSONArray used = new JSONArray(); // each drug taken that day, as a report row reads it
+			for (JSONObject u : on(s.mine(r, "drugRecords"), date))
+				used.add(obj("medicineName", u.getString("medicinename"), "time", u.getString("time"), "takenCount",
+						u.getIntValue("dosage")));
 			return obj("attacks", attacksOn(s, r, date), "morning", d == null ? 0 : d.getIntValue("morning"), "night",
 					d == null ? 0 : d.getIntValue("night"), "symptoms",
-					split(d == null ? "" : d.getString("symptomrecord"), "/"), "detections",
-					on(s.mine(r, "tests"), date), "useMedicines", on(s.mine(r, "drugRecords"), date));
+					symptoms(d), "detections", on(s.mine(r, "tests"), date), "useMedicines", used);
 		});
 		m.put("main_record_health_file_url", r -> {
 			// type 0 全部, else the day's entry of one category: 1 症状, 2 用药, 3 急性加重, 4 峰流速, 5 自测, 6 就诊
@@ -472,6 +475,12 @@ final class RecordCalls {
 
 	private static List<JSONObject> attacksOn(StandInServer s, StandInServer.Req r, String date) {
 		return on(s.mine(r, "attacks"), date);
+	}
+
+	/** The day's symptoms, saved joined with "/" or, as the diary's 症状 page does, with ",". */
+	private static List<String> symptoms(JSONObject day) {
+		String text = day == null ? null : day.getString("symptomrecord");
+		return split(text == null ? null : text.replace(',', '/'), "/");
 	}
 
 	/** Rows whose "date" is the given day. */

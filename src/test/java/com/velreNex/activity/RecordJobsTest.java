@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -305,9 +306,12 @@ public class RecordJobsTest {
         Fixture.tap(file.findViewById(R.id.log_rb6)); // 就诊: no visit recorded
         assertTrue(Fixture.settle());
         assertEquals(0, items(fileList(file)));
+        mine("post_see_doctor_record_url", "treatmenttime", Fixture.yesterday(), "hospital", "人民医院");
+        pull(file);
+        assertTrue(Fixture.waitFor(() -> items(fileList(file)) == 1)); // the pulled 就诊 lists the visit
         Fixture.tap(file.findViewById(R.id.log_rb2)); // 用药: none taken, still none after a pull
         assertTrue(Fixture.settle());
-        ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).setRefreshing();
+        pull(file);
         assertTrue(Fixture.settle());
         assertEquals(0, items(fileList(file)));
         mine("save_diary_item_url", "key", "symptomrecord", "value", "气短", "date", Fixture.yesterday());
@@ -315,13 +319,35 @@ public class RecordJobsTest {
         assertTrue(Fixture.waitFor(() -> items(fileList(file)) == 2));
     }
 
+    /** A finger's pull down from the middle of the tab's area, handed to the window. */
+    private static void pull(HealthFileActivity file) {
+        View area = (View) file.findViewById(R.id.log_list_lv).getParent();
+        int[] at = new int[2];
+        area.getLocationInWindow(at);
+        float x = at[0] + area.getWidth() / 2f, y = at[1] + area.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_UP, 200 } })
+            area.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step[1], step[0], x, y + step[1], 0));
+    }
+
     private static ListView fileList(HealthFileActivity file) {
         return ((PullToRefreshListView) file.findViewById(R.id.log_list_lv)).getRefreshableView();
     }
 
-    @Test // the health report shows its calendar's month in the header
+    @Test // the health report shows its calendar's month in the header, and the day's drugs and symptoms
     public void healthReportOpensOnItsMonth() throws Exception {
-        assertHeaderShowsThisMonth(Fixture.open(RecordHealthReportActivity.class));
+        mine("save_drug_record_url", "medicinecode", "1", "medicinename", "沙丁胺醇", "actualdosage", "2");
+        mine("save_drug_record_url", "medicinecode", "2", "medicinename", "噻托溴铵", "actualdosage", "1");
+        mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽,咳痰"); // as the diary joins them
+        RecordHealthReportActivity report = Fixture.open(RecordHealthReportActivity.class);
+        assertHeaderShowsThisMonth(report);
+        ListView drugs = report.findViewById(R.id.usemedicine_list);
+        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 2));
+        for (int i = 0; i < 2; i++)
+            assertTrue(((TextView) drugs.getChildAt(i).findViewById(R.id.medicine_tv)).getText().toString().startsWith("已服用"));
+        ViewGroup chips = report.findViewById(R.id.add_symptom_ll);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("咳嗽咳痰", ((TextView) chips.getChildAt(0)).getText().toString() + ((TextView) chips.getChildAt(1)).getText());
     }
 
     /** The logged-in user's reply data for one stand-in call. */
