@@ -2,42 +2,25 @@ package com.velreNex.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * 屏幕宽高（像素），每次按当前方向读取
  */
 public class ScreenUtil {
-	private static float screenWidth;
-	private static float screenHeight;
 
 	public static float getScreenWidth(Context context) {
-		readScreen(context);
-		return screenWidth;
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	public static float getScreenHeight(Context context) {
-		readScreen(context);
-		return screenHeight;
+		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	/** 清除记下的宽高 */
+	/** 宽高不再记下，无需清除 */
 	public static void resetScreen(Activity activity) {
-		screenWidth = 0;
-		screenHeight = 0;
 	}
 
-	/** 按当前方向重新读取宽高 */
+	/** 每次读取都按当前方向，无需在旋转后更新 */
 	public static void updateScreen(Activity activity) {
-		DisplayMetrics dm = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
-	}
-
-	private static void readScreen(Context context) {
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
 	}
 }
