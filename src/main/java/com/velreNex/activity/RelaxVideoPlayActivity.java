@@ -570,6 +570,7 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 				// Hiding ignores isFullScreen, so all landscape overlays are gone in portrait.
 				setControlsVisible(false);
 				fullScreenButton.setVisibility(View.VISIBLE);
+				fullScreenButton.setBackgroundResource(R.drawable.all_screen);
 
 			}
 		}

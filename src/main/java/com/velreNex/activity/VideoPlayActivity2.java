@@ -514,7 +514,7 @@ public class VideoPlayActivity2 extends BaseActivity {
 				stopRecordTimer();
 			}
 
-		} else if (v.getId() == R.id.rl_video) {
+		} else if (v.getId() == R.id.rl_video || v.getId() == R.id.videoview) {
 			// Tapping the video toggles the overlay controls only in landscape; in portrait it
 			// does nothing.
 			if (isLandscape) {

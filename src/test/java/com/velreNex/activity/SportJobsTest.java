@@ -267,6 +267,13 @@ public class SportJobsTest {
             Rect seen = new Rect();
             assertTrue("over the video, unscrolled", a.findViewById(id).getGlobalVisibleRect(seen) && under.contains(seen));
         }
+        if (screen == VideoPlayActivity2.class) { // the exercise video's controls hide themselves; a finger on the video brings them back
+            Fixture.advance(3100);
+            assertFalse(a.findViewById(R.id.iv_pause_land).isShown());
+            Fixture.touch((ViewGroup) video.getRootView(), video); // the middle of the video, which fills the window
+            Fixture.advance(100);
+            assertTrue(a.findViewById(R.id.iv_pause_land).isShown() && a.findViewById(R.id.rl_left_close).isShown());
+        }
         Fixture.tap(a.findViewById(R.id.ll1_land)); // the next arrow
         assertEquals(second, ((TextView) a.findViewById(R.id.tv_videoname_land)).getText().toString());
         Fixture.tap(a.findViewById(R.id.iv_pause_land));
@@ -274,11 +281,15 @@ public class SportJobsTest {
         Fixture.tap(a.findViewById(R.id.rl_left_close));
         assertEquals("运动还在进行中,确定结束当前运动吗",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_tv)).getText().toString());
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn)); // go on watching
+        Fixture.tap(a.findViewById(R.id.small_screen)); // 缩小
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port"); // turned back
         controller.configurationChange();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(a.getResources().getDisplayMetrics().widthPixels, video.getWidth());
         assertEquals(video.getWidth() / 1.9633508f, video.getHeight(), 1);
+        assertEquals("全屏 again", R.drawable.all_screen, shadowOf(a.findViewById(R.id.all_screen).getBackground()).getCreatedFromResId());
         controller.pause().stop().destroy();
     }
 
