@@ -114,6 +114,15 @@ public class OtaUpdater {
     }
 
     protected void registerReceivers() {
+        if (gattReceiver != null) {
+            try {
+                context.unregisterReceiver(gattReceiver);
+                context.unregisterReceiver(progressReceiver);
+                context.unregisterReceiver(connectionReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         gattReceiver = new GattUpdateReceiver(this);
         progressReceiver = new ProgressReceiver(this);
         connectionReceiver = new ConnectionReceiver(this);
@@ -161,6 +170,8 @@ public class OtaUpdater {
             controller.prepareFile();
         } catch (IOException e) {
             e.printStackTrace();
+            reportFailure("firmware file could not be read");
+            return;
         }
         startUpgrade();
     }
