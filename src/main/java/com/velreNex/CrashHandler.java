@@ -88,10 +88,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     file.createNewFile();
                 }
                 uploadCrashLog(sb.toString());
-                FileOutputStream out = new FileOutputStream(path);
-                out.write(sb.toString().getBytes());
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    out.write(sb.toString().getBytes());
+                    out.flush();
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
