@@ -26,10 +26,12 @@ public class AddSeeDoctorRecordActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		headerView.getRightBtnTv().setText("保存");
-		AddSeeDoctorRecordFragment fragment = new AddSeeDoctorRecordFragment();
-		Bundle args = new Bundle();
-		args.putInt("count", getIntent().getIntExtra("count", 0));
-		fragment.setArguments(args);
-		getSupportFragmentManager().beginTransaction().add(R.id.publish_fl, fragment).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.publish_fl) == null) {
+			AddSeeDoctorRecordFragment fragment = new AddSeeDoctorRecordFragment();
+			Bundle args = new Bundle();
+			args.putInt("count", getIntent().getIntExtra("count", 0));
+			fragment.setArguments(args);
+			getSupportFragmentManager().beginTransaction().add(R.id.publish_fl, fragment).commit();
+		}
 	}
 }

@@ -43,9 +43,11 @@ public class AgreeServiceActivity extends BaseActivity {
         container = (FrameLayout) findViewById(R.id.webtest_fl);
         // By now BaseActivity has already set the inflated layout as content, so the webtest_fl
         // container exists when the fragment is added.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.webtest_fl, fragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.webtest_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.webtest_fl, fragment);
+            transaction.commit();
+        }
     }
 
     @Override

@@ -53,9 +53,11 @@ public class BuyEquipmentActivity extends BaseActivity {
 		args.putString("url", equipmentData.getTobuyurl());
 		equipmentFragment.setArguments(args);
 		fm = getSupportFragmentManager();
-		ft = fm.beginTransaction();
-		ft.add(R.id.rl_container, equipmentFragment);
-		ft.commit();
+		if (fm.findFragmentById(R.id.rl_container) == null) {
+			ft = fm.beginTransaction();
+			ft.add(R.id.rl_container, equipmentFragment);
+			ft.commit();
+		}
 	}
 
 	@Override

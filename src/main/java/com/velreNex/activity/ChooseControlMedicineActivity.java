@@ -31,8 +31,12 @@ public class ChooseControlMedicineActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		headerView.setRightButtonText("确定");
-		inputPanel = new MyControlMedicineFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.container_fl, inputPanel).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.container_fl) == null) {
+			inputPanel = new MyControlMedicineFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.container_fl, inputPanel).commit();
+		} else {
+			inputPanel = (MyControlMedicineFragment) getSupportFragmentManager().findFragmentById(R.id.container_fl);
+		}
 	}
 
 	@Override

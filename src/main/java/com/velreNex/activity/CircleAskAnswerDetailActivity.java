@@ -94,7 +94,7 @@ public class CircleAskAnswerDetailActivity extends BaseActivity implements
         bundle.putSerializable("askAnswer", askAnswer);
         detailFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.publish_fl, detailFragment);
+        transaction.replace(R.id.publish_fl, detailFragment);
         transaction.commit();
     }
 

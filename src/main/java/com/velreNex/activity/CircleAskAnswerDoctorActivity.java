@@ -47,9 +47,11 @@ public class CircleAskAnswerDoctorActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, doctorFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.publish_fl, doctorFragment);
+			transaction.commit();
+		}
 	}
 	
 	@Override

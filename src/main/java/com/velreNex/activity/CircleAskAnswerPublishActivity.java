@@ -33,9 +33,9 @@ public class CircleAskAnswerPublishActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		
-		// Each call adds a fresh publish fragment into publish_fl.
+		// Each call puts a fresh publish fragment into publish_fl, in place of any restored one.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, publishFragment);
+		transaction.replace(R.id.publish_fl, publishFragment);
 		transaction.commit();
 	}
 

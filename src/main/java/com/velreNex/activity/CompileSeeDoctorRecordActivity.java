@@ -68,9 +68,11 @@ public class CompileSeeDoctorRecordActivity extends BaseActivity {
         header.getRightBtnTv().setText("");
 
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.publish_fl, recordFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.publish_fl, recordFragment);
+            transaction.commit();
+        }
 
     }
 

@@ -30,7 +30,7 @@ public class ControlMedicineRemindActivity extends BaseActivity {
         headerView = (HeaderView) findViewById(R.id.headerView);
         // Added without a tag, so only the remindFragment field reaches it, not findFragmentByTag.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.consultation_fl, remindFragment);
+        transaction.replace(R.id.consultation_fl, remindFragment);
         transaction.commit();
     }
 

@@ -33,7 +33,7 @@ public class DailySportReportActivity extends BaseActivity {
         headerView = (HeaderView) findViewById(R.id.headerView);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Added without a tag, so only the reportFragment field refers to it.
-        transaction.add(R.id.container_fl, reportFragment);
+        transaction.replace(R.id.container_fl, reportFragment);
         transaction.commit();
     }
 

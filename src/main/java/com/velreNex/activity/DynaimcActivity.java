@@ -30,10 +30,12 @@ public class DynaimcActivity extends BaseActivity{
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		headerView.setRightButtonText("提问");
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Added without a tag, so only the dynamicFragment field refers to it.
-		transaction.add(R.id.my_ask_fl, dynamicFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.my_ask_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// Added without a tag, so only the dynamicFragment field refers to it.
+			transaction.add(R.id.my_ask_fl, dynamicFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

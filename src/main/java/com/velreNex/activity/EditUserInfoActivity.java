@@ -34,9 +34,11 @@ public class EditUserInfoActivity extends BaseActivity {
 		userInfoFragment.setArguments(bundle);
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		headerView.setRightButtonText("保存");
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.userinfo_fl, userInfoFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.userinfo_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.userinfo_fl, userInfoFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

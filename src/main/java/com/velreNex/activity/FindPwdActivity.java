@@ -59,9 +59,13 @@ public class FindPwdActivity extends BaseActivity {
 		// already exist when they are called.
 		pwdFragment = new FindPwdFragment();
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.find_pwd_frg, pwdFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.find_pwd_frg) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.find_pwd_frg, pwdFragment);
+			transaction.commit();
+		} else {
+			pwdFragment = (FindPwdFragment) fragmentManager.findFragmentById(R.id.find_pwd_frg);
+		}
 	}
 
 	@Override

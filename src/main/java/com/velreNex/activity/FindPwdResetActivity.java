@@ -45,9 +45,11 @@ public class FindPwdResetActivity extends BaseActivity {
 		resetFragment.setArguments(bundle);
 
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.find_pwd_frg, resetFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.find_pwd_frg) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.find_pwd_frg, resetFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

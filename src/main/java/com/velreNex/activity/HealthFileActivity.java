@@ -110,9 +110,11 @@ public class HealthFileActivity extends BaseActivity implements View.OnClickList
 
         // Uses add, not replace: the container starts empty. Tab clicks later swap its content
         // with replace.
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.publish_fl, defaultFragment);
-        ft.commit();
+        if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.publish_fl, defaultFragment);
+            ft.commit();
+        }
     }
 
     /**

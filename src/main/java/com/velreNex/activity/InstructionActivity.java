@@ -59,9 +59,11 @@ public class InstructionActivity extends BaseActivity implements View.OnClickLis
         bundle.putString("url", monitorEquipmentData.getHtmlurl());
         instructionFragment.setArguments(bundle);
         fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rl_container, instructionFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.rl_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.rl_container, instructionFragment);
+            transaction.commit();
+        }
     }
 
     @Override

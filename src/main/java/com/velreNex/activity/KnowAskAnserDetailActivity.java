@@ -71,7 +71,7 @@ public class KnowAskAnserDetailActivity extends BaseActivity {
         detailFragment.setArguments(bundle);
         fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.article_detail_fl, detailFragment);
+        transaction.replace(R.id.article_detail_fl, detailFragment);
         transaction.commit();
     }
 

@@ -34,9 +34,11 @@ public class KnowAskAnsewerActivity extends BaseActivity {
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.publish_fl, knowAskFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.publish_fl, knowAskFragment);
+            transaction.commit();
+        }
 
     }
 

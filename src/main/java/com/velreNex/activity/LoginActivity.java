@@ -24,12 +24,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
-        // Each run of initViews adds a new LoginFragment into login_frg.
+        // Adds a new LoginFragment into login_frg unless one was already restored there.
         loginFragment = new LoginFragment();
         fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.login_frg, loginFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.login_frg) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.login_frg, loginFragment);
+            transaction.commit();
+        }
     }
 
 

@@ -75,7 +75,7 @@ public class LungFunctionInstructionActivity extends BaseActivity implements Vie
 
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.rl_container, instructionFragment);
+		transaction.replace(R.id.rl_container, instructionFragment);
 		transaction.commit();
 
 	}

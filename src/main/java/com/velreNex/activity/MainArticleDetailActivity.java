@@ -84,9 +84,11 @@ public class MainArticleDetailActivity extends BaseActivity {
 		detailFragment.setArguments(bundle);
 		headerView.setTitle("详情");
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.article_detail_fl, detailFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.article_detail_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.article_detail_fl, detailFragment);
+			transaction.commit();
+		}
 	}
 	
 	int isCollected = 0;

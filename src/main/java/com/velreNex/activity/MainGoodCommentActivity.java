@@ -28,7 +28,7 @@ public class MainGoodCommentActivity extends BaseActivity{
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// The fragment goes into R.id.container_detail_fl, so that view must exist in
 		// activity_main_good_comment.
-		fragmentTransaction.add(R.id.container_detail_fl, fragment);
+		fragmentTransaction.replace(R.id.container_detail_fl, fragment);
 		fragmentTransaction.commit();
 
 	}

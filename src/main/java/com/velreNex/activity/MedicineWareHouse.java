@@ -33,10 +33,14 @@ public class MedicineWareHouse extends BaseActivity {
         saveButton = (Button) findViewById(R.id.save_btn);
 		headerView.setRightButtonVisiable(false);
 		// fragmentManager is assigned in initData, so initData must run before initViews.
-		fragmentManager.beginTransaction().add(R.id.publish_fl,wareHouseFragment).commit();
-		// Extras are passed through unchanged, so the fragment reads the same keys, including
-		// "isAdd".
-		wareHouseFragment.setArguments(getIntent().getExtras());
+		if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+			fragmentManager.beginTransaction().add(R.id.publish_fl,wareHouseFragment).commit();
+			// Extras are passed through unchanged, so the fragment reads the same keys, including
+			// "isAdd".
+			wareHouseFragment.setArguments(getIntent().getExtras());
+		} else {
+			wareHouseFragment = (WareHouseFragment) fragmentManager.findFragmentById(R.id.publish_fl);
+		}
 	}
 
 	@Override

@@ -30,10 +30,12 @@ public class MultiImageSelectorActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		MultiImageSelectorFragment fragment = new MultiImageSelectorFragment();
-		Bundle args = getIntent().getExtras();
-		fragment.setArguments(args != null ? args : new Bundle());
-		getSupportFragmentManager().beginTransaction().add(R.id.image_grid, fragment).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.image_grid) == null) {
+			MultiImageSelectorFragment fragment = new MultiImageSelectorFragment();
+			Bundle args = getIntent().getExtras();
+			fragment.setArguments(args != null ? args : new Bundle());
+			getSupportFragmentManager().beginTransaction().add(R.id.image_grid, fragment).commit();
+		}
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class MyAcuteDrugSelectActivity extends BaseActivity {
         header.setRightButtonText("确定");
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.publish_fl, drugSelectFragment, "ACUTE");
+        transaction.replace(R.id.publish_fl, drugSelectFragment, "ACUTE");
         transaction.commit();
 
     }

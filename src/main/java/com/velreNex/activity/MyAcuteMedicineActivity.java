@@ -53,7 +53,7 @@ public class MyAcuteMedicineActivity extends BaseActivity {
 		bundle.putBoolean("isHide", hidden);
 		fragment.setArguments(bundle);
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fl_container, fragment).commit();
+				.replace(R.id.fl_container, fragment).commit();
 	}
 
 	@Override

@@ -31,9 +31,11 @@ public class MyAskActivity extends BaseActivity{
 	protected void initViews() {
 		headerView = (HeaderView)findViewById(R.id.headerView);
 		headerView.setRightButtonText("提问");
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.my_ask_fl, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.my_ask_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.my_ask_fl, fragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class MyAskAnswerDetailActivity extends BaseActivity implements MyAskAnsw
 		args.putSerializable("askAnswer", answer);
 		answerFragment.setArguments(args);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl,answerFragment);
+		transaction.replace(R.id.publish_fl,answerFragment);
 		transaction.commit();
 	}
 

@@ -39,9 +39,11 @@ public class MyCollectDetailActivity extends BaseActivity {
 		fragment = new MyCollectDetailFragment();
 		fragment.setArguments(args);
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.article_detail_fl, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.article_detail_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.article_detail_fl, fragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

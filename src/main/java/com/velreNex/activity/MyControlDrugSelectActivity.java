@@ -62,10 +62,12 @@ public class MyControlDrugSelectActivity extends BaseActivity {
 		headerView.setRightButtonText("确定");
 		FeeDoctorApplication app = (FeeDoctorApplication) getApplication();
 		headerView.setTitle(R.string.copd_drug_choose);
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Tagged "ACUTE" so the fragment can be found by tag through the fragment manager.
-		transaction.add(R.id.publish_fl, drugFragment, "ACUTE");
-		transaction.commit();
+		if (fragmentManager.findFragmentByTag("ACUTE") == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// Tagged "ACUTE" so the fragment can be found by tag through the fragment manager.
+			transaction.add(R.id.publish_fl, drugFragment, "ACUTE");
+			transaction.commit();
+		}
 
 	}
 

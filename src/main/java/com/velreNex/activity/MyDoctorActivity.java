@@ -32,9 +32,11 @@ public class MyDoctorActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.publish_fl, fragment);
+			transaction.commit();
+		}
 	}
 
 

@@ -41,7 +41,7 @@ public class MyDoctorDetialActivity extends BaseActivity {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, fragment);
+		transaction.replace(R.id.publish_fl, fragment);
 		transaction.commit();
 
 	}

@@ -31,9 +31,11 @@ public class MyMsgActivity extends BaseActivity{
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.my_msg_fl, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.my_msg_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.my_msg_fl, fragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

@@ -30,9 +30,11 @@ public class MyPublishedActivity extends BaseActivity  {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);	
 		headerView.setRightButtonText("发布");
-		FragmentTransaction  transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.my_publish_fl, publishedFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.my_publish_fl) == null) {
+			FragmentTransaction  transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.my_publish_fl, publishedFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

@@ -37,9 +37,11 @@ public class MyPublishedDetailActivity extends BaseActivity {
 		detailFragment = new MyPublishedDetailFragment();
 		detailFragment.setArguments(b);
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.published_detail_fl, detailFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.published_detail_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.published_detail_fl, detailFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

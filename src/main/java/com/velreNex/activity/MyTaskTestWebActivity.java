@@ -38,14 +38,16 @@ public class MyTaskTestWebActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		frameLayout = (FrameLayout) findViewById(R.id.webtest_fl);
-		FragmentTransaction ft = fragmentManager.beginTransaction();
-		// Arguments are set before the fragment is added to webtest_fl, so it can read the url
-		// when created.
-		Bundle b = new Bundle();
-		b.putString("url", url);
-		webFragment.setArguments(b);
-		ft.add(R.id.webtest_fl, webFragment);
-		ft.commit();
+		if (fragmentManager.findFragmentById(R.id.webtest_fl) == null) {
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			// Arguments are set before the fragment is added to webtest_fl, so it can read the url
+			// when created.
+			Bundle b = new Bundle();
+			b.putString("url", url);
+			webFragment.setArguments(b);
+			ft.add(R.id.webtest_fl, webFragment);
+			ft.commit();
+		}
 	}
 
 	@Override

@@ -68,9 +68,11 @@ public class MyUseMedicineActivity extends BaseActivity {
 		// The right button is made visible here; initListeners then attaches the submit listener
 		// to its text.
 		showRightButton();
-		fragmentManager.beginTransaction()
-				.add(R.id.fl_myuseMedicine, controlFragment)
-					.commit();
+		if (fragmentManager.findFragmentById(R.id.fl_myuseMedicine) == null) {
+			fragmentManager.beginTransaction()
+					.add(R.id.fl_myuseMedicine, controlFragment)
+						.commit();
+		}
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class PossibleReasonActivity extends BaseActivity {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		// The fragment was created in initData, which must run before this.
-		ft.add(R.id.publish_fl, reasonFragment);
+		ft.replace(R.id.publish_fl, reasonFragment);
 		ft.commit();
 	}
 	

@@ -44,7 +44,7 @@ public class RecordAttackActivity extends BaseActivity{
 		// Arguments are attached before the fragment is added and committed, so the fragment can
 		// read "date" from them.
 		fragment.setArguments(data);
-		ft.add(R.id.container_fl, fragment);
+		ft.replace(R.id.container_fl, fragment);
 		ft.commit();
 	}
 	

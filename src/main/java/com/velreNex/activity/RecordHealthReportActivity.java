@@ -30,10 +30,12 @@ public class RecordHealthReportActivity extends BaseActivity implements RecordCa
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		// Adds the history fragment to container_fl, which the layout must provide. This needs
 		// historyFragment from initData to exist already.
-		FragmentTransaction fragmentTransaction = fragmentManager
-				.beginTransaction();
-		fragmentTransaction.add(R.id.container_fl, historyFragment);
-		fragmentTransaction.commit();
+		if (fragmentManager.findFragmentById(R.id.container_fl) == null) {
+			FragmentTransaction fragmentTransaction = fragmentManager
+					.beginTransaction();
+			fragmentTransaction.add(R.id.container_fl, historyFragment);
+			fragmentTransaction.commit();
+		}
 	}
 
 	@Override

@@ -58,9 +58,13 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		fragment = new RegistFragment();
 		fragmentManager = getSupportFragmentManager();
 
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.regist_frg, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.regist_frg) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.regist_frg, fragment);
+			transaction.commit();
+		} else {
+			fragment = (RegistFragment) fragmentManager.findFragmentById(R.id.regist_frg);
+		}
 	}
 
 	@Override

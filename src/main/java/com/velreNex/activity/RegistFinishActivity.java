@@ -42,9 +42,11 @@ public class RegistFinishActivity extends BaseActivity {
         bundle.putString("identifycode", identifyCode);
         registFinishFragment = new RegistFinishFragment();
         registFinishFragment.setArguments(bundle);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.regist_perfect_frg, registFinishFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.regist_perfect_frg) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.regist_perfect_frg, registFinishFragment);
+            transaction.commit();
+        }
 
     }
 

@@ -30,9 +30,11 @@ public class RightMedicationActivity extends BaseActivity{
 	protected void initViews() {
 		headerView=(HeaderView)findViewById(R.id.headerView);
 		// The fragment is added to publish_fl, which sits in the shared circle-publish layout.
-		FragmentTransaction transaction=fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+			FragmentTransaction transaction=fragmentManager.beginTransaction();
+			transaction.add(R.id.publish_fl, fragment);
+			transaction.commit();
+		}
 		
 	}
 

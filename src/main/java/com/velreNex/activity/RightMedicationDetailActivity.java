@@ -83,9 +83,11 @@ public class RightMedicationDetailActivity extends BaseActivity {
 		detailFragment = new RightMedicationDetailFragment();
 		detailFragment.setArguments(bundle);
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.article_detail_fl, detailFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.article_detail_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.article_detail_fl, detailFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class SeeDoctorRecordActivity extends BaseActivity {
 		// SeeDoctorRecordHeaderListener.
 		headerView.getRightBtnTv().setText("添加");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, fragment);
+		transaction.replace(R.id.publish_fl, fragment);
 		transaction.commit();
 
 	}

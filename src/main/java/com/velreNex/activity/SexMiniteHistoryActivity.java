@@ -36,9 +36,11 @@ public class SexMiniteHistoryActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.container_fl, fragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.container_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.container_fl, fragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

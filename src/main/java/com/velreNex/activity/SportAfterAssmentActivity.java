@@ -31,9 +31,11 @@ public class SportAfterAssmentActivity extends BaseActivity {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		// Adds the assessment fragment into publish_fl. The commit is asynchronous, so the
 		// fragment is not attached right away.
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.publish_fl, assessmentFragment);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.publish_fl, assessmentFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class TaskVideoActivity extends BaseActivity {
         // Depends on initData having run already, because fragmentManager and the fragment are
         // created there.
         FragmentTransaction transaction=fragmentManager.beginTransaction();
-        transaction.add(R.id.publish_fl, initListener);
+        transaction.replace(R.id.publish_fl, initListener);
         transaction.commit();
     }
 

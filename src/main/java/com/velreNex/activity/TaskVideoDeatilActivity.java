@@ -43,7 +43,7 @@ public class TaskVideoDeatilActivity extends BaseActivity {
         // Uses the manager and fragment created in initData, so initData must run before
         // initViews.
         FragmentTransaction transaction=fragmentManager.beginTransaction();
-        transaction.add(R.id.publish_fl, initListener);
+        transaction.replace(R.id.publish_fl, initListener);
         transaction.commit();
 
     }

@@ -29,9 +29,11 @@ public class UnLoginActivity extends BaseActivity {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		initListener = new MainUnloginFragment();
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.container_detail_fl, initListener);
-		transaction.commit();
+		if (fragmentManager.findFragmentById(R.id.container_detail_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.container_detail_fl, initListener);
+			transaction.commit();
+		}
 	}
 	@Override
 	protected void initListeners() {

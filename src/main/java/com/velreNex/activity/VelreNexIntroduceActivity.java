@@ -65,7 +65,7 @@ public class VelreNexIntroduceActivity extends BaseActivity implements
 		introFragment = new VelreNexIntroFragment();
 		Bundle bundle = new Bundle();
 		// The fragment is added only when a url was passed. Otherwise the container stays empty.
-		if (!CalendarUtils.isEmpty(url)) {
+		if (!CalendarUtils.isEmpty(url) && fragmentManager.findFragmentById(R.id.rl_container) == null) {
 			bundle.putString("url", url);
 			introFragment.setArguments(bundle);
 			FragmentTransaction transaction = fragmentManager
