@@ -45,6 +45,7 @@ class ApkDownloadClickListener implements View.OnClickListener {
             httpUtils.download(activity.updateUrl,
                     apkFile.getAbsolutePath(), new ApkDownloadCallback3(this));
         } else {
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, "更新失败，无法获取sdcard", Toast.LENGTH_SHORT)
                     .show();
             activity.enterMainDelayed();

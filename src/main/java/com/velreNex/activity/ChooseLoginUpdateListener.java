@@ -39,6 +39,7 @@ class ChooseLoginUpdateListener implements View.OnClickListener {
 			httpUtils.download(activity.account, 
 					file.getAbsolutePath(), new ApkDownloadCallback(this));
 		} else {
+			activity.progressDialog.dismiss();
 			Toast.makeText(activity, "更新失败，无法获取sdcard", 0).show();
 			activity.goToLogin();
 		}

@@ -43,6 +43,7 @@ class UpdateClickListener2 implements View.OnClickListener {
 			// before this call.
 			httpUtils.download(activity.updateUrl, file.getAbsolutePath(), new ApkDownloadCallback2(this));
 		} else {
+			activity.progressDialog.dismiss();
 			Toast.makeText(activity, "更新失败，无法获取sdcard", Toast.LENGTH_SHORT).show();
 		}
 	}
