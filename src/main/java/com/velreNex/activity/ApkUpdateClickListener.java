@@ -39,6 +39,7 @@ class ApkUpdateClickListener implements View.OnClickListener {
                     apkFile.getAbsolutePath(),
                     new ApkUpdateCallback(this));
         } else {
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, "更新失败，无法获取sdcard", Toast.LENGTH_SHORT)
                     .show();
             activity.enterMainDelayed();
