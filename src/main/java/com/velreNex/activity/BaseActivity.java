@@ -53,7 +53,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // super.onBackPressed runs first, then the listener, then removal from the application's
-        // activity stack. An activity finished any other way is not removed here.
+        // activity stack. An activity finished any other way is removed in onDestroy.
         super.onBackPressed();
         if (backPressListener != null) {
             backPressListener.onBack();
@@ -133,6 +133,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         hideSoftInput();
+        ((FeeDoctorApplication) getApplication()).getActivityStack().removeActivity(this);
         super.onDestroy();
     }
 
