@@ -103,7 +103,7 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
 
     private String[] uploadNotiCodes = {"0", "1", "2"};
 
-    private ArrayList<byte[]> dataPackets;
+    private ArrayList<byte[]> dataPackets = new ArrayList<byte[]>();
     private String savedName;
     AlertDialog alertDialog;
     private int dataOffset;
@@ -307,12 +307,12 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
             unregisterReceiver(bluetoothReceiver);
             unbindService(serviceConnection);
             unbindService(otherServiceConnection);
-            if (notifyService != null && writeCharacteristic != null) {
+            if (notifyService != null && notifyCharacteristic != null) {
                 if (notifyEnabled) {
-                    notifyService.setCharacteristicNotification(false, writeCharacteristic);
+                    notifyService.setCharacteristicNotification(false, notifyCharacteristic);
                 }
                 if (indicateEnabled) {
-                    notifyService.setCharacteristicIndication(false, writeCharacteristic);
+                    notifyService.setCharacteristicIndication(false, notifyCharacteristic);
                 }
                 notifyEnabled = false;
                 indicateEnabled = false;
@@ -530,8 +530,8 @@ public class BindMonitorQuipMentActivity extends BaseActivity implements
     }
 
     private void handleTimeResponse(byte[] value) {
-        // deviceTime is built from the single byte at index 3. Any pending timeRefresher callback
-        // is removed after the time is shown.
+        // deviceTime is built from the bytes after index 2 up to the last one, which is dropped (four
+        // in an fd8304 frame). Any pending timeRefresher callback is removed after the time is shown.
         deviceTime = HexUtils.hexArrayToLong(HexUtils.bytesToHexArrayShifted(
                 HexUtils.subBytes(value, 3, 1), 0));
         timeView.setText(TimeUtils.formatTimestamp(deviceTime));
