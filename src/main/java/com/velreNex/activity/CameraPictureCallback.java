@@ -37,6 +37,11 @@ class CameraPictureCallback implements Camera.PictureCallback {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				camera.startPreview();
+			} catch (RuntimeException re) {
+				re.printStackTrace();
+			}
 		}
 	}
 
