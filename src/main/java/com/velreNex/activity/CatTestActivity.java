@@ -56,17 +56,17 @@ public class CatTestActivity extends BaseActivity {
 		if (extras.containsKey(EXTRA_TEST_TYPE)) {
 			testType = extras.getInt(EXTRA_TEST_TYPE);
 		}
-		if (extras.containsKey("taskdetailid")) {
-			taskDetailId = extras.getLong("taskdetailid");
-		}
-		if (extras.containsKey("startDate")) {
-			startDate = extras.getString("startDate");
-		}
 		if (extras.containsKey(PAGE_KEY) && !extras.containsKey("startTask")) {
 			currentPage = extras.getInt(PAGE_KEY);
 			totalScore = extras.getInt(TOTAL_SCORE_KEY, totalScore);
 		} else {
 			resetState();
+		}
+		if (extras.containsKey("taskdetailid")) {
+			taskDetailId = extras.getLong("taskdetailid");
+		}
+		if (extras.containsKey("startDate")) {
+			startDate = extras.getString("startDate");
 		}
 		tipItems = getResources().getStringArray(R.array.cat_test_tipItems);
 		currentPage = Math.min(currentPage, tipItems.length);
@@ -106,6 +106,8 @@ public class CatTestActivity extends BaseActivity {
 		currentPage = 1;
 		totalScore = 0;
 		scores.clear();
+		taskDetailId = 0;
+		startDate = null;
 	}
 
 	/**

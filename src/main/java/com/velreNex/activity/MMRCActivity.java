@@ -65,6 +65,8 @@ public class MMRCActivity extends BaseActivity implements View.OnClickListener {
 		// selection.
 		if (intent.hasExtra("startTask")) {
 			lastSelected = -1;
+			taskDetailId = 0L;
+			startDate = null;
 		}
 		if (intent.hasExtra("taskdetailid")) {
 			taskDetailId = intent.getLongExtra("taskdetailid", 0);
