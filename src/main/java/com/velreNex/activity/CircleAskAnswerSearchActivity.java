@@ -36,10 +36,15 @@ public class CircleAskAnswerSearchActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// The ADD tag lets the fragment be found again with findFragmentByTag.
-		transaction.add(R.id.my_search_fl, searchFragment, "ADD");
-		transaction.commit();
+		CircleAskAnswerSearchFragment restored = (CircleAskAnswerSearchFragment) fragmentManager.findFragmentByTag("ADD");
+		if (restored != null) {
+			searchFragment = restored;
+		} else {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// The ADD tag lets the fragment be found again with findFragmentByTag.
+			transaction.add(R.id.my_search_fl, searchFragment, "ADD");
+			transaction.commit();
+		}
 	}
 	
 	@Override
