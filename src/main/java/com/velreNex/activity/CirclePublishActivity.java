@@ -34,10 +34,12 @@ public class CirclePublishActivity extends BaseActivity {
 	protected void initViews() {
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Adds the fragment into publish_fl on every call to initViews.
-		transaction.add(R.id.publish_fl, publishFragment);
-		transaction.commit();
+		// Adds the fragment into publish_fl unless one was already restored there.
+		if (fragmentManager.findFragmentById(R.id.publish_fl) == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.publish_fl, publishFragment);
+			transaction.commit();
+		}
 	}
 	
 	@Override
