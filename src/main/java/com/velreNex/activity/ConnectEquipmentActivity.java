@@ -553,6 +553,7 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 			notificationEnabled = false;
 			indicationEnabled = false;
 		}
+		unbindService(appServiceConnection);
 		gattService = null;
 	}
 }
