@@ -404,6 +404,8 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
         disconnectAsync();
         EventBus.getDefault().unregister(this);
         deviceDialog = null;
+        if (currentActivity == this)
+            currentActivity = null;
         super.onDestroy();
     }
 
@@ -565,11 +567,12 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
     /**
      * Writes one byte at a time with a 10 ms pause, so a 6-byte command blocks the caller for at
      * least 60 ms. Write errors are only logged. Without a socket it shows a toast on
-     * currentActivity.
+     * currentActivity, or on the application context once that screen is gone.
      */
     public static void sendCommand(String hexComand) {
         if (bluetoothSocket == null) {
-            Toast.makeText(currentActivity, "没有连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(currentActivity != null ? currentActivity : FeeDoctorApplication.getContext(),
+                    "没有连接", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 byte[] byteArray = HexUtils.hexStringToBytes(hexComand);
@@ -647,6 +650,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                             else if (j == 5)
                                 buffer.append(str + "秒");
                         }
+                        peakData.data = buffer.toString();
                     }
                 }
             }
@@ -673,6 +677,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                 else
                     buffer.append("低报:" + v);
             }
+            peakData.data = buffer.toString();
 
         } else if (comandSet.equals("06") && length >= 21) {
             byte[] byteArray = new byte[length - 2 - 19];
@@ -683,18 +688,18 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
             }
             String hexString = HexUtils.toHexString(byteArray);
             // The payload is split wherever its hex text contains "0a". Fields are then read from
-            // the start of hexString, and the last read ends at digit 24 (6 date bytes = 12 digits
+            // the start of each record, and the last read ends at digit 24 (6 date bytes = 12 digits
             // plus three 4-digit values), hence the 24-digit check.
             String[] hexStringArry = hexString.toLowerCase(Locale.getDefault()).split("0a");
             StringBuffer buffer = new StringBuffer();
             if (hexStringArry != null) {
                 for (int i = 0; i < hexStringArry.length; i++) {
                     String item = hexStringArry[i];
-                    if (item == null || "".equals(item) || hexString.length() < 24)
+                    if (item == null || "".equals(item) || item.length() < 24)
                         continue;
 
                     for (int j = 0; j < 6; j++) {
-                        String str = hexString.substring(j * 2, j * 2 + 2);
+                        String str = item.substring(j * 2, j * 2 + 2);
                         if (j == 0)
                             buffer.append(str + "年");
                         else if (j == 1)
@@ -709,7 +714,7 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
                             buffer.append(str + "秒");
                     }
                     for (int j = 0; j < 3; j++) {
-                        String str = hexString.substring(j * 4 + 12, j * 4 + 12 + 4);
+                        String str = item.substring(j * 4 + 12, j * 4 + 12 + 4);
                         int v = HexUtils.hexToInt(str);
                         if (j == 0)
                             buffer.append("PEF:" + v + ",");
