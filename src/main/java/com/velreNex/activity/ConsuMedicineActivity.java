@@ -33,11 +33,13 @@ public class ConsuMedicineActivity extends BaseActivity {
     @Override
     protected void initViews() {
         headerView = (HeaderView) this.findViewById(R.id.headerView);// 标题
-        // Uses add rather than replace, so each initViews call places another fragment into
-        // consultation_fl.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.consultation_fl, consuMedicineFragment);
-        transaction.commit();
+        // Uses add rather than replace, and only adds when consultation_fl does not already
+        // hold a fragment.
+        if (fragmentManager.findFragmentById(R.id.consultation_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.consultation_fl, consuMedicineFragment);
+            transaction.commit();
+        }
     }
 
 
