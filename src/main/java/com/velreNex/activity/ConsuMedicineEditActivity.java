@@ -67,21 +67,23 @@ public class ConsuMedicineEditActivity extends BaseActivity {
         consulationFragment = new ConsulationFragment();
         consulationFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (consuMedicine != null) {
-            // viewType 0 selects the medication fragment. Any other value selects follow-up.
-            if (consuMedicine.viewType == 0) {
-                transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
-                currentType = 1;
+        if (fragmentManager.findFragmentById(R.id.container_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            if (consuMedicine != null) {
+                // viewType 0 selects the medication fragment. Any other value selects follow-up.
+                if (consuMedicine.viewType == 0) {
+                    transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
+                    currentType = 1;
+                } else {
+                    transaction.add(R.id.container_fl, consulationFragment, "consulation");
+                    currentType = 2;
+                }
             } else {
                 transaction.add(R.id.container_fl, consulationFragment, "consulation");
-                currentType = 2;
             }
-        } else {
-            transaction.add(R.id.container_fl, consulationFragment, "consulation");
-        }
 
-        transaction.commit();
+            transaction.commit();
+        }
 
     }
 
@@ -118,7 +120,7 @@ public class ConsuMedicineEditActivity extends BaseActivity {
                 if (useMedcine != null) {
                     transaction.attach(useMedcine);
                 } else {
-                    transaction.add(R.id.container_fl, useMedicineFragment, "use_medcine");
+                    transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
                 }
             } else if (item.id == 2) {
                 Fragment useMedcine = (Fragment) fragmentManager.findFragmentByTag("useMedcine");

@@ -67,24 +67,26 @@ public class ControlMedicineRemindEditActivity extends BaseActivity {
         consulationFragment = new ConsulationFragment();
         consulationFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (consuMedicine != null) {
-            // 此页面始终显示服药提醒
-            consuMedicine.viewType = 0;
-            // viewType is set to 0 just above, so this branch always adds the medication fragment
-            // and sets currentType to 1.
-            if (consuMedicine.viewType == 0) {
-                transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
-                currentType = 1;
+        if (fragmentManager.findFragmentById(R.id.container_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            if (consuMedicine != null) {
+                // 此页面始终显示服药提醒
+                consuMedicine.viewType = 0;
+                // viewType is set to 0 just above, so this branch always adds the medication fragment
+                // and sets currentType to 1.
+                if (consuMedicine.viewType == 0) {
+                    transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
+                    currentType = 1;
+                } else {
+                    transaction.add(R.id.container_fl, consulationFragment, "consulation");
+                    currentType = 2;
+                }
             } else {
-                transaction.add(R.id.container_fl, consulationFragment, "consulation");
-                currentType = 2;
+                transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
             }
-        } else {
-            transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
-        }
 
-        transaction.commit();
+            transaction.commit();
+        }
 
     }
 
@@ -120,7 +122,7 @@ public class ControlMedicineRemindEditActivity extends BaseActivity {
                 if (useMedcine != null) {
                     transaction.attach(useMedcine);
                 } else {
-                    transaction.add(R.id.container_fl, useMedicineFragment, "use_medcine");
+                    transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
                 }
             } else if (item.id == 2) {
                 Fragment useMedcine = (Fragment) fragmentManager.findFragmentByTag("useMedcine");
