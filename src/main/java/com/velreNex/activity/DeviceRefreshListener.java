@@ -17,14 +17,16 @@ class DeviceRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	/**
-	 * Reloading happens only with a network connection. When offline, the pull is ignored and
-	 * nothing is called on listView.
+	 * Reloading happens only with a network connection. When offline, nothing is reloaded and
+	 * the refresh is completed at once.
 	 */
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadDevices();
 			activity.listView.setRefreshing();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 
