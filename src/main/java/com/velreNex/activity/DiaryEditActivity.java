@@ -132,7 +132,7 @@ public class DiaryEditActivity extends BaseActivity {
             Intent intent = getIntent();
             // The entered text goes back on the original intent as the "value" extra.
             intent.putExtra("value", value);
-            setResult(Activity.RESULT_CANCELED, intent);
+            setResult(Activity.RESULT_OK, intent);
             AppUtils.hideSoftInput(this);
             finish();
         }
