@@ -90,6 +90,7 @@ public class DrugRecordListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             // 失败
+            loading = false;
             listView.onRefreshComplete();
             DialogUtils.showMessageRes(this, R.string.toast_load_fail);
         }
