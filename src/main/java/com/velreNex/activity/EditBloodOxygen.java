@@ -61,7 +61,13 @@ public class EditBloodOxygen extends BaseActivity {
 			}
 			// The range is inclusive: 0 and 100 pass, while 101 shows the error dialog and keeps
 			// the screen open.
-			if(Integer.parseInt(bloodOxygen)>=0&&Integer.parseInt(bloodOxygen)<=100){
+			int value;
+			try {
+				value = Integer.parseInt(bloodOxygen);
+			} catch (NumberFormatException e) {
+				value = -1;
+			}
+			if(value>=0&&value<=100){
 				Intent i = new Intent();
 				// The result key is spelled "bloodOxyegn" and the result code is 1, not RESULT_OK.
 				// Callers must match both exactly.
