@@ -61,6 +61,7 @@ public class EditBirthdayActivity extends BaseActivity {
 			@Override
 			public void onBackClick() {
 				AppUtils.hideSoftInput(EditBirthdayActivity.this);
+				finish();
 			}
 		});
 		

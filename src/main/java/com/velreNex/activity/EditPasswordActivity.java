@@ -48,6 +48,7 @@ public class EditPasswordActivity extends BaseActivity {
 			@Override
 			public void onBackClick() {
 				AppUtils.hideSoftInput(EditPasswordActivity.this);
+				EditPasswordActivity.this.finish();
 			}
 			
 		});
