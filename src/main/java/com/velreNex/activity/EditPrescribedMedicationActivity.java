@@ -156,9 +156,10 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
                 startActivity(intent);
                 break;
             case R.id.rl_each_dosage:
-                // unitModel is set only by a successful unit-list response, so this row depends on
-                // that response having arrived.
-                SelectDosageDialog dialog = new SelectDosageDialog(this, unitModel.list, medicationData);
+                // unitModel is set only by a successful unit-list response. Until then the dialog
+                // offers no units.
+                SelectDosageDialog dialog = new SelectDosageDialog(this,
+                        unitModel == null ? new ArrayList<PrescribedMedication>() : unitModel.list, medicationData);
                 dialog.show();
                 break;
             case R.id.rl_medicineTime:
@@ -168,6 +169,7 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
                 // remindEnabled drives the checkbox, not the checkbox's own toggle. updateViews
                 // later overwrites both from the record's remind flag.
                 remindEnabled = !remindEnabled;
+                medicationData.setRemind(remindEnabled);
                 remindCheckBox.setChecked(remindEnabled);
                 break;
             case R.id.btn_delet:
@@ -374,8 +376,8 @@ public class EditPrescribedMedicationActivity extends BaseActivity implements Vi
             } else {
                 deleteButton.setVisibility(View.VISIBLE);
             }
-            // The reminder always follows the record on redraw, replacing any checkbox toggle made
-            // since the last redraw.
+            // The reminder always follows the record on redraw. Checkbox toggles are stored in the
+            // record first.
             remindEnabled = medicationData.isRemind();
             remindCheckBox.setChecked(remindEnabled);
         }
