@@ -119,6 +119,7 @@ public class AfterMedicineUsedActivity extends BaseActivity {
                     selEndIndex = editable.length();
                 }
                 Selection.setSelection(editable, selEndIndex);
+                return;
             }
 
             // For example, 15 characters with maxLength 20 shows "(可输入5字）".

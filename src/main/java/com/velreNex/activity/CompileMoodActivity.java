@@ -160,6 +160,7 @@ public class CompileMoodActivity extends BaseActivity {
 				}
 				//设置新光标所在的位置
 				Selection.setSelection(editable, selEndIndex);
+				return;
 
 			}
 

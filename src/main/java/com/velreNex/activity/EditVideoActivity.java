@@ -192,6 +192,7 @@ public class EditVideoActivity extends BaseActivity {
                     selEndIndex = line_etCount_etable.length();
                 }
                 Selection.setSelection(line_etCount_etable, selEndIndex);
+                return;
             }
             // For example, 150 characters with maxLength 200 shows "50字".
             int count_i = maxLength - length;

@@ -95,6 +95,7 @@ public class FeedbackActivity extends BaseActivity {
 				}
 				// 设置新光标所在的位置
 				Selection.setSelection(editable, selEndIndex);
+				return;
 			}
 			
 			// len is the length before trimming. For example, 118 characters with a maximum of 120

@@ -93,6 +93,7 @@ public class GrandpaAllergyActivity extends BaseActivity {
 					selEndIndex = editable.length();
 				}
 				Selection.setSelection(editable, selEndIndex);// 设置新光标所在的位置
+				return;
 			}
 			
 			int leftCount = maxLength - len;
