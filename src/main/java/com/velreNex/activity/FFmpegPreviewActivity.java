@@ -23,6 +23,7 @@ public class FFmpegPreviewActivity extends Activity implements
 	private MediaPlayer mediaPlayer;
 	private ImageView playButton;
 	private String path;
+	private Surface previewSurface;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +55,18 @@ public class FFmpegPreviewActivity extends Activity implements
 
 	@Override
 	protected void onStop() {
-		// Pauses when the screen stops, and hides the play button.
+		// Pauses when the screen stops, and shows the play button again.
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
-			playButton.setVisibility(View.GONE);
+			playButton.setVisibility(View.VISIBLE);
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	private void startPreview(Surface surface) {
@@ -75,19 +82,26 @@ public class FFmpegPreviewActivity extends Activity implements
 			mediaPlayer.prepare();
 			mediaPlayer.seekTo(0);
 		} catch (Exception e) {
+			setResult(RESULT_CANCELED);
+			finish();
 		}
 	}
 
 	@Override
 	public void onSurfaceTextureAvailable(SurfaceTexture surface, int width,
 			int height) {
-		startPreview(new Surface(surface));
+		previewSurface = new Surface(surface);
+		startPreview(previewSurface);
 	}
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false leaves releasing the SurfaceTexture to the caller.
-		return false;
+		// Releases the player's Surface; returning true lets the view release the SurfaceTexture.
+		if (previewSurface != null) {
+			previewSurface.release();
+			previewSurface = null;
+		}
+		return true;
 	}
 
 	@Override
