@@ -50,9 +50,11 @@ public class HealthMonthRecordActivity extends BaseActivity {
                 drawable.getMinimumHeight() + FeeDoctorApplication.dipToPx(5));
         headerView.getHeaderTitleTv().setCompoundDrawables(null, null, drawable, null);
 
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.health_week_fl, monthFragment);
-        ft.commit();
+        if (fragmentManager.findFragmentById(R.id.health_week_fl) == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.health_week_fl, monthFragment);
+            ft.commit();
+        }
     }
 
     /**
