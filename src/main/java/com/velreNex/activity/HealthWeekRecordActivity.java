@@ -47,10 +47,12 @@ public class HealthWeekRecordActivity extends BaseActivity {
         drawable.setBounds(5, 5, drawable.getMinimumWidth() + FeeDoctorApplication.dipToPx(5),
                 drawable.getMinimumHeight() + FeeDoctorApplication.dipToPx(5));
         headerView.getHeaderTitleTv().setCompoundDrawables(null, null, drawable, null);
-        // add rather than replace: the container is empty at this point.
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.health_week_fl, weekFragment);
-        ft.commit();
+        // add rather than replace: only done when the container is empty.
+        if (fragmentManager.findFragmentById(R.id.health_week_fl) == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.health_week_fl, weekFragment);
+            ft.commit();
+        }
     }
 
     @Override
