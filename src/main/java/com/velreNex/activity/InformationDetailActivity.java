@@ -133,7 +133,7 @@ public class InformationDetailActivity extends BaseActivity {
         headerView.setTitle("");
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.article_detail_fl,detailFragment);
+        ft.replace(R.id.article_detail_fl,detailFragment);
         ft.commit();
     }
 
@@ -300,5 +300,11 @@ public class InformationDetailActivity extends BaseActivity {
         // Hides the overlay on every resume. articleLayout is set in initViews, which must run
         // before this.
         articleLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
