@@ -32,7 +32,7 @@ Auth auth = new Auth(activity);
 // Returning here skips the dismiss below, so the popup stays open.
 if (auth.redirectIfLoggedOut()) return;
 // Already collected items are skipped, so a second tap does not collect again.
-if (!activity.medicine.isCollection()) {
+if (!activity.medicine.isCollection() && !activity.collected) {
 activity.collectArticle();
 // The literal comes first in equals, so a null from just fails the check; cmsId must also differ
 // from -1.
