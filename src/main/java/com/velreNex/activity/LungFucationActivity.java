@@ -210,6 +210,9 @@ public class LungFucationActivity extends BaseActivity {
             timeText.setText(lungFucationModel.getTesttime());
             if (lungFucationModel.isHavedata()) {
                 contentLayout.setVisibility(View.VISIBLE);
+                measuredValues.clear();
+                resultValues.clear();
+                percentValues.clear();
                    // The server ratio becomes the fourth measured value, which fillResultItems
                    // shows with "%".
                    measuredValues.add(lungFucationModel.getMeasuredpef());
