@@ -59,8 +59,8 @@ public class MearMonitorQuipMentActivity extends BaseActivity implements
 	
 		super.initData();
 		equipmentData = FeeDoctorApplication.getEquipmentData();
-		// The device code is read only when equipment data exists, but initViews reads the device
-		// image and name from equipmentData without a check, so it expects a non-null value.
+		// The device code is read only when equipment data exists; initViews likewise reads the
+		// device image and name only when equipmentData is non-null.
 		if(equipmentData!=null){
 			deviceCode = equipmentData.getDevicecode();
 		}
@@ -81,7 +81,9 @@ public class MearMonitorQuipMentActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		civ_headView = (CircleImageView) findViewById(  R.id.civ_intelligence_photo);
-		ImageLoader.getInstance().displayImage( equipmentData.getDeviceimageurl(),  civ_headView,  imageOptions);
+		if(equipmentData!=null){
+			ImageLoader.getInstance().displayImage( equipmentData.getDeviceimageurl(),  civ_headView,  imageOptions);
+		}
 		iv_tickView = (ImageView) findViewById(R.id.iv_tick);
 		iv_tickView.setImageResource(R.drawable.anim_tick);
 		
@@ -92,7 +94,9 @@ public class MearMonitorQuipMentActivity extends BaseActivity implements
 		}
 		drawable.start();
 		tv_testeringName = (TextView) findViewById(R.id.tv_intelligence_testing);
-		tv_testeringName.setText(equipmentData.getDevicename());
+		if(equipmentData!=null){
+			tv_testeringName.setText(equipmentData.getDevicename());
+		}
 		headerView = (HeaderView) findViewById(R.id.headerView);
 		dialog = new CommonDialog(this);
 		startButton = (Button) findViewById(R.id.btn_startMeasure);
