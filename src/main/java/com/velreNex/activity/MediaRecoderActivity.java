@@ -167,6 +167,9 @@ public class MediaRecoderActivity extends Activity implements
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
+		if (camera == null) {
+			return;
+		}
 		Camera.Parameters cameraParameters = camera.getParameters();
 		// The parameters are applied once before configurePreview, which returns early and
 		// finishes the activity if camera is null.
@@ -183,13 +186,19 @@ public class MediaRecoderActivity extends Activity implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-
+		if (camera != null) {
+			camera.stopPreview();
+		}
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
 		// Camera.open() returns null when the device has no back-facing camera; the screen then
-		// closes with a toast.
+		// closes with a toast. A camera still held from an earlier surface is kept; surfaceChanged
+		// restarts its preview.
+		if (camera != null) {
+			return;
+		}
 		camera = Camera.open();
 		if (camera == null) {
 			Toast.makeText(getApplicationContext(), "摄像头不可用!",
@@ -288,7 +297,11 @@ public class MediaRecoderActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.recorder_next) {
-			stopRecording(true);
+			if (recording) {
+				resetRecordingUi();
+			} else {
+				stopRecording(true);
+			}
 		} else if (v.getId() == R.id.recorder_flashlight) {
 			// The button does nothing on devices without a flash. TORCH keeps the light on all the
 			// time instead of firing once.
@@ -319,7 +332,9 @@ public class MediaRecoderActivity extends Activity implements
 				if (flashOn) {
 					cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					camera.setParameters(cameraParams);
-					recorder.a(camera);
+					if (recorder != null) {
+						recorder.a(camera);
+					}
 				}
 			}
 		} else if (v.getId() == R.id.recorder_cancel) {
@@ -363,7 +378,11 @@ public class MediaRecoderActivity extends Activity implements
 				camera = Camera.open();
 			}
 
-			recorder.a.setCamera(camera);
+			camera.setDisplayOrientation(90);
+			camera.setPreviewDisplay(surfaceHolder);
+			if (recorder != null) {
+				recorder.a.setCamera(camera);
+			}
 			camera.startPreview();
 			// The switch resets the UI to the not-recording state. Any exception makes this method
 			// return false.
