@@ -439,10 +439,10 @@ public class MovementActivity extends BaseActivity {
                     }
                 }
             }
-            // When no end clip played, changeState(STATE_END) is called, which does nothing if
-            // state already equals STATE_END.
+            // When no end clip played, there is nothing to wait for, so the data is uploaded at
+            // once.
             if (!endAudioPlayed) {
-                this.changeState(STATE_END);
+                uploadSportData();
             }
         } else {
             // Without exercise audio there is nothing to wait for, so the data is uploaded at
@@ -517,7 +517,7 @@ public class MovementActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == resultRequestCode) && (requestCode == 1)) {
+        if ((requestCode == resultRequestCode) && (resultCode == 1)) {
             finish();
         }
     }
