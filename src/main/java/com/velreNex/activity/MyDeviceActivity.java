@@ -165,6 +165,7 @@ public class MyDeviceActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		// Stops any pending requests after super.onDestroy. The unbind request uses abort and the
 		// list request uses cancel.
 		if (unbindRequest!=null) {
