@@ -66,6 +66,7 @@ public class MyMedalActivity extends BaseActivity {
 		if (null!=medalRequest) {
 			medalRequest.cancel();
 		}
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
