@@ -88,7 +88,7 @@ public class MyTaskActivity extends BaseActivity {
 			// stacking fragments.
 			currentTest = tests.get(selectedIndex);
 			fragmentManager.beginTransaction()
-					.replace(R.id.container_fl, taskFragment).commit();
+					.replace(R.id.container_fl, taskFragment).commitAllowingStateLoss();
 		} else {
 			DialogUtils.showMessage(this,"请求数据失败，请检查网络连接");
 		}
