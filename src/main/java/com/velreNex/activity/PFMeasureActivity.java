@@ -185,8 +185,9 @@ public class PFMeasureActivity extends BaseActivity {
         // equipmentData is null if the list has not arrived or holds only cough devices.
         FeeDoctorApplication.setEquipmentData(equipmentData);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        // Without a Bluetooth adapter, cls stays null and nothing starts.
-        if (adapter != null) {
+        // Without a Bluetooth adapter, cls stays null and nothing starts. Both connect paths use
+        // the stored device, so nothing starts without one either.
+        if (adapter != null && equipmentData != null) {
           if (adapter.isEnabled()) {
             cls = ConnectLungEquipmentActivity.class;
           } else {
