@@ -159,11 +159,12 @@ public class PatientCorrectDataActivity extends BaseActivity implements View.OnC
         cls = EditPatientIdActivity.class;
         break;
       case R.id.btn_confirm:
-        // The navigation below runs whether validateInput passed or not. It leaves either for
+        // The navigation below runs only when validateInput passed. It leaves either for
         // MainActivity or by finishing.
-        if (validateInput()) {
-          submitCorrection();
+        if (!validateInput()) {
+          break;
         }
+        submitCorrection();
         if (isRegist) {
           returnToMain();
         } else {
