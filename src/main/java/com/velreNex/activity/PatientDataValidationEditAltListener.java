@@ -25,7 +25,7 @@ class PatientDataValidationEditAltListener implements View.OnClickListener {
 		String birthday = activity.birthdayText.getText().toString();
 		// The identity number comes from patientInfo rather than a text field, so on-screen edits
 		// to it are not carried over.
-		String id = activity.patientInfo.getIdentitynumber();
+		String id = activity.patientInfo != null ? activity.patientInfo.getIdentitynumber() : null;
 		Intent intent = new Intent(activity, PatientCorrectDataActivity.class);
 		intent.putExtra("patientName", name);
 		intent.putExtra("patientSex", sex);
