@@ -21,7 +21,7 @@ class PatientDataValidationEditListener implements View.OnClickListener {
 		String name = activity.nameText.getText().toString();
 		String sex = activity.sexText.getText().toString();
 		String birthday = activity.birthdayText.getText().toString();
-		String id = activity.patientInfo.getIdentitynumber();
+		String id = activity.patientInfo != null ? activity.patientInfo.getIdentitynumber() : null;
 		Intent intent = new Intent(activity, PatientCorrectDataActivity.class);
 		intent.putExtra("patientName", name);
 		intent.putExtra("patientSex", sex);
