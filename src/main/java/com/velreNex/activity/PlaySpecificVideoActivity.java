@@ -225,15 +225,20 @@ public class PlaySpecificVideoActivity extends BaseActivity{
 
 		protected Integer fetchContentLength(String... params) {
 			Integer contentLength;
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+				connection = (HttpURLConnection)url.openConnection();
 				// Yields -1 when the server sends no length, which never matches a local size and
 				// so forces a download.
 				contentLength = connection.getContentLength();
 			} catch (Exception e) {
 				Log.d("DEBUG", "e = " + e);
 				contentLength = -1;
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			return contentLength;
 		}
@@ -241,11 +246,17 @@ public class PlaySpecificVideoActivity extends BaseActivity{
 			super.onPostExecute(networkSource);
 			File videoFile = new File(videoPath);
 			int localSource = 0;
+			FileInputStream localStream = null;
 			try {
 				// available() is used as the file size; a missing or unreadable file counts as 0.
-				localSource = new FileInputStream(videoFile).available();
+				localStream = new FileInputStream(videoFile);
+				localSource = localStream.available();
 			} catch (Exception e) {
 				//读取本地文件失败时按长度0处理
+			} finally {
+				if (localStream != null) {
+					try { localStream.close(); } catch (java.io.IOException e) { Log.e(tag, "close " + e); }
+				}
 			}
 			// networkSource is unboxed here; doInBackground never returns null, so this cannot
 			// throw.
