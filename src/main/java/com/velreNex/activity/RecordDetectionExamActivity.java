@@ -168,9 +168,9 @@ public class RecordDetectionExamActivity extends BaseActivity {
 		// Keep this split in step with submitAnswer. It reads qType 2 from the child fragment and
 		// every other type from the parent.
 		if (currentQuestion.qType == 1 || currentQuestion.qType == 3) {
-			transaction.add(R.id.container_fl, parentFragment);
+			transaction.replace(R.id.container_fl, parentFragment);
 		} else {
-			transaction.add(R.id.container_fl, childFragment);
+			transaction.replace(R.id.container_fl, childFragment);
 		}
 		transaction.commit();
 	}
@@ -232,13 +232,22 @@ public class RecordDetectionExamActivity extends BaseActivity {
 			DialogUtils.showMessage(RecordDetectionExamActivity.this, "请选择问题答案");
 		} else {
 			totalScore += Integer.parseInt(answer.score);
+			beforeScoreList.add(Integer.parseInt(answer.score));
 			// After the last question the total, qType and question list go to the result page.
 			if (questionNo >= questions.size()) {
 				Intent intent = new Intent(RecordDetectionExamActivity.this,
 						RecordDetectionFinishActivity.class);
+				if (isTask) {
+					intent.putExtra("taskdetailid", taskDetailId);
+					intent.putExtra("startDate", startDate);
+				}
+				intent.putExtra("istask", isTask);
 				intent.putExtra("totalScore", totalScore);
 				intent.putExtra("qType", currentQuestion.qType);
 				intent.putExtra("questions", questions);
+				intent.putExtra("nextQuestionNo", questionNo);
+				intent.putIntegerArrayListExtra("beforeScoreList", beforeScoreList);
+				intent.putIntegerArrayListExtra("positionArrayList", positionList);
 				startActivity(intent);
 				finish();
 			} else {
@@ -248,6 +257,13 @@ public class RecordDetectionExamActivity extends BaseActivity {
 				// The pre-increment updates the field too: question 3 passes 4.
 				intent.putExtra("nextQuestionNo", ++questionNo);
 				intent.putExtra("totalScore", totalScore);
+				if (isTask) {
+					intent.putExtra("taskdetailid", taskDetailId);
+					intent.putExtra("startDate", startDate);
+				}
+				intent.putExtra("istask", isTask);
+				intent.putIntegerArrayListExtra("beforeScoreList", beforeScoreList);
+				intent.putIntegerArrayListExtra("positionArrayList", positionList);
 				startActivity(intent);
 				finish();
 			}
