@@ -58,7 +58,7 @@ class RecordDetectionChildListener implements
 			intent.putExtra("qType", activity.currentQuestion.qType);
 			intent.putExtra("questions", activity.questions);
 			intent.putExtra("nextQuestionNo", activity.questionNo);
-			// Read before the current answer is appended. -1 marks that no position is stored at
+			// Read before the current answer is stored. -1 marks that no position is stored at
 			// index questionNo - 1.
 			if (activity.positionList.size() >= activity.questionNo) {
 				activity.nextPosition = activity.positionList
@@ -69,7 +69,12 @@ class RecordDetectionChildListener implements
 				intent.putExtra("nextPosition", -1);
 			}
 			activity.beforeScoreList.add(beforescore);// 存每道题对应的分数
-			activity.positionList.add(answerPostion);
+			if (activity.positionList.size() >= activity.questionNo) {
+				activity.positionList.set(activity.questionNo - 1,
+						answerPostion);
+			} else {
+				activity.positionList.add(answerPostion);
+			}
 			intent.putIntegerArrayListExtra("beforeScoreList",
 					activity.beforeScoreList);
 			intent.putIntegerArrayListExtra("positionArrayList",
@@ -104,8 +109,13 @@ class RecordDetectionChildListener implements
 				intent.putExtra("nextPosition", -1);
 			}
 			activity.beforeScoreList.add(beforescore);
-			// This branch always appends, so the list grows by one entry per answered question.
-			activity.positionList.add(answerPostion);
+			// A position already stored for the question just answered is replaced, not appended.
+			if (activity.positionList.size() >= activity.questionNo - 1) {
+				activity.positionList.set(activity.questionNo - 2,
+						answerPostion);
+			} else {
+				activity.positionList.add(answerPostion);
+			}
 			intent.putIntegerArrayListExtra("beforeScoreList",
 					activity.beforeScoreList);
 			intent.putIntegerArrayListExtra("positionArrayList",

@@ -80,7 +80,12 @@ class RecordDetectionParentListener implements RecordDetectionParentFragment.OnS
 				intent.putExtra("nextPosition", -1);
 			}
 			activity.beforeScoreList.add(beforescore);// 存每道题对应的分数
-			activity.positionList.add(answerPostion);
+			if (activity.positionList.size() >= activity.questionNo) {
+				activity.positionList.set(activity.questionNo - 1,
+						answerPostion);
+			} else {
+				activity.positionList.add(answerPostion);
+			}
 			intent.putIntegerArrayListExtra("beforeScoreList",activity.beforeScoreList);
 			intent.putIntegerArrayListExtra("positionArrayList",
 					activity.positionList);
