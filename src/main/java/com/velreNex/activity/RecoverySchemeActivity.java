@@ -152,6 +152,7 @@ public class RecoverySchemeActivity extends BaseActivity {
 			} else {
 				// Sync results from elsewhere restart paging from 0 and reload the list.
 				pageStart = 0;
+				loadDirection = "down";
 				loadSchemes();
 			}
 		}

@@ -12,7 +12,8 @@ class RecoverySchemeRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Restarts from the first item. loadDirection keeps whatever value it last had.
+		// Restarts from the first item with direction "down", so the list is replaced.
+		activity.loadDirection = "down";
 		activity.pageStart = 0;
 		activity.loadSchemes();
 	}
