@@ -279,6 +279,7 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 		prefs.putInt("relaxtime", 0);
 		prefs.putInt("relaxalltime", 0);
 		orientationListener.disable();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -294,6 +295,7 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 	private void startSaveTimer() {
 		// The first run is MODE_ONE * MODE_TWO * 250 = 500 ms after the start, then it repeats
 		// every 1000 ms.
+		stopSaveTimer();
 		saveTimer = new Timer();
 		saveTimer.schedule(new RelaxVideoHideControlsTask(this),
 				MODE_ONE * MODE_TWO * 250, 1000);
@@ -331,6 +333,9 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 	}
 
 	private void playCurrentVideo() {
+		if (videoUrls.isEmpty()) {
+			return;
+		}
 
 		// The local file name is the MD5 of the video URL, inside VelreNex/video on external
 		// storage.
@@ -564,6 +569,9 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 						(int) width, (int) (width / 1.9633508f));
 
 				videoContainer.setLayoutParams(videoLayoutParams);
+				videoView.getLayoutParams().width = (int) width;
+				videoView.getLayoutParams().height = (int) (width / 1.9633508f);
+				videoView.getHolder().setSizeFromLayout();
 
 				headerView.setVisibility(View.VISIBLE);
 				isFullScreen = false;
@@ -677,7 +685,7 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 				playIcon.setVisibility(View.VISIBLE);
 
 				stopUpdateTimer();
-			} else {
+			} else if (!videoUrls.isEmpty()) {
 
 				Uri uri = Uri.fromFile(new File(videoDir,
 						MD5Tools.toMD5(videoUrls.get(currentIndex))));
@@ -770,6 +778,9 @@ public class RelaxVideoPlayActivity extends BaseActivity {
 
 
 	public void resumePlayback() {
+		if (videoUrls.isEmpty()) {
+			return;
+		}
 		Uri uri = Uri.fromFile(new File(videoDir, MD5Tools
 				.toMD5(videoUrls.get(currentIndex))));
 		pauseButton.setBackgroundResource(R.drawable.pause);
