@@ -38,7 +38,7 @@ class RightMedicationDetailShareClickListener implements View.OnClickListener {
 				return;
 			}
 			// An article already marked as collected is not collected again.
-			if (!activity.medicine.isCollection()) {
+			if (!activity.medicine.isCollection() && !activity.collected) {
 				activity.collectArticle();
 				// Only a cmsid other than -1 opened from "RightMedication" builds this model,
 				// always with toDelete 1.
