@@ -64,13 +64,19 @@ class SelectRecordFevConfirmListener implements View.OnClickListener {
 
 		if (fvcEdit != null && !fvcEdit.isEmpty()) {
 
-			if(Integer.parseInt(fvcEdit) > 100 || Integer.parseInt(fvcEdit) <0){
+			int value;
+			try {
+				value = Integer.parseInt(fvcEdit);
+			} catch (NumberFormatException e) {
+				value = -1;
+			}
+			if(value > 100 || value <0){
 				Toast.makeText(selectRecordFevActivity.context, "FEV1/FVC 请输入小于100的数字",
 						Toast.LENGTH_SHORT).show();
 				return;
 			}else {
 				
-				fvc = Integer.parseInt(fvcEdit);
+				fvc = value;
 				// fvc is sent widened to double, e.g. 75 becomes 75.0.
 				i.putExtra("fvc", (double) fvc);
 

@@ -30,7 +30,11 @@ class SelectRecordFevHeaderListener extends HeaderView.HeaderClickListener {
 			 int fvc = 0;
 			 double fev1 = 0;
 			 if (fvcEdit != null && selectRecordFevActivity.isDecimal(fvcEdit)) {
-					fvc = Integer.parseInt(fvcEdit);
+					try {
+						fvc = Integer.parseInt(fvcEdit);
+					} catch (NumberFormatException e) {
+						fvc = -1;
+					}
 					
 				}
 			 if (fev1Edit != null && selectRecordFevActivity.isDecimal(fev1Edit)) {

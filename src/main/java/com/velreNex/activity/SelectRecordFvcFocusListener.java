@@ -19,12 +19,18 @@ class SelectRecordFvcFocusListener implements View.OnFocusChangeListener {
 
 			if (fvcEdit != null && !fvcEdit.isEmpty()) {
 
-				if(Integer.parseInt(fvcEdit) > 100 || Integer.parseInt(fvcEdit) <0){
+				int value;
+				try {
+					value = Integer.parseInt(fvcEdit);
+				} catch (NumberFormatException e) {
+					value = -1;
+				}
+				if(value > 100 || value <0){
 					Toast.makeText(selectRecordFevActivity.context, "FEV1/FVC 请输入小于100的数字",
 							Toast.LENGTH_SHORT).show();
 				}else {
 					
-					selectRecordFevActivity.fvc = Integer.parseInt(fvcEdit);
+					selectRecordFevActivity.fvc = value;
 
 				}
 			}
