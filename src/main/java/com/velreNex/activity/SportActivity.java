@@ -397,7 +397,7 @@ public class SportActivity extends BaseActivity {
 		Class cls = null;
 		// With Bluetooth off, the user is sent to switch it on first. Otherwise the user goes
 		// straight to band pairing.
-		if (!bluetoothAdapter.isEnabled()) {
+		if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
 			cls = OpenBluetoothActivity.class;
 		} else {
 			cls = ConnectAceBandEquipmentActivity.class;
@@ -425,7 +425,7 @@ public class SportActivity extends BaseActivity {
 		case R.id.ll_bleControl:
 			// When a band is already connected, the tap does nothing.
 			if (!isBandConnected) {
-				if (!bluetoothAdapter.isEnabled()) {
+				if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
 					cls = OpenBluetoothActivity.class;
 				} else {
 					cls = ConnectAceBandEquipmentActivity.class;
@@ -584,8 +584,9 @@ public class SportActivity extends BaseActivity {
 		for (int i = 0; i < resources.size(); i++) {
 			String url = resources.get(i).getUrl();
 			if (!TextUtils.isEmpty(url)) {
-				// targetFile is named from the MD5 of the first non-empty URL in this list, and is
-				// then reused for the remaining URLs of the same call.
+				// targetFile is named from the MD5 of the current URL, so each URL is checked
+				// against its own file.
+				targetFile = null;
 				if (targetFile == null) {
 					if (resources.get(i) instanceof Audio) {
 						targetFile = new File(audioDir, MD5Tools.toMD5(url));
