@@ -113,7 +113,7 @@ public class SportCompleteActivity extends BaseActivity {
 
 	/**
 	 * Blocks repeated Confirm taps while requests are running. It is set before each request and
-	 * cleared only when a PariseFoundModel arrives with success and code 0.
+	 * cleared when a PariseFoundModel arrives or a request reports failure.
 	 */
 	boolean submitting = false;
 
@@ -460,6 +460,10 @@ public class SportCompleteActivity extends BaseActivity {
 			// 运动记录跳转
 			finishSport();
 
+		} else {
+
+			submitting = false;
+
 		}
 
 	}
@@ -521,6 +525,10 @@ public class SportCompleteActivity extends BaseActivity {
 				submitOrWait();
 
 			}
+
+		} else {
+
+			submitting = false;
 
 		}
 
@@ -638,7 +646,15 @@ public class SportCompleteActivity extends BaseActivity {
 
 			// 已经可以从磁盘缓存中获取开来
 
-			File imageFile = ImageLoader.getInstance().getDiskCache().get(commpleteModel.getCupimage());
+			File imageFile = ImageLoader.getInstance().getDiskCache().get(AppUtils.getImageUrl(commpleteModel.getCupimage()));
+
+			if (imageFile == null) {
+
+				submitting = false;
+
+				return;
+
+			}
 
 			String path = imageFile.getAbsolutePath();
 
