@@ -2,6 +2,7 @@ package com.velreNex.activity;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velreNex.request.FileDownloader;
 import com.velreNex.util.SharedPrefsHelper;
@@ -70,6 +71,9 @@ class SportDownloadListener implements FileDownloader.DownloadListener {
 	@Override
 	public void onDownloadError(String url, int taskId, int totalCount, int successCount) {
 		if (taskId == sportActivity.downloadUrls.size()) {
+			sportActivity.progressLayout.setVisibility(View.GONE);
+			sportActivity.downloading=false;
+			Toast.makeText(sportActivity, "下载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
