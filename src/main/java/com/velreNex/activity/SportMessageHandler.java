@@ -14,9 +14,10 @@ class SportMessageHandler extends Handler {
 		// the shown state.
 		switch (msg.what) {
 			case 1:
-				boolean enable=sportActivity.bluetoothAdapter.isEnabled();
+				boolean enable=sportActivity.bluetoothAdapter != null
+						&& sportActivity.bluetoothAdapter.isEnabled();
 				if(!enable){
-					sportActivity.isBandConnected=sportActivity.bluetoothAdapter.isEnabled();
+					sportActivity.isBandConnected=enable;
 					sportActivity.updateBleState(sportActivity.bluetoothAdapter != null
 							&& sportActivity.bluetoothAdapter.isEnabled());
 				}
