@@ -34,10 +34,9 @@ class SportStopCallback implements DialogUtils.Callback {
             activity.playbackStore.putInt("time", 0);
             activity.playbackStore.putInt("alltime", 0);
         } else {
-            // Mode 0 gives a 60-second minimum; otherwise mode 2 gives 120, then a stopTime of
-            // 7200.
+            // Mode 0 gives a 60-second minimum; otherwise mode 2 gives a stopTime of 120.
             int modeSeconds = FeeDoctorApplication.getMode() * 60;
-            int stopTime = modeSeconds == 0 ? 60 : modeSeconds * 60;
+            int stopTime = modeSeconds == 0 ? 60 : modeSeconds;
             // Only sessions longer than stopTime are saved. Shorter ones get a continue-or-end
             // dialog.
             if (activity.elapsedSeconds > stopTime) {
