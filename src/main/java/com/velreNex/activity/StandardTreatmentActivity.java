@@ -147,6 +147,7 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 pullType = "down";
+                pageIndex = 0;
                 loadData();
             }
 
@@ -359,6 +360,8 @@ public class StandardTreatmentActivity extends BaseActivity implements View.OnCl
         // After the first load, returning to the screen refreshes three sections; the banner is
         // not requested again. Each response still goes through handleResult.
         if (!initialLoad) {
+            pullType = "down";
+            pageIndex = 0;
             requestMonitorEquipment();
             requestPrescribedMedication();
             requestMedicineList();
