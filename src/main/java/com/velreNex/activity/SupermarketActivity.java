@@ -35,9 +35,11 @@ public class SupermarketActivity extends BaseActivity {
         header.setTitle("商城");
         // Uses the manager and fragment created in initData, so initData must run before
         // initViews.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.my_ask_fl, supermarketFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.my_ask_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.my_ask_fl, supermarketFragment);
+            transaction.commit();
+        }
     }
 
     @Override
