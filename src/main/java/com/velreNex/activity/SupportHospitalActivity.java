@@ -94,12 +94,17 @@ public class SupportHospitalActivity extends BaseActivity {
                 // 设置最后更新时间label
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                         label_format);
-                // Only pull-from-start triggers a request. It resets startIndex to 0 and pullType
-                // to "down" so the response replaces the list.
+                // Pull-from-start resets startIndex to 0 and pullType to "down" so the response
+                // replaces the list; pull-from-end requests from the current list size and appends.
                 switch (refreshView.getCurrentMode()) {
                     case PULL_FROM_START:
                         startIndex = 0;
                         pullType = "down";
+                        requestHospitals();
+                        break;
+                    case PULL_FROM_END:
+                        startIndex = hospitalAdapter.getCount();
+                        pullType = "up";
                         requestHospitals();
                         break;
                 }
