@@ -196,6 +196,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
                     // The count is in bytes and each record is 6 bytes. For example, bytes 0x0c
                     // 0x00 give 12 + 0*256 = 12, so packetCount is 2.
                     packetCount = count / 6;
+                    bufferOffset = 0;
                     appendToBuffer(value, 4, value.length - 4);
                 }
                 // A packet starting with 0xfd is never appended as payload; only its header form
@@ -206,6 +207,7 @@ public class SyncDeviceInfoActivity extends BaseActivity {
             }
             if (value[value.length - 1] == 0x05) {
                 // 数据已全部收集完 解析
+                packets.clear();
                 for (int i = 0; i + 6 <= buffer.length; i += 6) {
                     // Stops adding once packetCount records are held. Each record is inserted at
                     // index 0, so packets ends up in reverse order of arrival.
@@ -574,6 +576,13 @@ public class SyncDeviceInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timeoutHandler.removeMessages(MSG_DISMISS_DIALOG);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (notEnoughDialog != null && notEnoughDialog.isShowing()) {
+            notEnoughDialog.dismiss();
+        }
         // Cancels a pending upload so its result is not handled after destruction.
         if (syncRequest != null) {
             syncRequest.cancel();
@@ -584,14 +593,14 @@ public class SyncDeviceInfoActivity extends BaseActivity {
         unbindService(gattConnectionTwo);
         // Only notifications and indications that were recorded as enabled are switched off before
         // the references are dropped.
-        if (gattServiceOne != null && writeCharacteristic != null) {
+        if (gattServiceOne != null && notifyCharacteristicOne != null) {
             if (notifyEnabledOne) {
                 gattServiceOne.setCharacteristicNotification(false,
-                        writeCharacteristic);
+                        notifyCharacteristicOne);
             }
             if (indicateEnabledOne) {
                 gattServiceOne.setCharacteristicIndication(false,
-                        writeCharacteristic);
+                        notifyCharacteristicOne);
             }
             notifyEnabledOne = false;
             indicateEnabledOne = false;
