@@ -35,6 +35,7 @@ class UpdateClickListener implements android.view.View.OnClickListener {
 		//判断sdcard是否准备好
 		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			Toast.makeText(activity, "更新失败，无法获取sdcard", Toast.LENGTH_SHORT).show();
+			activity.progressDialog.dismiss();
 			activity.goToLogin();
 			return ;
 		}
