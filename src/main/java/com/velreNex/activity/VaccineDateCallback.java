@@ -64,11 +64,11 @@ class VaccineDateCallback extends DialogUtils.EmptyCallback {
                 DialogUtils.showMessage(activity, "您今天正处于注射期，请尽快注射");
             }
             String remindDate;
+            long rollDays = valueView.getId() == R.id.start_flugrippe_data ? 365 : 1825;
             if(activity.parseDate(selectedDate) != startMils) {
-                DialogUtils.showMessage(activity, "您今天正处于注射期，请尽快注射");
-                remindDate = activity.dateFormat.format(new Date(startMils + (long)365 * 24 * 3600 * 1000 - advanceMils));
+                remindDate = activity.dateFormat.format(new Date(startMils + rollDays * 24 * 3600 * 1000 - advanceMils));
             } else {
-                remindDate = activity.dateFormat.format(new Date(startMils + (long)365 * 24 * 3600 * 1000 - advanceMils));
+                remindDate = activity.dateFormat.format(new Date(startMils + rollDays * 24 * 3600 * 1000 - advanceMils));
             }
             valueView.setText(remindDate);
 
