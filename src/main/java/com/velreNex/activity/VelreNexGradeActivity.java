@@ -139,7 +139,14 @@ public class VelreNexGradeActivity extends BaseActivity {
 			} else {
 				// 第一次加载就出错了。
 				loadFailLayout.setVisibility(View.VISIBLE);
+				listView.onRefreshComplete(false);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
