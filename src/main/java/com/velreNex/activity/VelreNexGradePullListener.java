@@ -15,10 +15,12 @@ class VelreNexGradePullListener implements PullToRefreshBase.OnRefreshListener2<
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Offline, a pull does nothing: no request and no list refresh.
+        // Offline, a pull makes no request and the refresh is ended at once.
         if (ConnectionDetector.isConnected(activity)) {
             activity.requestGradeData();
             activity.listView.setRefreshing();
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 
