@@ -158,7 +158,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     /**
      * Redraws the bars from the saved values only when a duration was stored, which keeps the
-     * division away from zero. Playback of the current video then starts in every case.
+     * division away from zero. Playback of the current video then starts whenever there is one.
      */
     private void restoreProgress() {
         int duration = playPrefs.getInt("alltime", 0);
@@ -281,6 +281,7 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Clears the saved position and duration, so the next visit starts from the beginning.
         playPrefs.putInt("time", 0);
         playPrefs.putInt("alltime", 0);
@@ -298,6 +299,7 @@ public class VideoPlayActivity extends BaseActivity {
      * First run after 500 ms, then every 1000 ms. Each call replaces updateTimer with a new Timer.
      */
     private void startUpdateTimer() {
+        stopUpdateTimer();
         updateTimer = new Timer();
         updateTimer.schedule(new VideoPlayProgressTask(this), 500L, 1000);
     }
@@ -306,6 +308,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Runs at once, then every second.
      */
     final void startProgressTimer() {
+        stopProgressTimer();
         progressTimer = new Timer();
         progressTask = new VideoPlayTimeTask(this);
         progressTimer.schedule(progressTask, 0, 1000);
@@ -368,6 +371,9 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     private void playCurrentVideo() {
+        if (videoUrls.isEmpty()) {
+            return;
+        }
         // The local file is named by the MD5 of the remote url inside videoDir, so a downloaded
         // video must be stored under that name.
         Uri url = Uri.fromFile(new File(videoDir,
@@ -449,7 +455,7 @@ public class VideoPlayActivity extends BaseActivity {
                         .setBackgroundResource(R.drawable.play_grey);
                 playButton.setVisibility(View.VISIBLE);
                 stopProgressTimer();
-            } else {
+            } else if (!videoUrls.isEmpty()) {
                 // Resuming reloads the current file and seeks to the last saved "time" instead of
                 // continuing from the paused player.
                 Uri url = Uri.fromFile(new File(videoDir,
@@ -548,6 +554,9 @@ public class VideoPlayActivity extends BaseActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) width,
                         (int) (width / 1.9633508f));
                 videoContainer.setLayoutParams(params);
+                videoView.getLayoutParams().width = (int) width;
+                videoView.getLayoutParams().height = (int) (width / 1.9633508f);
+                videoView.getHolder().setSizeFromLayout();
                 setLandscapeControls(false);
                 headerView.setVisibility(View.VISIBLE);
             }
