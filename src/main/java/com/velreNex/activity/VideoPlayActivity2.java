@@ -554,6 +554,8 @@ public class VideoPlayActivity2 extends BaseActivity {
 	}
 
 	public void startPlayback() {
+		if (videoUrls == null || videoUrls.size() <= 0)
+			return;
 		Uri uri = Uri.fromFile(new File(videoDir,
 				MD5Tools.toMD5(videoUrls.get(currentIndex))));
 		pauseButton.setBackgroundResource(R.drawable.pause);
@@ -686,6 +688,7 @@ public class VideoPlayActivity2 extends BaseActivity {
 	}
 
 	final void startProgressTimer() {
+		stopProgressTimer();
 		progressTimer = new Timer();
 		progressTask = new ProgressTimerTask(this);
 		// The first tick comes after 500 ms, then one every second.
@@ -732,9 +735,11 @@ public class VideoPlayActivity2 extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press, not only Back, clears the saved position and duration.
-		playbackStore.putInt("time", 0);
-		playbackStore.putInt("alltime", 0);
+		// Only Back clears the saved position and duration.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			playbackStore.putInt("time", 0);
+			playbackStore.putInt("alltime", 0);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -832,6 +837,9 @@ public class VideoPlayActivity2 extends BaseActivity {
 						(int) width, (int) (width / 1.9633508f));
 
 				videoContainer.setLayoutParams(lp);
+				videoView.getLayoutParams().width = (int) width;
+				videoView.getLayoutParams().height = (int) (width / 1.9633508f);
+				videoView.getHolder().setSizeFromLayout();
 				fullScreenButton.setVisibility(View.VISIBLE);
 				header.setVisibility(View.VISIBLE);
 				isLandscape = false;
