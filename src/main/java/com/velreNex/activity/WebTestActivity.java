@@ -38,7 +38,7 @@ public class WebTestActivity extends BaseActivity {
 
 		fragmentManager = getSupportFragmentManager();
 		// The fragment is created here, but it only receives its arguments and is added in
-		// initViews.
+		// initViews, unless a restored fragment is already in the container.
 		fragment = new WebTestFragment();
 	}
 
@@ -46,6 +46,11 @@ public class WebTestActivity extends BaseActivity {
 	protected void initViews() {
 		header = (HeaderView) findViewById(R.id.headerView);
 		container = (FrameLayout) findViewById(R.id.webtest_fl);
+		WebTestFragment restored = (WebTestFragment) fragmentManager.findFragmentById(R.id.webtest_fl);
+		if (restored != null) {
+			fragment = restored;
+			return;
+		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("task", task);
