@@ -90,6 +90,19 @@ public class AgreeServiceFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 	
 	}
+
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
+		View view = getView();
+		if (view != null && loadingView == view.findViewById(R.id.loadingView)) {
+			loadingView = null;
+			errorLayout = null;
+			networkErrorLayout = null;
+			webView = null;
+		}
+		super.onDestroyView();
+	}
 	
 	/**
 	 * Returns the HTTP status, or -1 when the connection fails with an IOException.
@@ -97,16 +110,22 @@ public class AgreeServiceFragment extends Fragment {
 	final int getResponseCode(String urlString) {
 
 		int responseCode = -1;
+		HttpURLConnection huc = null;
 		try {
 
 			URL url = new URL(urlString);
-			HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+			huc = (HttpURLConnection) url.openConnection();
 			huc.setRequestMethod("GET");
-			// Only the connect timeout is bounded, at 10 seconds.
+			// The connect and read timeouts are bounded, at 10 seconds each.
 			huc.setConnectTimeout(10 * 1000);
+			huc.setReadTimeout(10 * 1000);
 			responseCode = huc.getResponseCode();
 
 		} catch (IOException e) {
+		} finally {
+			if (huc != null) {
+				huc.disconnect();
+			}
 		}
 		return responseCode;
 	}
@@ -119,6 +138,9 @@ public class AgreeServiceFragment extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (loadingView == null) {
+				return;
+			}
 			loadingView.setVisibility(View.GONE);
 			// -5 shows the network-unavailable layout. Any other code except 200, including -1,
 			// sets loadFailed and shows the error page.
