@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velreNex.R;
 
@@ -58,6 +59,9 @@ class AvatarSourceClickListener implements View.OnClickListener {
 					intent.putExtra("output", uri);
 					fragment.startActivityForResult(intent, 6);
 				} catch (ActivityNotFoundException activitynotfoundexception) {
+					Toast.makeText(fragment.getActivity(),
+							"没有可用的相机", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 			break;
