@@ -24,18 +24,18 @@ import java.net.URL;
 public class BuyEquipmentFragment extends Fragment {
 
     /**
-     * MessageHandler is a static class and reaches the views through these static fields. Each new
-     * view overwrites them, so only the latest instance is updated.
+     * MessageHandler is an inner class and reaches the views through these fields of its own
+     * fragment instance.
      */
-    private static WebView webView;
+    private WebView webView;
 
     // 网页加载失败
-    private static RelativeLayout errorLayout;
+    private RelativeLayout errorLayout;
     // 网络不可用
-    private static RelativeLayout networkUnavailableLayout;
+    private RelativeLayout networkUnavailableLayout;
     // 加载进度条
     @SuppressWarnings("unused")
-    private static LoadingView loadingView;
+    private LoadingView loadingView;
 
     Handler handler = new MessageHandler();
 
@@ -84,7 +84,7 @@ public class BuyEquipmentFragment extends Fragment {
 
     }
 
-    static class MessageHandler extends Handler {
+    class MessageHandler extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
@@ -110,15 +110,20 @@ public class BuyEquipmentFragment extends Fragment {
      */
     int getStatusCode(String url) {
         int code = -1;
+        HttpURLConnection conn = null;
         try {
             URL urlpath = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlpath
+            conn = (HttpURLConnection) urlpath
                     .openConnection();
             conn.setRequestMethod("GET");
             // Sets only the connect timeout, to 10,000 ms.
             conn.setConnectTimeout(10 * 1000);
             code = conn.getResponseCode();
         } catch (IOException e) {
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return code;
     }
@@ -126,7 +131,7 @@ public class BuyEquipmentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // webView is static, so this pauses whichever view was created last.
+        // Pauses this fragment's web view.
         WebViewUtil.pause(webView);
     }
 
