@@ -148,8 +148,8 @@ public class CircleAskAnswerPublishFragment extends Fragment {
 	}
 
 	public void onDestroy() {
-		if (request != null) {
-			request.cancel();
+		if (publishRequest != null) {
+			publishRequest.cancel();
 		}
 		super.onDestroy();
 	}
