@@ -273,7 +273,12 @@ public class CompileSeeDoctorRecordFragment extends Fragment implements View.OnC
 	void goBack() {
 		resultTimeTemp = seeDoctorTime;
 		if (resultTime.equals(resultTimeTemp) && resultHospital.equals(resultHospitalTemp)
-				&& resultDoctor.equals(resultDoctorTemp) && resultReson.equals(resultResonTemp) && fvc == fvcTemp) {
+				&& resultDoctor.equals(resultDoctorTemp) && resultReson.equals(resultResonTemp) && fvc == fvcTemp
+				&& diagnosis.equals(emptyIfNull(record.getDiagnosis())) && fev1 == record.getFev1()
+				&& firstTime.equals(emptyIfNull(record.getFirstattackdate()))
+				&& TextUtils.equals(emptyIfNull(images[0]), emptyIfNull(record.getMedicalrecord()))
+				&& TextUtils.equals(emptyIfNull(images[1]), emptyIfNull(record.getDoctororder()))
+				&& TextUtils.equals(emptyIfNull(images[2]), emptyIfNull(record.getCheckresult()))) {
 			getActivity().finish();
 		} else {
 			DialogUtils.showCancelableDialog(context, "提示信息", "修改尚未保存，确定退出？",
