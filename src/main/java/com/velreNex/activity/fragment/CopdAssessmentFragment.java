@@ -20,6 +20,7 @@ import com.velreNex.util.DialogUtils;
 import com.velreNex.view.HealthWeekRecordMMRCLineChart;
 import com.velreNex.widget.calendar.CalendarUtils;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
@@ -221,7 +222,11 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
     }
 
     private void loadAssessments(int year) {
-        // Each load replaces the field, so only the latest request is cancelled in onDestroy.
+        // Each load cancels the previous request and replaces the field, so only the latest
+        // request can deliver a result and is the one cancelled in onDestroy.
+        if (assessmentRequest != null) {
+            assessmentRequest.cancel();
+        }
         assessmentRequest = new CopdAssessmentRequest(context, year);
         assessmentRequest.execute();
     }
@@ -232,10 +237,14 @@ public class CopdAssessmentFragment extends Fragment implements View.OnClickList
     public void onEventMainThread(HealthAssessmentModel model) {
         if (model.isSuccess) {
             loadFailLayout.setVisibility(View.GONE);
-            // An empty, null or over-12 list leaves the charts as they were. A shorter list
-            // overwrites only the first months; later entries keep values from the previous load.
-            if (model.assessments == null || model.assessments.size() > 12 || model.assessments.size() <= 0)
+            // A null or over-12 list leaves the charts as they were. Any other list first resets
+            // every month, so months without an entry show no data from the previous load.
+            if (model.assessments == null || model.assessments.size() > 12)
                 return;
+            Arrays.fill(chestValues, "");
+            Arrays.fill(breatheValues, "");
+            Arrays.fill(mmrcScores, "0");
+            Arrays.fill(synthesizeValues, "0");
             for (int i = 0; i < model.assessments.size(); i++) {
                 HealthAssessment healthAssessment = model.assessments.get(i);
                 if (CalendarUtils.isEmpty(healthAssessment.testcopd.getTeststore())) {
