@@ -98,7 +98,7 @@ public class CopdHealthLogDetailFragment extends Fragment {
 	public void onEventMainThread(AppraiseSportModel model) {
 		if (model.isSuccess) {
 			startIndex = 0;
-			loadPageLogs();
+			firstLoad = true;
 			loadLogs();
 		}
 	}
@@ -235,12 +235,11 @@ public class CopdHealthLogDetailFragment extends Fragment {
 						}
 					}
 				} else {
-					// With an empty local list this loop never runs, so an unmatched history entry
-					// is not added.
+					// An unmatched history entry is added even when the local list is empty.
+					if (!mergedLogs.contains(historyLogModel.list.get(i))) {
+						mergedLogs.add(historyLogModel.list.get(i));
+					}
 					for (int j = 0; j < localLogModel.list.size(); j++) {
-						if (!mergedLogs.contains(historyLogModel.list.get(i))) {
-							mergedLogs.add(historyLogModel.list.get(i));
-						}
 						if (!mergedLogs.contains(localLogModel.list.get(j))) {
 							mergedLogs.add(localLogModel.list.get(j));
 						}
@@ -295,6 +294,9 @@ public class CopdHealthLogDetailFragment extends Fragment {
 		}
 		if (historyRequest != null) {
 			historyRequest.cancel();
+		}
+		if (pageRequest != null) {
+			pageRequest.cancel();
 		}
 	}
 
