@@ -297,6 +297,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
                     if (progressDialog != null) {
                         progressDialog.show();
                     }
+                    resetLoadFlags();
                     requestHealthRecords();
                     requestSportHistory();
                     loadFailLayout.setVisibility(View.GONE);
@@ -387,6 +388,8 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
     public void resetLoadFlags() {
         loadFlags[0] = false;
         loadFlags[1] = false;
+        successFlags[0] = false;
+        successFlags[1] = false;
     }
 
     /**
@@ -409,6 +412,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         // 800, base 800 and total 3200. The step is truncated to an int, so a maximum of 7 gives
         // 8, labels 5, 4, 3, 2, 1, base 1 and total 7.
         int temp = 0;
+        maxSteps = 0;
         for (HealthRecord day : healthRecordModel.askAnswers) {
             if (temp <= day.getSportsteps()) {
                 temp = day.getSportsteps();
@@ -517,6 +521,9 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         // Only events tagged 2 are handled; both requests this fragment sends are created with 2.
         if (sportHistoryRecordModel.requestType == 2) {
             loadFlags[1] = true;
+            if (loadFlags[0] && progressDialog != null) {
+                progressDialog.dismiss();
+            }
             if (sportHistoryRecordModel.isSuccess && sportHistoryRecordModel.code == 0) {
                 successFlags[1] = true;
                 // The load and fail layouts switch only once both requests have answered. The
@@ -574,6 +581,9 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
     public void onEventMainThread(HealthRecordModel healthRecordModel) {
         if (healthRecordModel.type == 2) {
             loadFlags[0] = true;
+            if (loadFlags[1] && progressDialog != null) {
+                progressDialog.dismiss();
+            }
             if (healthRecordModel.isSuccess && healthRecordModel.code == 0) {
                 this.healthRecordModel = healthRecordModel;
                 successFlags[0] = true;
@@ -622,6 +632,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         heatChart.setDate_week( dayLabels);
         heatChart.setBaseCount(0);
         heatChart.setTotalCount(999);
+        heatAxis = new String[] { "400", "350", "300", "250", "200", "150", "100", "50", "0" };
         heatChart.setData(heatAxis);
         updateHeatChart(healthRecordModel);
         heatChart.setRad(rad);
@@ -637,6 +648,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         heartRateChart.setLable_morning(getString(R.string.heartRate) + labelSeparator);
 
         stepChart.setMonths(months);
+        stepAxis = new String[] { "999", "850", "700", "550", "400", "250", "100" };
         stepChart.setData(stepAxis);
         stepChart.setDate_week( dayLabels);
         stepChart.setBaseCount(0);
@@ -647,6 +659,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
 
         String[] defaultDistanceAxis = new String[] { "400", "300", "200", "100", "0" };
         distanceChart.setMonths(months);
+        distanceAxis = new String[] { "999", "850", "700", "550", "400", "250", "100" };
         distanceChart.setDate_week( dayLabels);
         distanceChart.setData(distanceAxis);
         distanceChart.setBaseCount(0);
@@ -728,7 +741,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
     private void initArrays() {
 
         months = new int[7];
-        heartRateValues = new String[] { "100", "200", "50", "80", "88", "99", "150" };
+        heartRateValues = new String[7];
 
         medicineFlags = new boolean[2][7];
         attackTimeTexts=new String[7];
@@ -737,6 +750,7 @@ public class CopdHealthWeekFragment extends Fragment implements View.OnClickList
         dayLabels = new String[7];
         stepValues = new String[7];
         distanceValues = new String[7];
+        heatValues = new String[7];
         spareLabels = new String[7];
         for (int i = 0; i < 7; i++) {
             Date dd = new Date(weekStartMillis + i * 24 * 60 * 60 * 1000);
