@@ -114,6 +114,7 @@ public class CopdTodySymptomFragment extends Fragment implements View.OnClickLis
 			originalSymptoms = "";
 		}
 		chestPainRl.setOnClickListener(this);
+		edemaRl.setOnClickListener(this);
 		coughRl.setOnClickListener(new CoughRowClickListener(this));
 		ketanRl.setOnClickListener(new KetanRowClickListener(this));
 		breathHardRl.setOnClickListener(new BreathRowClickListener(this));
