@@ -197,7 +197,8 @@ public class DoctorRecordImagePublishFragment extends Fragment {
         } else {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                     Locale.CHINA);
-            String logtext = contentEditText.getText().toString();
+            String logtext = contentEditText == null ? ""
+                    : contentEditText.getText().toString();
             HashMap<String, Object> params = new HashMap<>();
         }
 
