@@ -100,6 +100,9 @@ public class EverySportFragment extends Fragment implements View.OnClickListener
 		case R.id.real_stepnumber_rl:
 			showEditDialog(realStepView);
 			break;
+		case R.id.highest_stepnumber_ll:
+			showEditDialog(highestStepView);
+			break;
 		default:
 			break;
 		}
