@@ -31,7 +31,8 @@ class HealthLogDateComparator implements Comparator {
             if (AppUtils.dateFormat.parse(dateTime1).after(
                     AppUtils.dateFormat.parse(dateTime2))) {
                 ret = -1;
-            } else {
+            } else if (AppUtils.dateFormat.parse(dateTime1).before(
+                    AppUtils.dateFormat.parse(dateTime2))) {
                 ret = 1;
             }
         } catch (ParseException e1) {
