@@ -29,7 +29,7 @@ class HomeRefreshListener implements PullToRefreshBase.d<ListView> {
 	public void b(PullToRefreshBase<ListView> refreshView) {
 		fragment.pullType = "up";
 		if (!fragment.requesting) {
-			fragment.index = fragment.articlesAdapter.getCount() + 1;
+			fragment.index = fragment.articlesAdapter.getCount();
 			fragment.requesting = true;
 			fragment.loadArticles();
 		}
