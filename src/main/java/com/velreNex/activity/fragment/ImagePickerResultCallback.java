@@ -45,10 +45,10 @@ class ImagePickerResultCallback implements ImageGridView.ActionListener {
         System.out.println((new StringBuilder()).append("imageNames价钱:").append(imageNames).toString());
 
         // Already-uploaded paths from the fragment are added after the new names, each preceded by
-        // a comma.
+        // a comma when the list is not empty.
         for (int i = 0; i < fragment.imagePaths.size(); i++) {
             if (fragment.imagePaths.get(i).startsWith("upload")) { // 已上传的图片带有 upload 前缀
-                imageNames = (new StringBuilder()).append(imageNames).append(",").append(fragment.imagePaths.get(i)).toString();
+                imageNames = (new StringBuilder()).append(imageNames).append(imageNames.isEmpty() ? "" : ",").append(fragment.imagePaths.get(i)).toString();
             }
         }
 
