@@ -45,8 +45,8 @@ public class KnowAskAnswerFragment extends Fragment{
 	private Request request;
 	
 	/**
-	 * Every call after the first returns the same shared instance, so its fields (page index, pull
-	 * type, adapter) carry over between uses.
+	 * Until that instance is destroyed, every later call returns the same shared instance, so its
+	 * fields (page index, pull type, adapter) carry over between uses.
 	 */
 	public static KnowAskAnswerFragment getInstance() {
 		if (instance == null) {
@@ -97,16 +97,15 @@ public class KnowAskAnswerFragment extends Fragment{
 			}
 			adapter.setItems(model.rightMedicine);
 		}else{
-			// An empty pull-up result returns early, leaving medicines pointing at the previous
-			// page.
+			// An empty pull-up result returns early.
 			if(model.rightMedicine == null || model.rightMedicine.size() <= 0) {
 				DialogUtils.showMessageRes(context, R.string.loading_no_more);
 				return;
 			}
 			adapter.addAll(model.rightMedicine);
 		}
-		// medicines holds only the most recently received page, not every item in the adapter.
-		medicines = model.rightMedicine;
+		// medicines holds every item in the adapter, not only the most recently received page.
+		medicines = adapter.getItems();
 		adapter.notifyDataSetChanged();
 		
 		if(!model.isSuccess) {
@@ -115,7 +114,7 @@ public class KnowAskAnswerFragment extends Fragment{
 	}
 	
 	/**
-	 * Only the last page in medicines is searched. toDelete 1 marks an item as collected and 0
+	 * Every page in medicines is searched. toDelete 1 marks an item as collected and 0
 	 * clears the mark. Any other value changes nothing but still refreshes the list.
 	 */
 	public void onEventMainThread(CollectModel model){
@@ -181,6 +180,9 @@ public class KnowAskAnswerFragment extends Fragment{
 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         if (request != null) {
 			request.cancel();
 		}
