@@ -76,6 +76,18 @@ public class MainArticleDetailFragment extends Fragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		View view = getView();
+		if (view != null && webView == view.findViewById(R.id.article_detail_wv)) {
+			webView = null;
+			loadingView = null;
+			errorLayout = null;
+			networkErrorLayout = null;
+		}
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 	}
@@ -84,13 +96,19 @@ public class MainArticleDetailFragment extends Fragment {
 		// Returns -1 when connecting or reading fails. Only the connect timeout is set, at 10 s.
 		// This is a blocking network call, so it cannot run on the main thread.
 		int code = -1;
+		HttpURLConnection connection = null;
 		try{
 			URL serverUrl = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) serverUrl.openConnection();
+			connection = (HttpURLConnection) serverUrl.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(10*1000);
 			code = connection.getResponseCode();
-		}catch(IOException e){}	
+		}catch(IOException e){
+		}finally{
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
 		return code;
 	}
 	
@@ -112,6 +130,9 @@ public class MainArticleDetailFragment extends Fragment {
 		 * A code of 200 leaves both error layouts as they are.
 		 */
 		public void handleMessage(Message msg) {
+			if (errorLayout == null || networkErrorLayout == null) {
+				return;
+			}
 			if (msg.what == -5){
 				networkErrorLayout.setVisibility(View.VISIBLE);
 				errorLayout.setVisibility(View.GONE);

@@ -32,11 +32,11 @@ import java.net.URL;
 public class MyCollectDetailFragment extends Fragment {
 
 	/**
-	 * These fields are static, so they are shared by every instance. onCreate resets errorShown
-	 * for each new one.
+	 * errorShown is static, so it is shared by every instance. onCreate resets it for each new
+	 * one.
 	 */
 	public static boolean errorShown;
-	private static RelativeLayout errorLayout, networkErrorLayout;
+	private RelativeLayout errorLayout, networkErrorLayout;
 	private WebView webView;
 	private WebSettings settings;
 
@@ -143,9 +143,10 @@ public class MyCollectDetailFragment extends Fragment {
 	 * 获取网页状态码
 	 */
 	private int fetchStatusCode(String urlStr) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setRequestMethod("GET");
 			// 10000 ms is a 10 s connect limit. No read timeout is set.
@@ -153,6 +154,10 @@ public class MyCollectDetailFragment extends Fragment {
 			return connection.getResponseCode();
 		} catch (IOException e) {
 			return -1;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
