@@ -46,8 +46,8 @@ public class MainHomFragment_new extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Both pages are shared instances from getInstance, so the same fragments are reused
-		// whenever this fragment is recreated.
+		// Both pages are shared instances from getInstance; as child fragments they are destroyed
+		// with this fragment, so a recreated fragment gets new ones.
 		hotNewsFragment = MainHomeFragment.getInstance();
 		qaFragment=KnowAskAnswerFragment.getInstance();
 	}
@@ -86,9 +86,8 @@ public class MainHomFragment_new extends Fragment {
 				.a(context, R.color.top_indictor_select,
 						R.color.top_indictor_noselect));
 
-		// Pages are managed by the activity's fragment manager, not this fragment's child manager.
-		TabPagerAdapter adapter = new TabPagerAdapter(getActivity()
-				.getSupportFragmentManager());
+		// Pages are managed by this fragment's child manager, not the activity's fragment manager.
+		TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 		com.shizhefei.view.indicator.f indicatorViewPager = new com.shizhefei.view.indicator.f(
 				indicator, pager);
 		indicatorViewPager.a(adapter);
