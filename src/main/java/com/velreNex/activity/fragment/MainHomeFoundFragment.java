@@ -56,6 +56,7 @@ public class MainHomeFoundFragment extends Fragment {
 	private String errorMessage;
 	private Request carouselRequest;
 	private Request listRequest;
+	private Request knowAskRequest;
 	MainArticlesAdapter articlesAdapter;
     KonwAskAnswerAdapter knowAskAdapter;
 	Context context;
@@ -190,7 +191,9 @@ public class MainHomeFoundFragment extends Fragment {
 					loadFailLayout.setVisibility(View.GONE);
 				}else{
 					scrollView.onRefreshComplete(false);
-					loadFailLayout.setVisibility(View.VISIBLE);
+					if(!dataLoaded){
+						loadFailLayout.setVisibility(View.VISIBLE);
+					}
 				}
         	}
 		}
@@ -231,7 +234,9 @@ public class MainHomeFoundFragment extends Fragment {
 					loadFailLayout.setVisibility(View.GONE);
 				}else{
 					scrollView.onRefreshComplete(false);
-					loadFailLayout.setVisibility(View.VISIBLE);
+					if(!dataLoaded){
+						loadFailLayout.setVisibility(View.VISIBLE);
+					}
 				}
         	}
 			// A pull-down replaces the items; a pull-up below appends them.
@@ -273,7 +278,7 @@ public class MainHomeFoundFragment extends Fragment {
 		// type must be non-null. "article" updates articles and "KnowAskAnswer" updates medicines.
 		// toDelete 1 sets the collected state, 0 clears it, and any other value changes nothing.
 		// Every entry with a matching id is updated, not just the first.
-		if(resultModel.type.equals("article")){
+		if(resultModel.type.equals("article") && articles != null){
 			long cmsid = resultModel.cmsid;
 			if(resultModel.toDelete == 1){
 				for(int i = 0 ; i < articles.size(); i ++){
@@ -289,7 +294,7 @@ public class MainHomeFoundFragment extends Fragment {
 			articlesAdapter.notifyDataSetChanged();
 		}
 		
-		if(resultModel.type.equals("KnowAskAnswer")){
+		if(resultModel.type.equals("KnowAskAnswer") && medicines != null){
 			long cmsid = resultModel.cmsid;
 			if(resultModel.toDelete == 1){
 				for(int i = 0 ; i < medicines.size(); i ++){
@@ -386,13 +391,15 @@ public class MainHomeFoundFragment extends Fragment {
 
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		// listRequest is shared by loadArticles and loadKnowAsk, so it holds whichever request
-		// started last.
+		// listRequest holds the article request and knowAskRequest the know-ask request.
 		if (carouselRequest != null) {
 			carouselRequest.cancel();
 		}
 		if (listRequest != null) {
 			listRequest.cancel();
+		}
+		if (knowAskRequest != null) {
+			knowAskRequest.cancel();
 		}
 		super.onDestroy();
 	}
@@ -432,7 +439,9 @@ public class MainHomeFoundFragment extends Fragment {
 					loadFailLayout.setVisibility(View.GONE);
 				}else{
 					scrollView.onRefreshComplete(false);
-					loadFailLayout.setVisibility(View.VISIBLE);
+					if(!dataLoaded){
+						loadFailLayout.setVisibility(View.VISIBLE);
+					}
 				}
         	}
 			knowAskAdapter.setItems(medicines = resultModel.rightMedicine);
@@ -493,8 +502,8 @@ public class MainHomeFoundFragment extends Fragment {
 		params.put("index", knowAskIndex);
 		// This list uses 2 both as the "type" parameter and as the provider argument.
 		params.put("type", "2");
-		listRequest = new MedicineListRequestProvider(context, 2).createRequest((params));
-		listRequest.execute();
+		knowAskRequest = new MedicineListRequestProvider(context, 2).createRequest((params));
+		knowAskRequest.execute();
 	}
 	
 	@Override
