@@ -50,8 +50,8 @@ public class MainHomeFragment extends Fragment {
 	MainArticlesAdapter articlesAdapter;
 	Context context;
 	/**
-	 * getInstance returns one shared instance for the process once created; the public constructor
-	 * still allows others.
+	 * getInstance returns one shared instance until that instance is destroyed; the public
+	 * constructor still allows others.
 	 */
 	private static MainHomeFragment instance;
 	String pullType = "down";
@@ -136,9 +136,7 @@ public class MainHomeFragment extends Fragment {
 				return ;
 			}
 		}
-		// articles holds only the latest page, not everything in the adapter. The CollectModel
-		// handler needs at least one response first, because this is the only place articles is
-		// set.
+		// articles holds only the latest page, not everything in the adapter.
 		articles = resultModel.articles;
 		articlesAdapter.notifyDataSetChanged();
 		// The failure message comes after the list update, so any items that came back are still
@@ -164,18 +162,18 @@ public class MainHomeFragment extends Fragment {
 	 */
 	public void onEventMainThread(CollectModel resultModel) {
 		// type must be non-null. toDelete 1 sets the collected state, 0 clears it, and any other
-		// value changes nothing. Every matching entry in the latest page is updated.
+		// value changes nothing. Every matching entry in the adapter is updated.
 		if(resultModel.type.equals("article")){
 			long cmsid = resultModel.cmsid;
 			if(resultModel.toDelete == 1){
-				for(int i = 0 ; i < articles.size(); i ++){
-                    if(cmsid == articles.get(i).getCmsid()){
-                    	articles.get(i).setIsCollection(1);
+				for(int i = 0 ; i < articlesAdapter.getItems().size(); i ++){
+                    if(cmsid == articlesAdapter.getItem(i).getCmsid()){
+                    	articlesAdapter.getItem(i).setIsCollection(1);
                     }}
 			}else if(resultModel.toDelete == 0){
-				for(int i = 0 ; i < articles.size(); i ++){
-                    if(cmsid == articles.get(i).getCmsid()){
-                    	articles.get(i).setIsCollection(0);}
+				for(int i = 0 ; i < articlesAdapter.getItems().size(); i ++){
+                    if(cmsid == articlesAdapter.getItem(i).getCmsid()){
+                    	articlesAdapter.getItem(i).setIsCollection(0);}
 				}
 			}
 			articlesAdapter.notifyDataSetChanged();
@@ -232,6 +230,9 @@ public class MainHomeFragment extends Fragment {
 
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (instance == this) {
+			instance = null;
+		}
 		if (carouselRequest != null) {
 			carouselRequest.cancel();
 		}
