@@ -607,8 +607,12 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 					if (cursor == null) {
 						DialogUtils.showMessage(context, "图片没找到");
 					} else {
-						cursor.moveToFirst();
 						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (!cursor.moveToFirst() || columnIndex < 0) {
+							cursor.close();
+							DialogUtils.showMessage(context, "图片没找到");
+							return;
+						}
 						String picturePath = cursor.getString(columnIndex);
 						cursor.close();
 						Intent i = new Intent(context, CropImageActivity.class);

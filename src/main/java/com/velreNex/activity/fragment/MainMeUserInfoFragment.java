@@ -172,9 +172,13 @@ public class MainMeUserInfoFragment extends Fragment implements
                     } else {
                         // Only the first row is read, and the cursor is closed before the crop
                         // screen starts.
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor
-                                .getColumnIndex(MediaStore.Images.Media.DATA));
+                        int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (!cursor.moveToFirst() || dataIndex < 0) {
+                            cursor.close();
+                            DialogUtils.showMessage(context, "图片没找到");
+                            return;
+                        }
+                        String path = cursor.getString(dataIndex);
                         cursor.close();
                         Intent dstIntent = new Intent(context,
                                 CropImageActivity.class);
