@@ -171,7 +171,7 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 
 	/**
 	 * Returns one shared instance, created on first call, so the fields and load flags below carry
-	 * over every time this fragment is shown again.
+	 * over every time this fragment is shown again until it is destroyed.
 	 */
 	public static MainVelreNexFragment getInstance() {
 		if (instance == null) {
@@ -678,6 +678,9 @@ public class MainVelreNexFragment extends Fragment implements View.OnClickListen
 		// Only the home request is cancelled here.
 		if (velreNexRequest != null) {
 			velreNexRequest.cancel();
+		}
+		if (instance == this) {
+			instance = null;
 		}
 		super.onDestroy();
 	}
