@@ -96,8 +96,13 @@ public class MyAskFragment extends BaseFragment {
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				pullType = "down";
-				index = 0;
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+					pullType = "up";
+					index = adapter.getCount();
+				} else {
+					pullType = "down";
+					index = 0;
+				}
 				loadAnswers();
 			}
 		});
