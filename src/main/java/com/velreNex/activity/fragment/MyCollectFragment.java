@@ -41,6 +41,7 @@ import com.velreNex.widget.LoadingView;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 
 /**
  * Lists the user's collected articles. pullType "down" with index 0 replaces the list, and any
@@ -63,9 +64,10 @@ public class MyCollectFragment extends Fragment {
 	private TextView tipView;
 	/**
 	 * Index of the row being deleted. The delete request carries only cmsid, so the result event
-	 * uses this index to remove the row.
+	 * removes the item queued in pendingDeletes.
 	 */
 	int position=0;
+	private final LinkedList<MyCollect> pendingDeletes = new LinkedList<MyCollect>();
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
@@ -107,12 +109,17 @@ public class MyCollectFragment extends Fragment {
 	}
 
 	public void onEventMainThread(MyCollectDelModel model) {
+		MyCollect deleted = pendingDeletes.poll();
 		if (model.isSuccess) {
 
 			DialogUtils.showMessage(context, model.msg);
-			// If a second delete starts before the first returns, position holds the later row's
-			// index.
-			adapter.removeItem(position);
+			// Each result removes the item of the oldest delete still waiting for its result.
+			for (int i = 0; i < adapter.getCount(); i++) {
+				if (deleted != null && adapter.getItem(i) == deleted) {
+					adapter.removeItem(i);
+					break;
+				}
+			}
 			adapter.notifyDataSetChanged();
 		} else {
 			DialogUtils.showMessageRes(context,R.string.loading_more_error);
@@ -168,8 +175,13 @@ public class MyCollectFragment extends Fragment {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				pullType = "down";
-				index = 0;
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+					pullType = "up";
+					index = adapter.getCount();
+				} else {
+					pullType = "down";
+					index = 0;
+				}
 				loadCollects();
 			}
 		});
@@ -228,9 +240,10 @@ public class MyCollectFragment extends Fragment {
 							
 							@Override
 							public void onClick(View v) {
-								// The row index is recorded before the request so the delete
+								// The item is queued before the request so the delete
 								// result removes this row.
 								position=pos-1;
+								pendingDeletes.add(collect);
 								deleteCollect(collect);
 								if (pop.isShowing()) {
 									pop.dismiss();
