@@ -16,7 +16,6 @@ import com.velreNex.dao.DrugClassify;
 import com.velreNex.dao.Medicine;
 import com.velreNex.mode.ControlMedicineModel;
 import com.velreNex.mode.DrugModel;
-import com.velreNex.request.CancelableRequest;
 import com.velreNex.request.CircleDoctorPositionalRequest;
 import com.velreNex.request.DrugClassifyRequest;
 import com.velreNex.util.DialogUtils;
@@ -41,7 +40,7 @@ public class MyControlDrugSelectFragment extends Fragment{
 	 * 正在请求的请求
 	 */
 	private CircleDoctorPositionalRequest positionalRequest;
-	private CancelableRequest pendingRequest;
+	private DrugClassifyRequest pendingRequest;
 	int expandIndex;
 	
 	@Override
@@ -143,7 +142,9 @@ public class MyControlDrugSelectFragment extends Fragment{
 		super.onDestroy();
 	}
 	private void requestDrugClassify() {
-		new DrugClassifyRequest(getActivity(), "1").execute();//请求药品名
+		DrugClassifyRequest request = new DrugClassifyRequest(getActivity(), "1");
+		pendingRequest = request;
+		request.execute();//请求药品名
 	}
 
 
