@@ -164,5 +164,9 @@ public class MyControlMedicineFragment extends Fragment implements ChooseControl
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (request != null) {
+            request.cancel();
+        }
+        progressDialog.dismiss();
     }
 }
