@@ -123,7 +123,9 @@ public class MyDoctorDetialFragment extends Fragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Reloads for any request or result code, using the current pullType and index.
+		// Reloads from the first page for any request or result code.
+		pullType = "down";
+		index = 0;
 		requestAdvices();
 	}
 

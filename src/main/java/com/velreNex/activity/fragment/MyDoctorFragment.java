@@ -96,8 +96,10 @@ public class MyDoctorFragment extends Fragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Fetches again for any request or result code. The notify here redraws the old rows
-		// before the new data arrives.
+		// Fetches again from the first page for any request or result code. The notify here
+		// redraws the old rows before the new data arrives.
+		pullType = "down";
+		index = 0;
 		requestDoctors();
 		adapter.notifyDataSetChanged();
 
