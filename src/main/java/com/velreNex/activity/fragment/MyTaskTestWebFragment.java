@@ -41,6 +41,9 @@ public class MyTaskTestWebFragment extends Fragment {
     static class StatusHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setVisibility(View.GONE);
             // -5 means the network is unavailable. Any other non-200 code, including -1 from
             // fetchResponseCode, shows the error page and sets loadFailed. Only 200 loads the url.
@@ -92,17 +95,34 @@ public class MyTaskTestWebFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && webView == view.findViewById(R.id.webtest_wb)) {
+            webView = null;
+            loadingView = null;
+            errorPageLayout = null;
+            networkUnavailableLayout = null;
+        }
+        super.onDestroyView();
+    }
+
     final int fetchResponseCode(String url) {
         // Stays -1 when the URL is malformed, the connection fails, or the 10-second connect
         // timeout expires.
         int responseCode = -1;
+        HttpURLConnection urlConnection = null;
         try {
             URL instanceUrl = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) instanceUrl.openConnection();
+            urlConnection = (HttpURLConnection) instanceUrl.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(10000);
             responseCode = urlConnection.getResponseCode();
         } catch (IOException e) {
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return responseCode;
     }
