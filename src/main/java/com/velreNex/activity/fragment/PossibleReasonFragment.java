@@ -83,14 +83,14 @@ public class PossibleReasonFragment extends Fragment {
                         }
                     }
                 }
-                // Marks reasons by name matches against doctorReasons. Each match is also appended
-                // to the activity's reasons, even when an id match already marked it; a name
-                // occurring twice in the result is appended twice.
+                // Marks reasons by name matches against doctorReasons. Each match not already
+                // marked is also appended to the activity's reasons; a name occurring twice in
+                // the result is appended twice.
                 if (doctorReasons.size() != 0) {
                     for (int i = 0; i < doctorReasons.size(); i++) {
                         String reasonStr = doctorReasons.get(i);
                         for (int j = 0; j < reasons2.size(); j++) {
-                            if (reasonStr.equals(reasons2.get(j).getName())) {
+                            if (reasonStr.equals(reasons2.get(j).getName()) && !reasons2.get(j).checked) {
                                 reasons2.get(j).checked = true;
                                 reasons.add(reasons2.get(j));
                             }
