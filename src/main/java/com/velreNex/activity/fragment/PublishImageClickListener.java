@@ -53,7 +53,9 @@ class PublishImageClickListener implements View.OnClickListener {
 				fragment.uploadImages();
 			}else{
 				// Drops the trailing comma, e.g. "upload/a,upload/b," becomes "upload/a,upload/b".
-				imageNames = imageNames.substring(0,imageNames.length()-1);
+				if (imageNames.length() > 0) {
+					imageNames = imageNames.substring(0,imageNames.length()-1);
+				}
 				Intent intent = new Intent();
 				intent.putExtra("imageNames", imageNames);
 				fragment.getActivity().setResult(100, intent);
