@@ -276,6 +276,7 @@ public class RecordAttackFragment_new extends Fragment {
 			// alertPending is false until a record is submitted, so the first load never shows the
 			// alert, however many records it returns.
 			if (adapter.getCount() >= 3 && alertPending) {
+				alertPending = false;
 				DialogUtils.showConfirmDialog(context, "提示信息",
 						"您好，您今天的发作次数已达三次，建议您尽快到医院就医。", new RecordAttackEmptyCallback2(this));
 			}
