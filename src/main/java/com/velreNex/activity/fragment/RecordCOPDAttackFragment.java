@@ -273,6 +273,7 @@ public class RecordCOPDAttackFragment extends Fragment {
 			// The threshold here is a single record. alertPending is false until a submit, so the
 			// first load never shows the alert.
 			if (adapter.getCount() >= 1 && alertPending) {
+				alertPending = false;
 				DialogUtils.showConfirmDialog(context, "提示信息",
 						"您好，您今天的病情发作，建议您尽快到医院就医。", new RecordCOPDEmptyCallback(this));
 			}
