@@ -504,7 +504,8 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
             if (CalendarUtils.isEmpty(bloodpressureheight) && CalendarUtils.isEmpty(bloodpressurelow)) {
                 tvBloodPressure.setText("去填写");
             } else {
-                tvBloodPressure.setText(bloodpressureheight + "/" + bloodpressurelow);
+                tvBloodPressure.setText((CalendarUtils.isEmpty(bloodpressureheight) ? "" : bloodpressureheight)
+                        + "/" + (CalendarUtils.isEmpty(bloodpressurelow) ? "" : bloodpressurelow));
             }
             String bloodsugarfasting = paramRecordCDPDModel.copdDirary.getBloodsugarfasting();
             String bloodsugaraftereat = paramRecordCDPDModel.copdDirary.getBloodsugaraftereat();
