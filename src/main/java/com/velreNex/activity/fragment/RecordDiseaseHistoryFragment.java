@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
             // not shown. Symptoms before it stay in the layout.
             if ("感觉良好".equals(symptom)) {
                 item.setBackgroundResource(R.drawable.record_disease_lianghao);
-                item.setTextSize(textSize);
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 // Padding is in raw pixels here, unlike the dip-based padding of the empty-state
                 // text below.
                 item.setPadding(5, 5, 5, 5);
@@ -188,7 +189,7 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
                 break;
             } else {
                 item.setBackgroundResource(R.drawable.record_disease_zhengzhuang);
-                item.setTextSize(textSize);
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 item.setPadding(5, 5, 5, 5);
                 item.setTextColor(color_yellow);
                 item.setText(symptom.replace("\n", ""));
@@ -203,7 +204,7 @@ public class RecordDiseaseHistoryFragment extends Fragment implements RecordCale
             item.setPadding(padding, 0, 0, 0);
             item.setTextColor(context.getResources().getColor(R.color.common_light_grey));
             item.setText("没有症状记录");
-            item.setTextSize(textSize3);
+            item.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize3);
             symptomLayout.addView(item);
         }
 
