@@ -66,6 +66,18 @@ public class RightMedicationDetailFragment extends Fragment{
     }
 
     @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && articleWebView == view.findViewById(R.id.article_detail_wv)) {
+            articleWebView = null;
+            loadingView = null;
+            errorPage = null;
+            networkUnavailablePage = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
@@ -76,13 +88,18 @@ public class RightMedicationDetailFragment extends Fragment{
      */
     int getUrlStatusCode(String urlStr) {
         int statusCode = -1;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(10000);
             statusCode = connection.getResponseCode();
         } catch (IOException e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return statusCode;
     }
@@ -107,6 +124,9 @@ public class RightMedicationDetailFragment extends Fragment{
 
         @Override
         public void handleMessage(Message msg) {
+            if (errorPage == null || networkUnavailablePage == null) {
+                return;
+            }
             // -5 shows the network-unavailable page. Any other code except 200 marks the load as
             // failed and shows the error page. 200 leaves both pages unchanged.
             if (msg.what == -5) {
