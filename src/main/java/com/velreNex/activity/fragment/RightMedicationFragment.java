@@ -90,7 +90,7 @@ public class RightMedicationFragment extends Fragment {
 		// Only collect events of type "RightMedication" belong to this list. toDelete 1 marks the
 		// item collected and 0 unmarks it; any other value changes no flag but still refreshes the
 		// rows.
-		if (cm.type.equals("RightMedication")) {
+		if (cm.type.equals("RightMedication") && medicines != null) {
 			long des = cm.cmsid;
 			if (cm.toDelete == 1) {
 				for (int i = 0; i < medicines.size(); i++) {
@@ -136,9 +136,8 @@ public class RightMedicationFragment extends Fragment {
 			}
 			adapter.addAll(cm.rightMedicine);
 		}
-		// medicines holds only the most recently received page, and the CollectModel handler
-		// searches only this page.
-		medicines = cm.rightMedicine;
+		// medicines holds every item in the adapter, so the CollectModel handler searches all pages.
+		medicines = adapter.getItems();
 		adapter.notifyDataSetChanged();
 		// The error message comes after the list update, so a failed response still replaces or
 		// extends the rows with whatever list it carries.
