@@ -76,6 +76,8 @@ public class SeeDoctorRecordFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any activity result reloads the list, whatever the request or result code.
+		pullType = "down";
+		index = 0;
 		requestData();
 	}
 
@@ -134,6 +136,8 @@ public class SeeDoctorRecordFragment extends Fragment {
 		super.onResume();
 		// The list reloads every time the fragment resumes. On first display this follows the
 		// request already made in onViewCreated.
+		pullType = "down";
+		index = 0;
 		requestData();
 	}
 
