@@ -87,6 +87,7 @@ public class SportAfterAssmentFragment extends Fragment {
 				adapter.setItems(sm.list);
 				adapter.notifyDataSetChanged();
 			} else {
+				scrollView.onRefreshComplete(false);
 				loadFailLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
