@@ -164,14 +164,19 @@ public class SupermarketFragment extends Fragment implements View.OnClickListene
 	final int getStatusCode(String path) {
 		int conn_result = -1;
 		URL url;
+		HttpURLConnection conn = null;
 		try {
 			url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(10000);
 			conn_result = conn.getResponseCode();
 		} catch (IOException e) {
 			conn_result = -1;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return conn_result;
 	}
