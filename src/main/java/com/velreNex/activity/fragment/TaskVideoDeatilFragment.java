@@ -114,7 +114,9 @@ public class TaskVideoDeatilFragment extends Fragment {
 	 */
 	public void onEventMainThread(TaskVideoModel model) {
 		this.model = model;
-		loadingView.setVisibility(View.GONE);
+		if (loadingView != null) {
+			loadingView.setVisibility(View.GONE);
+		}
 		isLoadingMore = false;
 	}
 
