@@ -256,6 +256,7 @@ public class TaskVideoFragment extends Fragment {
 		// Offline: stop the refresh spinner and clear isLoadingMore so the user can pull again. No
 		// request is sent and no message is shown.
 		if (!connectionDetector.isConnected()) {
+			loadingView.setVisibility(View.GONE);
 			listView.onRefreshComplete();
 			isLoadingMore = false;
 			return;
