@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velreNex.R;
 
@@ -49,6 +50,9 @@ class UserInfoPhotoClickListener implements View.OnClickListener {
 					fragment.getParentFragment().startActivityForResult(intent,
 							6);
 				} catch (ActivityNotFoundException e) {
+					Toast.makeText(fragment.getActivity(),
+							"没有可用的相机", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 			break;
