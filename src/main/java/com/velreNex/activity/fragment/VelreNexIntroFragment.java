@@ -18,9 +18,9 @@ import com.velreNex.util.WebViewUtil;
 
 public class VelreNexIntroFragment extends Fragment {
 	private Context context;
-	private static WebView webView;
-	private static RelativeLayout networkUnavailableLayout;
-	private static RelativeLayout errorLayout;
+	private WebView webView;
+	private RelativeLayout networkUnavailableLayout;
+	private RelativeLayout errorLayout;
 	public static String url;
 	public static boolean errorShown;
 	private WebSettings webSettings;
@@ -72,9 +72,16 @@ public class VelreNexIntroFragment extends Fragment {
 		WebViewUtil.resume(webView);
 	}
 
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
+		webView.destroy();
+		super.onDestroyView();
+	}
+
 	Handler  handler = new IntroHandler();
 
-	static class IntroHandler extends Handler {
+	class IntroHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == -5) {
