@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class WebTestFragment extends Fragment
 {
 	private Context context;
-	private static WebView webView;
+	private WebView webView;
 
 	private static RelativeLayout errorLayout, contentLayout;
 	private static LoadingView loadingView;
@@ -115,7 +115,7 @@ public class WebTestFragment extends Fragment
 	private int checkUrlStatus(String url)
 	{
 		int status = -1;
-		HttpURLConnection connection;
+		HttpURLConnection connection = null;
 		try
 		{
 			URL u = new URL(url);
@@ -125,6 +125,12 @@ public class WebTestFragment extends Fragment
 			status = connection.getResponseCode();
 		} catch (IOException e)
 		{
+		} finally
+		{
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 		}
 		return status;
 	}
