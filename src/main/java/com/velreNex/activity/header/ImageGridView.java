@@ -106,6 +106,7 @@ public abstract class ImageGridView {
 			lp = new LinearLayout.LayoutParams(itemWidth,itemWidth);
 			lp.gravity= Gravity.CENTER_VERTICAL;
 			int size = paths.size();
+			uploadPaths = new ArrayList<String>();
 			for (int i = 0; i < size; i++) {
 				String imagePath = this.paths.get(i);
 				// Paths starting with "upload" are already on the server and get the server
