@@ -37,7 +37,9 @@ public  abstract class BaseListAdapter<I, H> extends BaseAdapter {
 	 */
 	public void setItems(final List<I> entitys) {
 		if (items != null) {
-			items.clear();
+			if (items != entitys) {
+				items.clear();
+			}
 			items = entitys;
 			this.notifyDataSetChanged();
 		}
