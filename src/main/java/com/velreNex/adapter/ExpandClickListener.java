@@ -23,18 +23,17 @@ class ExpandClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		// The expanded flag lives on the adapter, so all rows share one state rather than one per
-		// holder.
-		if (adapter.expanded) {
+		// The state is read from this row's own label, so each row keeps its own state rather than
+		// sharing one.
+		if ("收起".contentEquals(((TextView) view).getText())) {
 			holder.contentView.setMaxLines(6);
 			// The listener must be attached to a TextView or this cast throws.
 			TextView textview = (TextView) view;
 			textview.setText("全文");
 			adapter.expanded = false;
 		} else {
-			// This value serves only as a large line limit so the full text fits.
-			int i = adapter.context.getWallpaperDesiredMinimumHeight();
-			holder.contentView.setMaxLines(i);
+			// The expanded text has no line limit.
+			holder.contentView.setMaxLines(Integer.MAX_VALUE);
 			TextView textview = (TextView) view;
 			textview.setText("收起");
 			adapter.expanded = true;
