@@ -34,7 +34,8 @@ public class HealthFileAdapter extends BaseListAdapter<HealthFileItem, HealthFil
             sb.append("症状：").append(item.symptom).append('\n');
         }
         if (item.pef.morning != null || item.pef.night != null) {
-            sb.append("峰流速：早 ").append(item.pef.morning).append(" 晚 ").append(item.pef.night).append('\n');
+            sb.append("峰流速：早 ").append(item.pef.morning != null ? item.pef.morning : "-")
+                    .append(" 晚 ").append(item.pef.night != null ? item.pef.night : "-").append('\n');
         }
         if (item.asthmaTest.fev1 != null) {
             sb.append("FEV1：").append(item.asthmaTest.fev1).append(" FVC：").append(item.asthmaTest.fvc).append('\n');
