@@ -162,6 +162,7 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
         holder.praiseNamesView.setVisibility(View.GONE);
         holder.contentView.setVisibility(View.GONE);
         holder.deleteView.setVisibility(View.GONE);
+        holder.moreView.setVisibility(View.GONE);
 
         if (circleFound.isLast()) {
             holder.tvView.setVisibility(View.VISIBLE);
@@ -234,14 +235,16 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
         if (circlePraises != null) {
             // Only the first five praises are named. For example, seven praises give
             // "A、B、C、D、E等7人".
-            for (int i = 0; i < circlePraises.size() && i < 5; i++) {
+            for (int i = 0; i < circlePraises.size(); i++) {
                 CirclePraise circlePraise = circlePraises.get(i);
-                // Praise user ids must be non-null. The current user's praise is found only among
-                // the first five, and myZan is only ever set to true here.
+                // Praise user ids must be non-null. The current user's praise is found among all
+                // praises, and myZan is only ever set to true here.
                 if (circlePraise.getUserId().equals(UserSession.getUserId())) {
                     circleFound.setMyZan(true);
                 }
-                praiseNames.append(circlePraise.getUserName()).append("、");
+                if (i < 5) {
+                    praiseNames.append(circlePraise.getUserName()).append("、");
+                }
             }
             if (praiseNames.length() > 0) {
                 zan = true;
