@@ -99,9 +99,11 @@ public class MedicineWarehouseAdapter extends BaseListAdapter {
         }
         ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(medicine.getMedicineimageurl()), holder.medicineImage,
                 imageOptions);
-        // Each of these three fields is written only when its value is non-empty.
+        // The product name is written only when non-empty; the other two fields are cleared when empty.
         if (!TextUtils.isEmpty(medicine.getTradename())) {
             holder.productNameText.setText(medicine.getTradename());
+        } else {
+            holder.productNameText.setText("");
         }
         // This runs after the monitor branch, so a non-empty product name wins over the medicine
         // name in nameText.
@@ -110,6 +112,8 @@ public class MedicineWarehouseAdapter extends BaseListAdapter {
         }
         if (!TextUtils.isEmpty(medicine.getSpecifications())) {
             holder.unitCountText.setText(medicine.getSpecifications());
+        } else {
+            holder.unitCountText.setText("");
         }
 
     }
