@@ -74,15 +74,19 @@ public class MonitoringEquipmentListAdapter extends BaseListAdapter<MonitorEquip
     @Override
     protected void bindView(int index, MonitorEquipmentData equipment, ViewHolder holder) {
             String deviceName = equipment.getDevicename();
-            // The device name and medicine title are written only when non-empty.
+            // The device name and medicine title are written when non-empty, otherwise cleared.
             if (!TextUtils.isEmpty(deviceName)) {
                 //设置设备名称
                 holder.nameText.setText(deviceName);
+            } else {
+                holder.nameText.setText("");
             }
             String equipmentTitle = equipment.getMedicinename();
             if (!TextUtils.isEmpty(equipmentTitle)) {
                 //设置监测药品名称
                 holder.titleText.setText(equipmentTitle);
+            } else {
+                holder.titleText.setText("");
             }
             //是否没有监测药品
             if (equipment.isNotHaveMonitorMedicine()) {
