@@ -62,6 +62,7 @@ public class MyCollectAdapter extends BaseListAdapter<MyCollect,MyCollectAdapter
         if (item.getIscms() == 0) {
             //设置阅读数
             holder.readCountText.setText(item.getReadCount() + "阅读");
+            holder.readCountText.setVisibility(View.VISIBLE);
             } else {
             holder.readCountText.setVisibility(View.GONE);
             }
