@@ -113,6 +113,7 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
         holder.praiseLine.setVisibility(View.VISIBLE);
         holder.praiseView.setVisibility(View.GONE);
         holder.contentView.setVisibility(View.GONE);
+        holder.moreView.setVisibility(View.GONE);
         holder.deleteIcon.setVisibility(View.GONE);
         if(item.isLast()) {//如果是最后一条
             holder.lastHint.setVisibility(View.VISIBLE);
@@ -188,16 +189,15 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
         if (circlePraiseList != null) {
         	int maxCount = 0;
             for (MyPublishedPraise praises : circlePraiseList) {
-            	// Only the first five praises are checked for the signed-in user. This loop only
-            	// sets myZan to true and never clears it.
-            	if(maxCount>=5){//点赞的人最多显示5个
-            		break;
-            	}
+            	// All praises are checked for the signed-in user. This loop only sets myZan to true
+            	// and never clears it.
                 if(praises.getUserId().equals(UserSession.getUserId())){
                     item.setMyZan(true);
                 }
 
-                sbPraiseUsers.append(praises.getUserName()).append("、");
+            	if(maxCount<5){//点赞的人最多显示5个
+                    sbPraiseUsers.append(praises.getUserName()).append("、");
+            	}
                 maxCount++;
             }
 
