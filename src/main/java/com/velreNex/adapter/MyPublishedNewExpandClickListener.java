@@ -14,16 +14,15 @@ class MyPublishedNewExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // expandDisabled set means the text is currently expanded, so this tap collapses it to 6
-        // lines and relabels the toggle "全文".
-        if (adapter.expandDisabled) {// 全文
+        // A toggle labelled "收起" means this row's text is currently expanded, so this tap collapses
+        // it to 6 lines and relabels the toggle "全文".
+        if ("收起".contentEquals(((TextView)v).getText())) {// 全文
             holder.contentView.setMaxLines(6);
             ((TextView)v).setText("全文");
             adapter.expandDisabled = false;
         } else { // 收起
-            // The expanded line limit comes from getWallpaperDesiredMinimumHeight(). The flag
-            // lives on the adapter, so every row toggles one shared state.
-            holder.contentView.setMaxLines(adapter.context.getWallpaperDesiredMinimumHeight());
+            // The expanded text has no line limit. Each row reads its own state from its toggle label.
+            holder.contentView.setMaxLines(Integer.MAX_VALUE);
             ((TextView)v).setText("收起");
             adapter.expandDisabled = true;
         }
