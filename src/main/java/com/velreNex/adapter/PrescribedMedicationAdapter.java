@@ -55,9 +55,11 @@ public class PrescribedMedicationAdapter
     protected void bindView(final int postion, final PrescribedMedication item, final PrescribedMedicationHolder holder) {
 
         String medicineName = item.getMedicineName();
-        // An empty name leaves whatever text the view already had.
+        // An empty name clears whatever text the view already had.
         if (!TextUtils.isEmpty(medicineName)) {
             holder.nameView.setText(medicineName);
+        } else {
+            holder.nameView.setText("");
         }
 
         if (item.isMonitorable()) {
