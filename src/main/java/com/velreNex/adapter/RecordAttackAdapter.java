@@ -66,11 +66,11 @@ public class RecordAttackAdapter extends BaseListAdapter<RecordAttack, RecordAtt
 		String inducement = attack.getInducement();
 		String inducementText = "";
 		if (!TextUtils.isEmpty(inducement)) {
-			// Causes are stored joined by "!spec!" and the pieces are appended with no separator,
-			// so "cold!spec!dust" reads "colddust".
+			// Causes are stored joined by "!spec!" and the pieces are joined with "、",
+			// so "cold!spec!dust" reads "cold、dust".
 			String[] array = inducement.split("!spec!");
 			for (String indu : array) {
-				inducementText += indu;
+				inducementText += (TextUtils.isEmpty(inducementText) ? "" : "、") + indu;
 			}
 		}
 			
