@@ -109,7 +109,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
         }
         // Stored causes are separated by the "!spec!" marker and shown separated by commas
         // instead.
-        holder.inducedCauseText.setText(item.getInducedcause().replaceAll("!spec!", ","));
+        holder.inducedCauseText.setText(TextUtils.isEmpty(item.getInducedcause()) ? "" : item.getInducedcause().replaceAll("!spec!", ","));
 
         if (TextUtils.isEmpty(item.getInducedcause())) {
             holder.inducedCauseLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class SeeDoctorRecordAdapter extends BaseListAdapter<SeeDoctorRecord, See
         } else {
             holder.firstAttackDateLayout.setVisibility(View.VISIBLE);
         }
-        if (item.getFirsttreament() == 0) {
+        if (item.getFirsttreament() == 0 || TextUtils.isEmpty(item.getFirstattackdate())) {
             holder.firstAttackDateLayout.setVisibility(View.GONE);
         } else {
             holder.firstAttackDateLayout.setVisibility(View.VISIBLE);
