@@ -55,9 +55,14 @@ public class SpecificTraingAdapter extends BaseAdapter {
     protected void bindView(SpecificTraingVideo entity, SpecificTraingVideoViewHolder holder) {
         if (!TextUtils.isEmpty(entity.getVideoTitle())) {
             holder.descText.setText(entity.getVideoTitle());
+        } else {
+            holder.descText.setText("");
         }
         if (!TextUtils.isEmpty(entity.getVideoBanner())) {
             ImageLoader.getInstance().displayImage(AppUtils.getImageUrl(entity.getVideoBanner()), holder.coverImage);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.coverImage);
+            holder.coverImage.setImageDrawable(null);
         }
     }
 
