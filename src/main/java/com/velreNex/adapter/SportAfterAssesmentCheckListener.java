@@ -39,8 +39,9 @@ class SportAfterAssesmentCheckListener implements View.OnClickListener {
         } else {
             for (SportAfterAssesment assessment : adapter.items) {
                 if (assessment.getSevere() == 0) {
-                    // Severe-0 items are unchecked here but stay in selectedAssessments.
+                    // Severe-0 items are unchecked here and leave selectedAssessments.
                     assessment.setIschecked(false);
+                    adapter.selectedAssessments.remove(assessment);
                 }
             }
             // List membership follows the checked state from before the flip below.
