@@ -24,12 +24,14 @@ class SportAfterAssesmentSelectAllListener implements View.OnClickListener {
         for (SportAfterAssesment assessment : adapter.items) {
             if (assessment.getType() != 4) {
                 assessment.setIschecked(false);
-                // Runs inside the loop, so any non-type-4 item empties the whole selection. The
-                // clicked item is not added to it.
-                adapter.selectedAssessments.clear();
+                // Only the unchecked item leaves the selection; type-4 selections are kept.
+                adapter.selectedAssessments.remove(assessment);
             }
         }
         assesment.setIschecked(true);
+        if (!adapter.selectedAssessments.contains(assesment)) {
+            adapter.selectedAssessments.add(assesment);
+        }
         adapter.notifyDataSetChanged();
     }
 }
