@@ -30,10 +30,11 @@ class SportHistoryClickListener implements View.OnClickListener {
             intent.putExtra("sporttype", item.getSportType());
             intent.putExtra("sportsubcode", item.getSportSubCode());
             if (!TextUtils.isEmpty(item.getUseTime())) {
-                // Takes the text before "分钟", e.g. "25分钟" gives 25. Without "分钟", indexOf returns
-                // -1 and substring throws. A non-numeric prefix leaves useTime unset.
-                String time = item.getUseTime().substring(0, item.getUseTime().indexOf("分钟"));
-                if (StringUtil.isNumeric(time)) {
+                // Takes the text before "分钟", e.g. "25分钟" gives 25. Text without "分钟" or with a
+                // non-numeric prefix leaves useTime unset.
+                int end = item.getUseTime().indexOf("分钟");
+                String time = end >= 0 ? item.getUseTime().substring(0, end) : null;
+                if (time != null && StringUtil.isNumeric(time)) {
                     intent.putExtra("useTime", Integer.parseInt(time));
                 }
             }
