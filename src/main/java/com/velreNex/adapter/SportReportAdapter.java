@@ -45,7 +45,7 @@ public class SportReportAdapter extends BaseListAdapter<ReportItem, SportReportA
     protected void bindView(int position, ReportItem item, ViewHolder holder) {
         // The rl_tip background must be a GradientDrawable or this cast throws. It is recoloured
         // at the end of bindView.
-        GradientDrawable drawable = (GradientDrawable) holder.tipView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tipView.getBackground().mutate();
         // For a type outside 0–4 no text is set and the tip keeps this default colour.
         int color = R.color.color_8fd2ff;
         // The type selects the unit label, the left/center value pair and the tip colour: 0
