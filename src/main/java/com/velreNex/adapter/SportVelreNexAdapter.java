@@ -19,10 +19,11 @@ import com.velreNex.util.DialogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SportVelreNexAdapter extends BaseListAdapter<HaveVelreNex.SportPlan, SportVelreNexAdapter.SportVelreNexViewHolder> {
-    private List<SportAfterAssesment> selectedAssessments;
+    private List<SportAfterAssesment> selectedAssessments = new ArrayList<>();
     private CheckBox checkBox;
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
