@@ -54,7 +54,10 @@ public class ModeListenerRegistry {
         // Iterating a ConcurrentHashMap key set does not throw if listeners register or unregister
         // during notification.
         for (String key : keys) {
-            listeners.get(key).onModeUpdate(error);
+            ModeListener listener = listeners.get(key);
+            if (listener != null) {
+                listener.onModeUpdate(error);
+            }
         }
     }
 }
