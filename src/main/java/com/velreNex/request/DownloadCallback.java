@@ -44,18 +44,20 @@ class DownloadCallback
 				boolean isUploading) {
 			// The lock is the class itself, not the downloader instance. It is therefore shared by
 			// every callback of every FileDownloader.
+			long downloaded;
 			synchronized (FileDownloader.class) {
 				downloader.progressMap.put(index, current);
+				// Rebuilds the total from zero as the sum of each URL's latest count, so 300
+				// and 500 give 800.
+				downloader.downloadedBytes = 0;
+				Set<Map.Entry<Integer, Long>> entrySet = downloader.progressMap
+						.entrySet();
+				for (Map.Entry<Integer, Long> entry : entrySet) {
+					long count = entry.getValue();
+					downloader.downloadedBytes += count;
+				}
+				downloaded = downloader.downloadedBytes;
 				if (downloader.listener != null) {
-					// Rebuilds the total from zero as the sum of each URL's latest count, so 300
-					// and 500 give 800.
-					downloader.downloadedBytes = 0;
-					Set<Map.Entry<Integer, Long>> entrySet = downloader.progressMap
-							.entrySet();
-					for (Map.Entry<Integer, Long> entry : entrySet) {
-						long count = entry.getValue();
-						downloader.downloadedBytes += count;
-					}
 					downloader.listener
 							.onProgress(downloader.downloadedBytes);
 				}
@@ -65,9 +67,8 @@ class DownloadCallback
 					isUploading);
 
 			// 计算下载进度
-			downloader.downloadedBytes += current;
 			ProgressModel model = new ProgressModel();
-			model.current = downloader.downloadedBytes;
+			model.current = downloaded;
 			EventBus
 					.getDefault()
 					.post(model);
@@ -141,6 +142,7 @@ class DownloadCallback
 										downloader.successCount,
 										downloader.failCount);
 					} else {
+						downloader.failCount++;
 						downloader.listener
 								.onDownloadError(
 										(String) urls.get(index),
