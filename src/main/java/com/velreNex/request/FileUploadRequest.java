@@ -212,6 +212,7 @@ public class FileUploadRequest extends BaseAsyncRequest {
 		params.put("timestamp", UserSession.getSignTimestamp());
 		// Cleared so a repeated upload reports only this round's files.
 		files.clear();
+		resultPaths.clear();
 
 		try {
 			for (int i = 0; i < imagePaths.size(); i++) {
