@@ -169,7 +169,9 @@ public class UploadVideoRequest extends BaseAsyncRequest {
 	}
 
 	public void upload() {
-		progressDialog.show();
+		if (progressDialog != null) {
+			progressDialog.show();
+		}
 		RequestParams params = getRequestParams();
 		try {
 			File file = new File(filePath);
