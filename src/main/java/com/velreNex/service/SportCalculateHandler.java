@@ -27,5 +27,8 @@ class SportCalculateHandler extends Handler {
 		}
 		boolean canClear=SyncTimeSlot.canClearDbData(s.hour);
 		service.clearLocalData(canClear);
+		if (!SyncTimeSlot.canSubmit(s.hour) && service.wakeLock != null && service.wakeLock.isHeld()){
+			service.wakeLock.release();
+		}
 	}
 }
