@@ -23,10 +23,12 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class SportCalculateService extends Service {
 	static String tag = SportCalculateService.class.getName();
@@ -109,7 +111,7 @@ public class SportCalculateService extends Service {
 				se += s.getSteps();
 				km += s.getKilometer();
 			}
-			DecimalFormat df = new DecimalFormat("#.##");
+			DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			km = Float.parseFloat(df.format(km)); // 保留两位小数
 			ct.steps = se;
 			ct.kilometers = km;
@@ -150,6 +152,7 @@ public class SportCalculateService extends Service {
 		}
 		if(!auth.isLoggedIn()){
 			Log.i(tag,"没有登录用户，无法提交计步数据");
+			wakeLock.release();
 			return;
 		}
 		Log.i(tag, "提交计步数据到服务器..." + "ct.activeTimeLength:"
