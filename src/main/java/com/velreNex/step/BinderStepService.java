@@ -110,6 +110,9 @@ public class BinderStepService extends Service {
 	final void registerSensor() {
 		// Requires an accelerometer; getDefaultSensor returns null when the device has none.
 		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);// 加速传感器
+		if (sensor == null) {
+			return;
+		}
 		stepSensorListener.setMaximumRange(sensor.getMaximumRange());// 设置最大值
 		sensorManager.registerListener(stepSensorListener, sensor,
 				SensorManager.SENSOR_DELAY_UI);// 注册传感器监听
