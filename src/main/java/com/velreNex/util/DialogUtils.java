@@ -59,7 +59,7 @@ public class DialogUtils {
 	}
 	
 	public static void showMessageResWithDuration(Context context, int msg, int duration){
-		MessageToast mDeviceToast = MessageToast.makeText((Activity)context, msg, new MessageToast.Style(1300, R.drawable.app_msg_alert_bg));
+		MessageToast mDeviceToast = MessageToast.makeText((Activity)context, msg, new MessageToast.Style(duration, R.drawable.app_msg_alert_bg));
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.CENTER;
 		mDeviceToast.setLayoutParams(lp);
