@@ -169,7 +169,7 @@ public class HexUtils {
 			}
 			i = i + 1;
 		}
-		return str.subSequence(0, str.length() - 1).toString();
+		return str;
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class HexUtils {
 	}
 
 	public static String[] bytesToHexArray(byte[] data) {
-		return bytesToHexArrayShifted(data, 1);
+		return bytesToHexArrayShifted(data, 0);
 	}
 
 	public static String[] bytesToHexArrayShifted(byte[] data, int shift) {
