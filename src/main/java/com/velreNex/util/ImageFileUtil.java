@@ -18,10 +18,15 @@ public class ImageFileUtil {
 		File file = new File(FeeDoctorApplication.getContext().getCacheDir(), System.currentTimeMillis() + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
+			boolean ok;
 			try {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			} finally {
 				out.close();
+			}
+			if (!ok) {
+				file.delete();
+				return null;
 			}
 			return file;
 		} catch (IOException e) {
