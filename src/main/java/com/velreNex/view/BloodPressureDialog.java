@@ -95,6 +95,8 @@ public class BloodPressureDialog extends Dialog implements OnClickListener {
 			}
 		}
 		
+		lowIndex = 0;
+		highIndex = 0;
 		setupViews();
 	}
 	
@@ -121,8 +123,10 @@ public class BloodPressureDialog extends Dialog implements OnClickListener {
 		highWheel.setViewAdapter(highAdapter); //设置适配器
 		// 设置低压
 		lowWheel = (WheelVerticalView) findViewById(R.id.wv_select_low);
-		// Every unit row is visible at once on the low wheel.
-		lowWheel.setVisibleItems(lowItems.size());
+		// In the medication form every unit row is visible at once on the low wheel.
+		if (medicines != null || medicine != null) {
+			lowWheel.setVisibleItems(lowItems.size());
+		}
 		lowAdapter = new ArrayWheelAdapter<>(context, lowItems.toArray()); //适配器
 		lowAdapter.setTextColor(context.getResources().getColor(
 				R.color.common_light_black_color)); //设置滚轮文字颜色
