@@ -116,4 +116,9 @@ public class DeviceListDialog extends Dialog implements OnClickListener {
 
 	}
 
+	@Override
+	public void onBackPressed() {
+		onClick(findViewById(R.id.btn_cancel));
+	}
+
 }
