@@ -324,6 +324,7 @@ public class HealthMonthRecordMMRCLineChart extends View {
 			path.lineTo(this.plotRight, this.plotTop + i * this.stepY);
 			canvas.drawPath(path, this.paint);
 		}
+		this.paint.setPathEffect(null);
 
 	}
 
