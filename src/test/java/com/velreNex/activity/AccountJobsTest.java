@@ -448,6 +448,25 @@ public class AccountJobsTest {
         assertMainWorks(reach(main, next(correct)));
     }
 
+    @Test
+    public void a11CorrectionWithAFieldLeftEmptyStaysOpen() throws Exception {
+        String phone = Fixture.login();
+        SyncSchemeModel.PatientInfo info = ask("sync_scheme_url", phone).getJSONObject("info")
+                .toJavaObject(SyncSchemeModel.PatientInfo.class);
+        PatientDataValidationActivity check = Fixture.open(PatientDataValidationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientDataValidationActivity.class)
+                        .putExtra("patientInfo", info).putExtra("from", "main"));
+        Fixture.tap(check.findViewById(R.id.btn_error));
+        Fixture.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_data_error));
+        PatientCorrectDataActivity correct = Fixture.open(PatientCorrectDataActivity.class, next(check));
+        Fixture.tap(correct.findViewById(R.id.rl_patient_id));
+        EditPatientIdActivity id = Fixture.open(EditPatientIdActivity.class, next(correct));
+        Fixture.tap(id.findViewById(R.id.btn_confirm)); // the id left empty
+        Fixture.tap(correct.findViewById(R.id.btn_confirm));
+        assertFalse("the edits are kept for the id to be filled in", correct.isFinishing());
+        assertFalse(check.isFinishing());
+    }
+
     private static JSONObject ask(String key, String phone) {
         try {
             return Fixture.call(key, "phone", phone);

@@ -253,6 +253,37 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void f4UseCountAboveOneByteIsShownWhole() throws Exception {
+        Fixture.call("bind_device_url", "token", token, "devicecode", MONITOR, "monitorcode", "1",
+                "bluetoothname", "Inhaler", "drugcount", "300");
+        BluetoothDevice device = monitor();
+        FeeDoctorApplication.setEquipmentData(device("0")); // the bound inhaler monitor
+        SyncDeviceInfoActivity sync = Fixture.open(SyncDeviceInfoActivity.class);
+        BluetoothGatt gatt = connect(device);
+        send(gatt, "fd8a0d00");     // header
+        send(gatt, "fd8402030104"); // 259 uses (0x0103, low byte first)
+        send(gatt, "fd8a01500a");   // battery
+        send(gatt, "fd85020005");   // no stored records
+        assertTrue(Fixture.waitFor(() -> !text(sync, R.id.surplusNum).isEmpty())); // the upload's reply
+        assertEquals("41", text(sync, R.id.surplusNum)); // 300 doses bound
+        assertEquals("259喷", text(sync, R.id.tv_near_month_use));
+    }
+
+    @Test
+    public void f4BindScreenTakesAStoredRecordTransfer() throws Exception {
+        BluetoothDevice device = monitor();
+        MonitorEquipmentData inhaler = device("0");
+        inhaler.setDevicecode(MONITOR); // as picking it in the scan list does
+        FeeDoctorApplication.setEquipmentData(inhaler);
+        BindMonitorQuipMentActivity bind = Fixture.open(BindMonitorQuipMentActivity.class);
+        BluetoothGatt gatt = connect(device);
+        send(gatt, "fd8a0d00"); // header
+        send(gatt, "fd850c00" + "00005a1b2c3d" + "00005a1b2c4d" + "05"); // two stored records, the last frame
+        assertEquals("fe85010105", HexUtils.toHexString(shadowOf(gatt).getLatestWrittenBytes()).toLowerCase()); // acknowledged
+        assertFalse(bind.isFinishing());
+    }
+
+    @Test
     public void f3AfterBluetoothIsSwitchedOnTheDeviceKindPicksThePairingScreen() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         String[][] kinds = { { "0", "1", ConnectEquipmentActivity.class.getName() },

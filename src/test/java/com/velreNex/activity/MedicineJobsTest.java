@@ -306,6 +306,30 @@ public class MedicineJobsTest {
     }
 
     @Test
+    public void d6ReminderTurnedOffIsSavedOff() throws Exception {
+        prescribe("21"); // saved with the reminder on
+        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
+        ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
+        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1));
+        Fixture.tap(drugs.getChildAt(0));
+        EditPrescribedMedicationActivity edit = Fixture.open(EditPrescribedMedicationActivity.class,
+                next(treatment, EditPrescribedMedicationActivity.class));
+        android.widget.CheckBox remind = edit.findViewById(R.id.cb_remindMe);
+        assertTrue(Fixture.waitFor(remind::isChecked));
+        Fixture.tap(remind);
+        Fixture.tap(edit.findViewById(R.id.rl_each_dosage));
+        Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Fixture.advance(0);
+        Fixture.tap(edit.findViewById(R.id.right_btn_tv));
+        assertTrue(Fixture.waitFor(() -> {
+            Fixture.advance(700);
+            return edit.isFinishing();
+        }));
+        assertEquals(false, Fixture.call("prescribed_medication_url", "phone", phone).getJSONArray("list")
+                .getJSONObject(0).getBoolean("remind"));
+    }
+
+    @Test
     public void d7UnboundDeviceRowListsPrescriptionsAndGoesToConnect() throws Exception {
         prescribe("22");
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

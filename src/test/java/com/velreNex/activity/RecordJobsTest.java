@@ -148,6 +148,22 @@ public class RecordJobsTest {
         assertEquals(undone, text(again, R.id.tv_chest_result));
     }
 
+    @Test // C11: a CAT run from a task, left on page 1, leaves no task id to a plain run
+    public void catTestLeftFromTaskDoesNotCompleteItLater() throws Exception {
+        mine("start_project_url", "taskid", "1");
+        CatTestActivity fromTask = Fixture.open(CatTestActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CatTestActivity.class).putExtra("taskdetailid", 101L).putExtra("startTask", 1));
+        Fixture.tap(fromTask.headerView.getRightBtnTv()); // 退出
+        Activity page = next(startFromPeriodic(R.id.rl_cat_test), CatTestActivity.class);
+        while (page instanceof CatTestActivity) {
+            Fixture.tap(page.findViewById(R.id.radioButonSecond));
+            page = open(shadowOf(page).getNextStartedActivity());
+        }
+        submit((RecordDetectionFinishActivity) page);
+        assertTrue(Fixture.settle());
+        assertFalse("the plain run completes no task", mine("my_all_task_url").getJSONArray("tasks").getJSONObject(0).getBooleanValue("done"));
+    }
+
     @Test // C11 mMRC
     public void mmrcGradeIsSubmitted() {
         MoreDescribeActivity describe = Fixture.open(MoreDescribeActivity.class,
@@ -247,6 +263,28 @@ public class RecordJobsTest {
         assertTrue(questions > 1);
         assertEquals(String.valueOf(5 * questions), text(page, R.id.score_nv));
         submit((RecordDetectionFinishActivity) page);
+    }
+
+    @Test // C13: an answer kept on going back and sent with 提交 is scored once
+    public void actAnswerSubmittedAfterGoingBackIsScored() throws Exception {
+        RecordDetectionActivity start = Fixture.open(RecordDetectionActivity.class);
+        Fixture.tap(start.findViewById(R.id.act_iv));
+        Activity page = next(start, RecordDetectionExamActivity.class);
+        ((ListView) page.findViewById(R.id.record_answers_lv)).performItemClick(null, 1, 1); // 2 points
+        page = open(shadowOf(page).getNextStartedActivity());
+        for (int i = 0; i < 2; i++) { // back from question 2 to 1, its answer chosen, and 提交
+            Fixture.tap(((ViewGroup) page.findViewById(R.id.headerView)).getChildAt(0));
+            page = open(shadowOf(page).getNextStartedActivity());
+            Fixture.tap(page.findViewById(R.id.submit_btn));
+            page = open(shadowOf(page).getNextStartedActivity());
+        }
+        int questions = 1;
+        while (page instanceof RecordDetectionExamActivity) {
+            ((ListView) page.findViewById(R.id.record_answers_lv)).performItemClick(null, 4, 4);
+            questions++;
+            page = open(shadowOf(page).getNextStartedActivity());
+        }
+        assertEquals(String.valueOf(2 + 5 * (questions - 1)), text(page, R.id.score_nv));
     }
 
     @Test // C14

@@ -225,6 +225,33 @@ public class SportJobsTest {
                 .getJSONObject("prescription").getJSONArray("plans").getJSONObject(1).getBooleanValue("todayCompleted"));
     }
 
+    @Test
+    public void e3WalkEndedWithNoEndClipIsUploaded() throws Exception {
+        FeeDoctorApplication.setSessionId(acceptPlan());
+        FeeDoctorApplication.setInterval("1");
+        SportActivity a = Fixture.open(SportActivity.class);
+        assertTrue(Fixture.waitFor(() -> a.dataSuccessFlags[0])); // the walk's plan: 30 minutes
+        // clips with no type-3 end clip (the stand-in's default set)
+        SportDataModel noEndClip = Fixture.call("sport_record_url", "sporttype", "7").toJavaObject(SportDataModel.class);
+        MovementActivity session = Fixture.open(MovementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MovementActivity.class).putExtra("sportdata", noEndClip));
+        session.elapsedTime = 30 * 60 * 1000L; // past the 10-minute minimum
+        session.findViewById(R.id.btn_end).performClick();
+        assertFalse(session.endAudioPlayed);
+        assertTrue(Fixture.settle());
+        assertTrue("stored", Fixture.call("velrenex_home_url", "token", token).getJSONObject("haveVelreNex")
+                .getJSONObject("prescription").getJSONArray("plans").getJSONObject(0).getBooleanValue("todayCompleted"));
+    }
+
+    @Test
+    public void e4BloodOxygenWithADecimalAsksForARightValue() throws Exception {
+        EditBloodOxygen a = Fixture.open(EditBloodOxygen.class);
+        ((android.widget.EditText) a.findViewById(R.id.et_percent)).setText("95.5");
+        Fixture.tap(a.findViewById(R.id.btn_confirm));
+        assertTrue(Fixture.shows(a, "请输入正确的血氧饱和度"));
+        assertFalse(a.isFinishing());
+    }
+
     /** E3: the strength and cool-down videos turn to full screen, where their arrow, pause and close take taps. */
     @Test
     public void e3VideosTakeTheirControlsInLandscape() throws Exception {
