@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velreNex.R;
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.widget.HeaderView;
 
@@ -61,12 +62,7 @@ public class EditBloodOxygen extends BaseActivity {
 			}
 			// The range is inclusive: 0 and 100 pass, while 101 shows the error dialog and keeps
 			// the screen open.
-			int value;
-			try {
-				value = Integer.parseInt(bloodOxygen);
-			} catch (NumberFormatException e) {
-				value = -1;
-			}
+			int value = StringUtil.toInt(bloodOxygen, -1);
 			if(value>=0&&value<=100){
 				Intent i = new Intent();
 				// The result key is spelled "bloodOxyegn" and the result code is 1, not RESULT_OK.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.velreNex.util.AppUtils.StringUtil;
+
 /**
  * Confirm button: checks both fields and returns them. Any failure shows a toast and returns
  * early, so the activity stays open.
@@ -64,12 +66,7 @@ class SelectRecordFevConfirmListener implements View.OnClickListener {
 
 		if (fvcEdit != null && !fvcEdit.isEmpty()) {
 
-			int value;
-			try {
-				value = Integer.parseInt(fvcEdit);
-			} catch (NumberFormatException e) {
-				value = -1;
-			}
+			int value = StringUtil.toInt(fvcEdit, -1);
 			if(value > 100 || value <0){
 				Toast.makeText(selectRecordFevActivity.context, "FEV1/FVC 请输入小于100的数字",
 						Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.velreNex.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.velreNex.util.AppUtils.StringUtil;
 import com.velreNex.widget.HeaderView;
 
 /**
@@ -30,11 +31,7 @@ class SelectRecordFevHeaderListener extends HeaderView.HeaderClickListener {
 			 int fvc = 0;
 			 double fev1 = 0;
 			 if (fvcEdit != null && selectRecordFevActivity.isDecimal(fvcEdit)) {
-					try {
-						fvc = Integer.parseInt(fvcEdit);
-					} catch (NumberFormatException e) {
-						fvc = -1;
-					}
+					fvc = StringUtil.toInt(fvcEdit, -1);
 					
 				}
 			 if (fev1Edit != null && selectRecordFevActivity.isDecimal(fev1Edit)) {

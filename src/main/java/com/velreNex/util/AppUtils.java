@@ -202,6 +202,18 @@ public class AppUtils {
 			return !TextUtils.isEmpty(str) && str.matches("\\d+");
 		}
 
+		/**
+		 * The whole number in str, or fallback when str is not one (such as "95.5" or a number
+		 * too large for an int).
+		 */
+		public static int toInt(String str, int fallback) {
+			try {
+				return Integer.parseInt(str);
+			} catch (NumberFormatException e) {
+				return fallback;
+			}
+		}
+
 		public static String getString(int resId) {
 			return FeeDoctorApplication.getContext().getString(resId);
 		}
