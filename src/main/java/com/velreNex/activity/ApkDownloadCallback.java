@@ -1,8 +1,6 @@
 package com.velreNex.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -11,7 +9,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * HttpUtils下载apk的回调
@@ -35,7 +32,7 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onSuccess(ResponseInfo<File> resp) {
-		if (!isOwnPackage(resp.result)) {
+		if (!ApkUpdateCallback.isSignedLikeThisApp(owner.activity, resp.result)) {
 			Toast.makeText(owner.activity, "下载失败", Toast.LENGTH_SHORT).show();
 			owner.activity.goToLogin();
 			owner.activity.progressDialog.dismiss();
@@ -52,24 +49,6 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 				"application/vnd.android.package-archive");
 		owner.activity.startActivity(intent);
 
-	}
-
-	private boolean isOwnPackage(File apk) {
-		if (apk == null) {
-			return false;
-		}
-		PackageManager pm = owner.activity.getPackageManager();
-		String ownName = owner.activity.getPackageName();
-		PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-		if (archive == null || !ownName.equals(archive.packageName) || archive.signatures == null) {
-			return false;
-		}
-		try {
-			PackageInfo installed = pm.getPackageInfo(ownName, PackageManager.GET_SIGNATURES);
-			return Arrays.equals(archive.signatures, installed.signatures);
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
 
 	@Override

@@ -1,8 +1,6 @@
 package com.velreNex.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -11,7 +9,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * Reports progress and checks the downloaded APK before handing it to the installer.
@@ -37,7 +34,7 @@ class ApkDownloadCallback3 extends RequestCallBack<File> {
     public void onSuccess(ResponseInfo<File> responseInfo) {
         // The installer opens only for an APK with this app's package name and identical
         // signatures. Otherwise the file is deleted.
-        if (!isSignedLikeThisApp(responseInfo.result)) {
+        if (!ApkUpdateCallback.isSignedLikeThisApp(outer.activity, responseInfo.result)) {
             if (responseInfo.result != null) {
                 responseInfo.result.delete();
             }
@@ -60,29 +57,6 @@ class ApkDownloadCallback3 extends RequestCallBack<File> {
         intent.setDataAndType(Uri.fromFile(responseInfo.result),
                 "application/vnd.android.package-archive");
         outer.activity.startActivity(intent);
-    }
-
-    /**
-     * False for a null file, an unparsable archive, a different package name, or no installed
-     * package.
-     */
-    private boolean isSignedLikeThisApp(File apk) {
-        if (apk == null) {
-            return false;
-        }
-        PackageManager pm = outer.activity.getPackageManager();
-        String packageName = outer.activity.getPackageName();
-        PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || archive.signatures == null || !packageName.equals(archive.packageName)) {
-            return false;
-        }
-        try {
-            PackageInfo installed = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
-            // Arrays.equals needs the same signatures in the same order.
-            return Arrays.equals(archive.signatures, installed.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     @Override

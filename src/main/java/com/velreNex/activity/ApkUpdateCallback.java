@@ -1,5 +1,6 @@
 package com.velreNex.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -36,7 +37,7 @@ class ApkUpdateCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         // An unverified APK is deleted, and the app continues as if the download failed.
-        if (!isSignedLikeThisApp(responseInfo.result)) {
+        if (!isSignedLikeThisApp(outer.activity, responseInfo.result)) {
             if (responseInfo.result != null) {
                 responseInfo.result.delete();
             }
@@ -60,15 +61,15 @@ class ApkUpdateCallback extends RequestCallBack<File> {
     }
 
     /**
-     * False for a null file, an unparsable archive, a different package name, or no installed
+     * Shared by the update callbacks. False for a null file, an unparsable archive, a different package name, or no installed
      * package.
      */
-    private boolean isSignedLikeThisApp(File apk) {
+    static boolean isSignedLikeThisApp(Context context, File apk) {
         if (apk == null) {
             return false;
         }
-        PackageManager pm = outer.activity.getPackageManager();
-        String packageName = outer.activity.getPackageName();
+        PackageManager pm = context.getPackageManager();
+        String packageName = context.getPackageName();
         PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || !packageName.equals(archive.packageName)) {
             return false;
