@@ -91,7 +91,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 try (FileOutputStream out = new FileOutputStream(path)) {
                     out.write(sb.toString().getBytes());
                     out.flush();
-                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -586,13 +586,10 @@ public class SportActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(url)) {
 				// targetFile is named from the MD5 of the current URL, so each URL is checked
 				// against its own file.
-				targetFile = null;
-				if (targetFile == null) {
-					if (resources.get(i) instanceof Audio) {
-						targetFile = new File(audioDir, MD5Tools.toMD5(url));
-					} else {
-						targetFile = new File(videoDir, MD5Tools.toMD5(url));
-					}
+				if (resources.get(i) instanceof Audio) {
+					targetFile = new File(audioDir, MD5Tools.toMD5(url));
+				} else {
+					targetFile = new File(videoDir, MD5Tools.toMD5(url));
 				}
 				int index = downloadUrls.indexOf(url);
 				if (index < 0) {

@@ -30,13 +30,11 @@ class ExpandClickListener implements View.OnClickListener {
 			// The listener must be attached to a TextView or this cast throws.
 			TextView textview = (TextView) view;
 			textview.setText("全文");
-			adapter.expanded = false;
 		} else {
 			// The expanded text has no line limit.
 			holder.contentView.setMaxLines(Integer.MAX_VALUE);
 			TextView textview = (TextView) view;
 			textview.setText("收起");
-			adapter.expanded = true;
 		}
 	}
 }

@@ -70,12 +70,6 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
     PraiseRequest deleteRequest;
 
     /**
-     * A single flag for the whole adapter, not per row; every bind of a post with text resets it
-     * to false.
-     */
-    boolean expanded;
-
-    /**
      * Differs from the one-argument constructor only in showActions and in using
      * MainCircleTagClickListener instead of the Alt variant.
      */
@@ -180,7 +174,6 @@ public class MainCircleAdapter extends BaseListAdapter<CircleFound, MainCircleAd
         }
 
         if (!StringUtil.isBlank(circleFound.getContent())) {
-            expanded = false;
             holder.contentView.setVisibility(View.VISIBLE);
             holder.contentView.setText(circleFound.getContent());
             holder.moreView.setOnClickListener(new ExpandClickListener(this,holder));

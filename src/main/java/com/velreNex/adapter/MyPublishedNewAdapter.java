@@ -131,9 +131,6 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
        }
 
         if (!StringUtil.isBlank(item.getContent())) {
-            // expandDisabled is a single adapter-wide flag, not one per row. Every bound post with
-            // text clears it.
-            expandDisabled = false;
             holder.contentView.setVisibility(View.VISIBLE);
             holder.contentView.setText(item.getContent());
             holder.moreView.setOnClickListener(new MyPublishedNewExpandClickListener(this,holder));
@@ -332,8 +329,6 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
         LinearLayout praiseLayout;
         LinearLayout commentLayout;
     }
-
-    boolean expandDisabled;
 
     // Shows the "more" view once the content text has been laid out with more than 6 lines
     private class LineCountTask extends AsyncTask<Void, Void, Void> {

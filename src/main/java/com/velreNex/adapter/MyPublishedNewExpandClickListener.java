@@ -19,12 +19,10 @@ class MyPublishedNewExpandClickListener implements View.OnClickListener {
         if ("收起".contentEquals(((TextView)v).getText())) {// 全文
             holder.contentView.setMaxLines(6);
             ((TextView)v).setText("全文");
-            adapter.expandDisabled = false;
         } else { // 收起
             // The expanded text has no line limit. Each row reads its own state from its toggle label.
             holder.contentView.setMaxLines(Integer.MAX_VALUE);
             ((TextView)v).setText("收起");
-            adapter.expandDisabled = true;
         }
     }
 }

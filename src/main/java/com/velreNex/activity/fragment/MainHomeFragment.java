@@ -15,7 +15,6 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.applibs.widget.pulltorefresh.PullToRefreshListView;
 import com.velreNex.R;
 import com.velreNex.adapter.MainArticlesAdapter;
-import com.velreNex.dao.MainArticle;
 import com.velreNex.mode.CollectModel;
 import com.velreNex.mode.DelInformationCollectModel;
 import com.velreNex.mode.InformationCollectModel;
@@ -32,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Home tab with the carousel as the header row of a pull-to-refresh article list.
@@ -57,7 +55,6 @@ public class MainHomeFragment extends Fragment {
 	String pullType = "down";
 	int index = 0;
 	boolean requesting = false;
-	private List<MainArticle> articles;
 
 	public static MainHomeFragment getInstance() {
 		if (instance == null) {
@@ -130,14 +127,11 @@ public class MainHomeFragment extends Fragment {
 			if (resultModel.articles != null && resultModel.articles.size() > 0) {
 				articlesAdapter.addAll(resultModel.articles);
 			} else {
-				// An empty pull-up page returns here, before articles is reassigned and before the
-				// failure check.
+				// An empty pull-up page returns here, before the failure check.
 				DialogUtils.showMessageRes(context, R.string.loading_no_more);
 				return ;
 			}
 		}
-		// articles holds only the latest page, not everything in the adapter.
-		articles = resultModel.articles;
 		articlesAdapter.notifyDataSetChanged();
 		// The failure message comes after the list update, so any items that came back are still
 		// displayed.

@@ -114,12 +114,7 @@ public class MyCollectFragment extends Fragment {
 
 			DialogUtils.showMessage(context, model.msg);
 			// Each result removes the item of the oldest delete still waiting for its result.
-			for (int i = 0; i < adapter.getCount(); i++) {
-				if (deleted != null && adapter.getItem(i) == deleted) {
-					adapter.removeItem(i);
-					break;
-				}
-			}
+			adapter.getItems().remove(deleted);
 			adapter.notifyDataSetChanged();
 		} else {
 			DialogUtils.showMessageRes(context,R.string.loading_more_error);

@@ -35,8 +35,8 @@ class MyCollectPullListener implements PullToRefreshBase.d<ListView> {
         fragment.pullType = "up";
         if (!fragment.loading) {
             if (ConnectionDetector.isConnected(fragment.context)) {
-                // The next load starts at the item count.
-                fragment.index = fragment.adapter.getCount();
+                // The next load starts at the item count plus one.
+                fragment.index = fragment.adapter.getCount() + 1;
                 fragment.loading = true;
                 fragment.loadCollects();
             } else {
