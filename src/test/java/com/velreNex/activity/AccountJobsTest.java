@@ -380,7 +380,9 @@ public class AccountJobsTest {
 
     /** Its 康复 tab answers: 更多医院 opens the hospitals. */
     private static void assertMainWorks(MainActivity main) {
-        Fixture.tap(main.findViewById(R.id.rl_more_hospital));
+        View more = main.findViewById(R.id.rl_more_hospital);
+        assertTrue(Fixture.waitFor(more::isShown)); // shown once the home's hospital and video loads are in
+        Fixture.tap(more);
         assertEquals(SupportHospitalActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
