@@ -211,6 +211,7 @@ public class HealthWeekRecordMMRCLineChart extends HealthMonthRecordMMRCLineChar
 			// A move more vertical than horizontal, before any drag, is left to the parent.
 			if (!dragging && Math.abs(downY - event.getY()) > Math.abs(downX - touchX)) {
 				touchX = 0;
+				getParent().requestDisallowInterceptTouchEvent(false);
 				invalidate();
 				return false;
 			}
