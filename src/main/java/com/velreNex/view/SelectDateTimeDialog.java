@@ -42,7 +42,13 @@ public class SelectDateTimeDialog extends Dialog implements DatePicker.OnDateCha
 		try {
 			calendar.setTime(dateTimeFormat.parse(initDateTime));
 		} catch (ParseException e) {
-			// 无法解析时使用当前时间
+			try {
+				if (dateOnly) {
+					calendar.setTime(dateFormat.parse(initDateTime));
+				}
+			} catch (ParseException ignored) {
+				// 无法解析时使用当前时间
+			}
 		}
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
