@@ -17,7 +17,7 @@ public class SpacingTextView extends TextView {
     private boolean laidOut;
     private float spacingRatio = SpacingRatios.LARGE;
 
-    private CharSequence text = "";
+    private CharSequence text;
 
     public SpacingTextView(Context context) {
         super(context);
@@ -25,9 +25,8 @@ public class SpacingTextView extends TextView {
 
     public SpacingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Field initializers run only after super() returns. The text field is therefore read back
-        // from TextView here before spacing is applied.
-        text = super.getText();
+        // Field initializers run only after super() returns. The text field has no initializer, so
+        // the original text stored by setText during super() is kept and spaced again here.
         applySpacing();		// 应用字体间距
         invalidate();
     }
