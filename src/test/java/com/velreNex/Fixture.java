@@ -153,6 +153,14 @@ public final class Fixture {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets a pager's slide run, frame by frame as the screen draws. */
+    public static void slide(View any) {
+        for (int frame = 0; frame < 20; frame++) {
+            advance(30);
+            any.getRootView().draw(new android.graphics.Canvas());
+        }
+    }
+
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);

@@ -332,6 +332,28 @@ public class RecordJobsTest {
         assertTrue(file.isFinishing());
     }
 
+    @Test // C14
+    public void weekChartLeavesAnUpwardSwipeToThePage() throws Exception {
+        CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
+        Fragment week = file.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.velreNex.activity.fragment.CopdHealthWeekFragment).findFirst().get();
+        View weekTab = ((ViewGroup) ((ViewGroup) file.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0)).getChildAt(1);
+        assertTrue(Fixture.waitFor(() -> week.getView().findViewById(R.id.ll_data).getVisibility() == View.VISIBLE));
+        Fixture.tap(weekTab); // 周报
+        Fixture.slide(weekTab);
+        View chart = ((ViewGroup) week.getView().findViewById(R.id.ll_health_week_record_peak)).getChildAt(0);
+        View page = ((com.applibs.widget.pulltorefresh.PullToRefreshScrollView) week.getView()
+                .findViewById(R.id.pull_scroll_view)).getRefreshableView();
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        float x = at[0] + chart.getWidth() / 2f, y = at[1] + chart.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 5 },
+                { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 120 }, { MotionEvent.ACTION_UP, 120 } })
+            chart.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step[1], step[0], x, y - step[1], 0));
+        assertTrue("the page scrolls from a swipe on the step chart", page.getScrollY() > 0);
+    }
+
     @Test // C15
     public void olderHealthFileListsRecordedDays() throws Exception {
         mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽");

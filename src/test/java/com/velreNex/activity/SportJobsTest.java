@@ -397,10 +397,7 @@ public class SportJobsTest {
         TextView weekTab = (TextView) ((ViewGroup) ((ViewGroup) file.findViewById(R.id.fragment_tabmain_indicator)).getChildAt(0)).getChildAt(1);
         assertEquals("周报", weekTab.getText().toString()); // the tab of the week fragment, second of the pager
         Fixture.tap(weekTab);
-        for (int frame = 0; frame < 20; frame++) { // the pager scrolls to it, frame by frame as the screen draws
-            Fixture.advance(30);
-            weekTab.getRootView().draw(new android.graphics.Canvas());
-        }
+        Fixture.slide(weekTab); // the pager scrolls to it
         return ((ViewGroup) history.getChildAt(0).findViewById(R.id.inner_lllv)).getChildAt(0);
     }
 
