@@ -288,12 +288,7 @@ public class MedicineJobsTest {
         assertEquals(1, mine.size());
         assertEquals("21", mine.getJSONObject(0).getString("medicineCode"));
 
-        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
-        android.view.ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
-        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1));
-        Fixture.tap(drugs.getChildAt(0)); // the row opens the entry by its code
-        EditPrescribedMedicationActivity again = Fixture.open(EditPrescribedMedicationActivity.class,
-                next(treatment, EditPrescribedMedicationActivity.class));
+        EditPrescribedMedicationActivity again = openThePrescribedDrug();
         TextView name = again.findViewById(R.id.tv_medicine_name);
         assertTrue(Fixture.waitFor(() -> "噻托溴铵粉吸入剂".equals(name.getText().toString())));
         Fixture.tap(again.findViewById(R.id.btn_delet));
@@ -308,12 +303,7 @@ public class MedicineJobsTest {
     @Test
     public void d6ReminderTurnedOffIsSavedOff() throws Exception {
         prescribe("21"); // saved with the reminder on
-        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
-        ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
-        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1));
-        Fixture.tap(drugs.getChildAt(0));
-        EditPrescribedMedicationActivity edit = Fixture.open(EditPrescribedMedicationActivity.class,
-                next(treatment, EditPrescribedMedicationActivity.class));
+        EditPrescribedMedicationActivity edit = openThePrescribedDrug();
         android.widget.CheckBox remind = edit.findViewById(R.id.cb_remindMe);
         assertTrue(Fixture.waitFor(remind::isChecked));
         Fixture.tap(remind);
@@ -361,6 +351,15 @@ public class MedicineJobsTest {
     }
 
     /** A value with the caption before it in its row. */
+    /** 规范治疗 with one prescribed drug: its row opens the entry by its code. */
+    private static EditPrescribedMedicationActivity openThePrescribedDrug() {
+        StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
+        ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
+        assertTrue(Fixture.waitFor(() -> drugs.getChildCount() == 1));
+        Fixture.tap(drugs.getChildAt(0));
+        return Fixture.open(EditPrescribedMedicationActivity.class, next(treatment, EditPrescribedMedicationActivity.class));
+    }
+
     private static String captioned(TextView value) {
         return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + value.getText().toString();
     }
