@@ -31,13 +31,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	/** Listener with a separate call per end: a = pulled down from the start, b = pulled up from the end. */
-	public interface d<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
-
-		void b(PullToRefreshBase<V> refreshView);
-	}
-
 	/** Texts shown in the end labels. */
 	public class LoadingLayoutProxy {
 		public void setPullLabel(CharSequence label) {
@@ -65,7 +58,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final LoadingLayoutProxy loadingLayoutProxy = new LoadingLayoutProxy();
 	private Mode mode = Mode.PULL_FROM_START;
 	private Mode currentMode = Mode.PULL_FROM_START;
-	private d<T> listener;
+	private OnRefreshListener2<T> listener;
 	private boolean pendingRefresh;
 	private boolean refreshing;
 	private boolean notifying;
@@ -130,7 +123,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return loadingLayoutProxy;
 	}
 
-	public void setOnRefreshListener(d<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 		// a refresh asked for before the listener was set reaches it now, as once the header has scrolled in
 		if (pendingRefresh) {
@@ -140,29 +133,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	public void setOnRefreshListener(final OnRefreshListener<T> listener) {
-		setOnRefreshListener(new d<T>() {
+		setOnRefreshListener(new OnRefreshListener2<T>() {
 			@Override
-			public void a(PullToRefreshBase<T> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
 				listener.onRefresh(refreshView);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<T> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
 				listener.onRefresh(refreshView);
-			}
-		});
-	}
-
-	public void setOnRefreshListener(final OnRefreshListener2<T> listener) {
-		setOnRefreshListener(new d<T>() {
-			@Override
-			public void a(PullToRefreshBase<T> refreshView) {
-				listener.onPullDownToRefresh(refreshView);
-			}
-
-			@Override
-			public void b(PullToRefreshBase<T> refreshView) {
-				listener.onPullUpToRefresh(refreshView);
 			}
 		});
 	}
@@ -210,9 +189,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			notifying = true;
 			try {
 				if (end == Mode.PULL_FROM_START) {
-					listener.a(this);
+					listener.onPullDownToRefresh(this);
 				} else {
-					listener.b(this);
+					listener.onPullUpToRefresh(this);
 				}
 			} finally {
 				notifying = false;

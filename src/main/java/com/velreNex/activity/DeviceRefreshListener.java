@@ -8,7 +8,7 @@ import com.velreNex.util.ConnectionDetector;
 /**
  * Pull-to-refresh listener for MyDeviceActivity
  */
-class DeviceRefreshListener implements PullToRefreshBase.d<ListView> {
+class DeviceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyDeviceActivity activity;
 
@@ -21,7 +21,7 @@ class DeviceRefreshListener implements PullToRefreshBase.d<ListView> {
 	 * the refresh is completed at once.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadDevices();
 			activity.listView.setRefreshing();
@@ -34,6 +34,6 @@ class DeviceRefreshListener implements PullToRefreshBase.d<ListView> {
 	 * This callback has no effect.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class DrugRecordListRefreshListener implements PullToRefreshBase.d<ListView> {
+class DrugRecordListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DrugRecordListActivity activity;
 
     DrugRecordListRefreshListener(DrugRecordListActivity activity) {
@@ -13,7 +13,7 @@ class DrugRecordListRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // pulled down: reload from the start
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The direction is recorded even while a load runs; only the reset and reload are skipped.
         this.activity.loadMode = "down";
         if(!this.activity.loading) {
@@ -26,7 +26,7 @@ class DrugRecordListRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // pulled up: load the next page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.loadMode = "up";
         if(!this.activity.loading) {
             // The next page starts after the rows already shown, so 20 listed rows give offset 20.

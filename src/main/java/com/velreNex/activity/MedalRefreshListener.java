@@ -8,7 +8,7 @@ import com.velreNex.util.ConnectionDetector;
 /**
  * Pull-to-refresh listener for MyMedalActivity
  */
-class MedalRefreshListener implements PullToRefreshBase.d<GridView> {
+class MedalRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
 	final MyMedalActivity activity;
 
@@ -17,7 +17,7 @@ class MedalRefreshListener implements PullToRefreshBase.d<GridView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Medals reload only when connected. Unlike the device pull refresh, this also calls
 		// setRefreshing(true).
 		if (ConnectionDetector.isConnected(activity)) {
@@ -31,6 +31,6 @@ class MedalRefreshListener implements PullToRefreshBase.d<GridView> {
 	 * This callback has no effect.
 	 */
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 	}
 }

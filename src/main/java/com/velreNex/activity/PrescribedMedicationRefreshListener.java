@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class PrescribedMedicationRefreshListener implements PullToRefreshBase.d<ListView> {
+class PrescribedMedicationRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final PrescribedMedicationListActivity activity;
 
@@ -13,11 +13,11 @@ class PrescribedMedicationRefreshListener implements PullToRefreshBase.d<ListVie
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> pullToRefreshListView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshListView) {
 		activity.requestMedicines();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> pullToRefreshListView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshListView) {
 	}
 }

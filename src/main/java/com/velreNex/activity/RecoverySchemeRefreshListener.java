@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class RecoverySchemeRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class RecoverySchemeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	RecoverySchemeRefreshListener(final RecoverySchemeActivity activity) {
 		this.activity = activity;
@@ -13,7 +13,7 @@ class RecoverySchemeRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	final RecoverySchemeActivity activity;
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Restarts paging from the first item with direction "down".
 		activity.loadDirection = "down";
 		activity.pageStart = 0;
@@ -21,7 +21,7 @@ class RecoverySchemeRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		activity.loadDirection = "up";
 		// Continues after the items already in the adapter. With 20 items shown, pageStart becomes
 		// 20.

@@ -4,13 +4,13 @@ import android.widget.GridView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class SpecificTraningRefreshListener implements PullToRefreshBase.d<GridView> {
+class SpecificTraningRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	final SpecificTraningActivity specificTraningActivity;
 	SpecificTraningRefreshListener(SpecificTraningActivity specificTraningActivity){
 		this.specificTraningActivity=specificTraningActivity;
 	}	
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Resets the page to 0 and sets mode "down" before reloading.
 		specificTraningActivity.page = 0;
 		specificTraningActivity.loadMode = "down";
@@ -18,7 +18,7 @@ class SpecificTraningRefreshListener implements PullToRefreshBase.d<GridView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		specificTraningActivity.loadMode = "up";
 		// The next offset is the number of items already loaded, e.g. 20 items in the adapter
 		// gives page 20.

@@ -7,18 +7,18 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 /**
  * The a callback requests the report again; b has an empty body, so it does nothing.
  */
-class SportCompletReportRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class SportCompletReportRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	final SportCommpletReport sportCommpletReport;
 	SportCompletReportRefreshListener(SportCommpletReport sportCommpletReport){
 		this.sportCommpletReport=sportCommpletReport;
 	}
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		sportCommpletReport.requestReport();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		
 	}
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class SportDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
+class SportDynamicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final SportDynamicActivity activity;
 
 	SportDynamicRefreshListener(SportDynamicActivity activity) {
@@ -12,7 +12,7 @@ class SportDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(final PullToRefreshBase<ListView> refreshBase) {
+	public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshBase) {
 		activity.refreshMode = "down";
 		// The page is an item offset. Pull-down restarts at 0, and pull-up continues from the
 		// loaded count.
@@ -22,7 +22,7 @@ class SportDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(final PullToRefreshBase<ListView> refreshBase) {
+	public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshBase) {
 		activity.refreshMode = "up";
 		// For example, with 20 items loaded the next request starts at offset 20.
 		activity.page = activity.dynamicAdapter.getCount();

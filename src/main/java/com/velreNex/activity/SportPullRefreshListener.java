@@ -7,13 +7,13 @@ import android.widget.ScrollView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class SportPullRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class SportPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	final SportActivity sportActivity;
 	SportPullRefreshListener(SportActivity sportActivity){
 		this.sportActivity=sportActivity;
 	}
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		
 		if (ConnectionDetector.isConnected(sportActivity)) {
 			// Flags 0 and 1 are reset before the requests start, so they reflect only this
@@ -40,7 +40,7 @@ class SportPullRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 	}
 
 }

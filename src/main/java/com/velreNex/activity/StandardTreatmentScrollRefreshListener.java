@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class StandardTreatmentScrollRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class StandardTreatmentScrollRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	final StandardTreatmentActivity activity;
 
 	StandardTreatmentScrollRefreshListener(final StandardTreatmentActivity activity) {
@@ -14,7 +14,7 @@ class StandardTreatmentScrollRefreshListener implements PullToRefreshBase.d<Scro
 	}
 
 	@Override
-	public void a(final PullToRefreshBase<ScrollView> refreshBase) {
+	public void onPullDownToRefresh(final PullToRefreshBase<ScrollView> refreshBase) {
 		// Pull-down always reloads from index 0 and has no connectivity check here.
 		activity.pullType = "down";
 		activity.pageIndex = 0;
@@ -23,7 +23,7 @@ class StandardTreatmentScrollRefreshListener implements PullToRefreshBase.d<Scro
 	}
 
 	@Override
-	public void b(final PullToRefreshBase<ScrollView> refreshBase) {
+	public void onPullUpToRefresh(final PullToRefreshBase<ScrollView> refreshBase) {
 		activity.pullType = "up";
 
 		// Pull-up requests only when online. The offset is the number of medicines already shown.

@@ -9,7 +9,7 @@ import com.velreNex.util.ConnectionDetector;
 /**
  * Handles pull-down and pull-up refresh requests on the hospital list.
  */
-class SupportHospitalRefreshListener implements PullToRefreshBase.d<ListView> {
+class SupportHospitalRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final SupportHospitalActivity activity;
 
 	SupportHospitalRefreshListener(SupportHospitalActivity activity) {
@@ -17,7 +17,7 @@ class SupportHospitalRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(final PullToRefreshBase<ListView> refreshBase) {
+	public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshBase) {
 		// The mode is set before the connectivity check, so it changes even when no request is
 		// sent.
 		activity.pullType = "down";
@@ -34,7 +34,7 @@ class SupportHospitalRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(final PullToRefreshBase<ListView> refreshBase) {
+	public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshBase) {
 		activity.pullType = "up";
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.startIndex = activity.hospitalAdapter.getCount();

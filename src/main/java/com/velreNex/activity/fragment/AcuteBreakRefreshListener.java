@@ -8,14 +8,14 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
  * Pull handler for the acute-break list. It has no network check, so an offline pull still calls
  * loadData.
  */
-class AcuteBreakRefreshListener implements PullToRefreshBase.d<ListView> {
+class AcuteBreakRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     AcuteBreakRefreshListener(AcuteBreakFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> listPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listPullToRefreshBase) {
         // Hides the keyboard so it does not cover the list during the load.
         fragment.hideKeyboard();
         fragment.pullType = "down";
@@ -30,7 +30,7 @@ class AcuteBreakRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> listPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listPullToRefreshBase) {
         fragment.hideKeyboard();
         fragment.pullType = "up";
         if (!fragment.loading) {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class AskAnswerRefreshListener implements PullToRefreshBase.d<ListView> {
+class AskAnswerRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final CircleAskAnswerFragment fragment;
 
@@ -17,7 +17,7 @@ class AskAnswerRefreshListener implements PullToRefreshBase.d<ListView> {
      * changes and no request is made.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.hideKeyboard();
         fragment.pullType = "down";
         if (!fragment.loading) {
@@ -32,7 +32,7 @@ class AskAnswerRefreshListener implements PullToRefreshBase.d<ListView> {
      * shown.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.hideKeyboard();
         fragment.pullType = "up";
         if (!fragment.loading) {

@@ -8,7 +8,7 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
  * Behaves the same as AskAnswerSearchRefreshListener: resetting to index 0 or appending from the
  * adapter count, both guarded by the loading flag.
  */
-class AskAnswerSearchPullListener implements PullToRefreshBase.d<ListView> {
+class AskAnswerSearchPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final CircleAskAnswerSearchFragment fragment;
 
@@ -17,7 +17,7 @@ class AskAnswerSearchPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         if (!fragment.loading) {
             fragment.index = 0;
@@ -27,7 +27,7 @@ class AskAnswerSearchPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             fragment.index = fragment.adapter.getCount();

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class AskAnswerSearchRefreshListener implements PullToRefreshBase.d<ListView> {
+class AskAnswerSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final CircleAskAnswerSearchFragment fragment;
 
@@ -17,7 +17,7 @@ class AskAnswerSearchRefreshListener implements PullToRefreshBase.d<ListView> {
      * pullType changes.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         if (!fragment.loading) {
             fragment.index = 0;
@@ -30,7 +30,7 @@ class AskAnswerSearchRefreshListener implements PullToRefreshBase.d<ListView> {
      * The next search page starts at the adapter's count, so results append to those shown.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             fragment.index = fragment.adapter.getCount();

@@ -8,7 +8,7 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
  * 问答列表-刷新数据事件
  */
 class BreathHardIndexRefreshListener implements
-        PullToRefreshBase.d<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final BreathHardIndexFragment fragment;
 
@@ -16,7 +16,7 @@ class BreathHardIndexRefreshListener implements
         fragment = breathHardIndexFragment;
     }
 
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.hideKeyboard();
         fragment.pullType = "down";
         // The loading flag blocks overlapping requests. The keyboard is still hidden and pullType
@@ -30,7 +30,7 @@ class BreathHardIndexRefreshListener implements
         }
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.hideKeyboard();
         fragment.pullType = "up";
         if (!fragment.loading) {

@@ -11,14 +11,14 @@ import com.velreNex.util.ConnectionDetector;
  * Pull handler for the health log list. a sets loadDirection to "down" and reloads from the first page;
  * b sets loadDirection to "up" and loads the next page.
  */
-class CopdHealthLogRefreshListener implements PullToRefreshBase.d<ListView> {
+class CopdHealthLogRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     CopdHealthLogRefreshListener(CopdHealthLogDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> listPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listPullToRefreshBase) {
         // loadDirection is set before the network check, so it changes even when nothing is loaded.
         fragment.loadDirection = "down";
         if (ConnectionDetector.isConnected(fragment.context)) {
@@ -40,7 +40,7 @@ class CopdHealthLogRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> listPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listPullToRefreshBase) {
         fragment.loadDirection = "up";
         if (ConnectionDetector.isConnected(fragment.context)) {
             if (!fragment.refreshing) {

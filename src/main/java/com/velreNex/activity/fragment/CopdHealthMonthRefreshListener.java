@@ -9,14 +9,14 @@ import com.velreNex.util.ConnectionDetector;
 /**
  * Pull handler for the month view. It reloads both health records and sport history.
  */
-class CopdHealthMonthRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class CopdHealthMonthRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     CopdHealthMonthRefreshListener(CopdHealthMonthFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
         if (ConnectionDetector.isConnected(fragment.context)) {
             // Resets the load flags before either request is sent.
             fragment.resetLoadFlags();
@@ -33,7 +33,7 @@ class CopdHealthMonthRefreshListener implements PullToRefreshBase.d<ScrollView> 
      * Does nothing, so a pull in this direction triggers no load.
      */
     @Override
-    public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
 
     }
 

@@ -9,14 +9,14 @@ import com.velreNex.util.ConnectionDetector;
 /**
  * Pull handler for the week view, mirroring the month one.
  */
-class CopdHealthWeekRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class CopdHealthWeekRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     CopdHealthWeekRefreshListener(CopdHealthWeekFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
         if (ConnectionDetector.isConnected(fragment.context)) {
             // Resets the load flags before sending both requests.
             fragment.resetLoadFlags();
@@ -33,7 +33,7 @@ class CopdHealthWeekRefreshListener implements PullToRefreshBase.d<ScrollView> {
      * Does nothing, so a pull in this direction triggers no load.
      */
     @Override
-    public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
 
     }
 

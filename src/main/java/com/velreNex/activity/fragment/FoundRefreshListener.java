@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class FoundRefreshListener implements PullToRefreshBase.d<ListView> {
+class FoundRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final CircleFoundFragment fragment;
 
@@ -17,7 +17,7 @@ class FoundRefreshListener implements PullToRefreshBase.d<ListView> {
      * changes.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         if (!fragment.loading) {
             fragment.index = 0;
@@ -30,7 +30,7 @@ class FoundRefreshListener implements PullToRefreshBase.d<ListView> {
      * The next page starts at the adapter count, so items append after those shown.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             fragment.index = fragment.adapter.getCount();

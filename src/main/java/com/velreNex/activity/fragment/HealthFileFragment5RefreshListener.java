@@ -8,14 +8,14 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
  * 刷新监听类
  *
  */
-class HealthFileFragment5RefreshListener implements PullToRefreshBase.d<ListView> {
+class HealthFileFragment5RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HealthFileFragment5 fragement;
 
 	HealthFileFragment5RefreshListener(HealthFileFragment5 fragement) {
 		this.fragement = fragement;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragement.direction = "down";
 		// loading is set before loadData, so a repeated pull during the request is skipped.
 		// direction is still overwritten.
@@ -26,7 +26,7 @@ class HealthFileFragment5RefreshListener implements PullToRefreshBase.d<ListView
 		}
 	}
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragement.direction = "up";
         if (!fragement.loading){
         	// The offset equals the rows already shown: with 20 rows, index becomes 20.

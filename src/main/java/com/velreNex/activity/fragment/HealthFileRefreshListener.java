@@ -8,14 +8,14 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
  * 刷新监听类
  * 
  */
-class HealthFileRefreshListener implements PullToRefreshBase.d<ListView> {
+class HealthFileRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HealthFileFragment fragement;
 	
 	HealthFileRefreshListener(HealthFileFragment fragement) {
 		this.fragement = fragement;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragement.loadMode = "down";
 		// loading is set before loadPage, so a repeated pull during the request is skipped.
 		// loadMode above is still overwritten.
@@ -26,7 +26,7 @@ class HealthFileRefreshListener implements PullToRefreshBase.d<ListView> {
 		}
 	}
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragement.loadMode = "up";
         if (!fragement.loading){
         	// The offset equals the rows already shown: with 20 rows, pageIndex becomes 20.

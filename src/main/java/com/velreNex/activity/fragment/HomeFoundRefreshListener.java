@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class HomeFoundRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	final MainHomeFoundFragment fragment;
 
@@ -15,7 +15,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 		this.fragment = fragment;
 	}
 
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "down";
 			fragment.firstLoad = true;
@@ -58,7 +58,7 @@ class HomeFoundRefreshListener implements PullToRefreshBase.d<ScrollView> {
 		}
 	}
 
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "up";
 			fragment.firstLoad = false;

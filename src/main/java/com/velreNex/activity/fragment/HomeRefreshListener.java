@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class HomeRefreshListener implements PullToRefreshBase.d<ListView> {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MainHomeFragment fragment;
 
@@ -13,7 +13,7 @@ class HomeRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.pullType = "down";
 		// Pulls during a running request are dropped. requesting is set before loadArticles
 		// starts.
@@ -26,7 +26,7 @@ class HomeRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.pullType = "up";
 		if (!fragment.requesting) {
 			fragment.index = fragment.articlesAdapter.getCount();

@@ -8,7 +8,7 @@ import com.applibs.widget.pulltorefresh.PullToRefreshBase;
  * 刷新监听类
  * 
  */
-class KnowAskAnswerRefreshListener implements PullToRefreshBase.d<ListView> {
+class KnowAskAnswerRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final KnowAskAnswerFragment fragement;
 
 	KnowAskAnswerRefreshListener(KnowAskAnswerFragment fragement) {
@@ -16,7 +16,7 @@ class KnowAskAnswerRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragement.pullType = "down";
 		// loading is set before loadData, so a repeated pull during the request is skipped.
 		// pullType is still overwritten.
@@ -28,7 +28,7 @@ class KnowAskAnswerRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragement.pullType = "up";
 		if (!fragement.loading) {
 			// The offset equals the rows already shown: with 20 rows, index becomes 20.

@@ -11,7 +11,7 @@ import com.velreNex.util.ConnectionDetector;
  * 主页好友动态刷新事件
  * 
  */
-class MainDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
+class MainDynamicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MainDynamicFragment fragment;
 
 	MainDynamicRefreshListener(MainDynamicFragment fragment) {
@@ -19,7 +19,7 @@ class MainDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 			// pullType and pageIndex change only when the network is available.
 			fragment.pullType = "down";
@@ -39,7 +39,7 @@ class MainDynamicRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 			fragment.pullType = "up";
 			if (!fragment.loading) {

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class MainVelreNexRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class MainVelreNexRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	final MainVelreNexFragment fragment;
 
@@ -16,7 +16,7 @@ class MainVelreNexRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		if (ConnectionDetector.isConnected(fragment.context)) {
 
 			fragment.requestVelreNex();
@@ -37,7 +37,7 @@ class MainVelreNexRefreshListener implements PullToRefreshBase.d<ScrollView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
 	}
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class MyAskPullListener implements PullToRefreshBase.d<ListView> {
+class MyAskPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyAskFragment fragment;
 
     MyAskPullListener(MyAskFragment fragment) {
@@ -15,7 +15,7 @@ class MyAskPullListener implements PullToRefreshBase.d<ListView> {
      * a restarts from index 0; b continues from the current adapter count.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         // Pulls during a running load are dropped, but pullType is still overwritten.
         if (!fragment.loading) {
@@ -26,7 +26,7 @@ class MyAskPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             fragment.index = fragment.adapter.getCount();

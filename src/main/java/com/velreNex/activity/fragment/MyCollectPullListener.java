@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class MyCollectPullListener implements PullToRefreshBase.d<ListView> {
+class MyCollectPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyCollectFragment fragment;
 
     MyCollectPullListener(MyCollectFragment fragment) {
@@ -14,7 +14,7 @@ class MyCollectPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         // While loading, a pull is ignored entirely, including the offline handling below.
         if (!fragment.loading) {
@@ -31,7 +31,7 @@ class MyCollectPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             if (ConnectionDetector.isConnected(fragment.context)) {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class MyDoctorDetailPullListener implements PullToRefreshBase.d<ListView> {
+class MyDoctorDetailPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyDoctorDetialFragment fragment;
 
     MyDoctorDetailPullListener(MyDoctorDetialFragment fragment) {
@@ -12,7 +12,7 @@ class MyDoctorDetailPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // a restarts from index 0; b continues from the current adapter count.
         fragment.pullType = "down";
         // Pulls during a running load are dropped, but pullType is still overwritten.
@@ -24,7 +24,7 @@ class MyDoctorDetailPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             fragment.index = fragment.adapter.getCount();

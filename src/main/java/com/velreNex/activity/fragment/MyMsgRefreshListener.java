@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class MyMsgRefreshListener implements PullToRefreshBase.d<ListView> {
+class MyMsgRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyMsgFragment fragment;
 
     MyMsgRefreshListener(MyMsgFragment fragment) {
@@ -12,7 +12,7 @@ class MyMsgRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(com.applibs.widget.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(com.applibs.widget.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         if (!fragment.loading) {
             fragment.index = 0;
@@ -22,7 +22,7 @@ class MyMsgRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(com.applibs.widget.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(com.applibs.widget.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             fragment.index = fragment.adapter.getCount();

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class MyPublishedRefreshListener implements PullToRefreshBase.d<ListView> {
+class MyPublishedRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyPublishedFragment fragment;
 
     MyPublishedRefreshListener(MyPublishedFragment fragment) {
@@ -14,7 +14,7 @@ class MyPublishedRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         if (!fragment.isLoadingMore) {
             if (ConnectionDetector.isConnected(fragment.context)) {
@@ -32,7 +32,7 @@ class MyPublishedRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.isLoadingMore) {
             if (ConnectionDetector.isConnected(fragment.context)) {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class RightMedicationRefreshListener implements PullToRefreshBase.d<ListView> {
+class RightMedicationRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final RightMedicationFragment fragment;
 
@@ -13,7 +13,7 @@ class RightMedicationRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // pullType is set even while a load is running, so it always reflects the latest gesture.
         fragment.pullType = "down";
         // The loading flag keeps a second request from starting while one is in progress.
@@ -26,7 +26,7 @@ class RightMedicationRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             // Starts after the items already in the adapter so the next page is appended.

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class SeeDoctorRecordRefreshListener implements PullToRefreshBase.d<ListView> {
+class SeeDoctorRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final SeeDoctorRecordFragment fragment;
 
@@ -13,7 +13,7 @@ class SeeDoctorRecordRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // noMoreShown is reset on every pull, including pulls ignored because a load is running.
         fragment.noMoreShown = false;
         fragment.pullType = "down";
@@ -27,7 +27,7 @@ class SeeDoctorRecordRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.noMoreShown = false;
         fragment.pullType = "up";
         if (!fragment.loading) {

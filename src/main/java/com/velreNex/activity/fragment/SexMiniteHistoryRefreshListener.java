@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class SexMiniteHistoryRefreshListener implements PullToRefreshBase.d<ListView> {
+class SexMiniteHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final SexMiniteHistoryFragment fragment;
 
@@ -13,7 +13,7 @@ class SexMiniteHistoryRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads within the currently selected startTime and endTime range.
         fragment.pullType = "down";
         if (!fragment.loading) {
@@ -25,7 +25,7 @@ class SexMiniteHistoryRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.loading) {
             // Starts after the rows already in the adapter.

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 import com.velreNex.util.ConnectionDetector;
 
-class SportAfterAssmentRefreshListener implements PullToRefreshBase.d<ScrollView> {
+class SportAfterAssmentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     final SportAfterAssmentFragment fragment;
 
@@ -14,7 +14,7 @@ class SportAfterAssmentRefreshListener implements PullToRefreshBase.d<ScrollView
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
         // A request is made only when connected. Otherwise no data is requested.
         if (ConnectionDetector.isConnected(fragment.context)) {
@@ -28,6 +28,6 @@ class SportAfterAssmentRefreshListener implements PullToRefreshBase.d<ScrollView
      * This handler performs no action.
      */
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
-class TaskVideoRefreshListener implements PullToRefreshBase.d<ListView> {
+class TaskVideoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final TaskVideoFragment fragment;
 
@@ -13,7 +13,7 @@ class TaskVideoRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "down";
         // Both directions call the same loadData. pullType is what tells them apart.
         if (!fragment.isLoadingMore) {
@@ -23,7 +23,7 @@ class TaskVideoRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pullType = "up";
         if (!fragment.isLoadingMore) {
             fragment.isLoadingMore = true;

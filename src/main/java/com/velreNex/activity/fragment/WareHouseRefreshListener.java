@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.applibs.widget.pulltorefresh.PullToRefreshBase;
 
 class WareHouseRefreshListener implements
-        PullToRefreshBase.d<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final WareHouseFragment fragment;
 
@@ -16,13 +16,13 @@ class WareHouseRefreshListener implements
     /**
      * a reloads the whole warehouse list.
      */
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadWarehouse();
     }
 
     /**
      * b is left empty, so this callback does nothing.
      */
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }
