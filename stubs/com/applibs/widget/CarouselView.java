@@ -16,18 +16,18 @@ import java.util.List;
 
 public class CarouselView extends AutoScrollViewPager implements View.OnClickListener {
 	/** Tap on a banner image. */
-	public interface b {
-		void a(View view);
+	public interface OnImageViewClickListener {
+		void onImageViewClick(View view);
 	}
 
-	private b listener;
+	private OnImageViewClickListener listener;
 
 	public CarouselView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setInterval(3000);
 	}
 
-	public void setOnImageViewClickListener(b listener) {
+	public void setOnImageViewClickListener(OnImageViewClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -48,7 +48,7 @@ public class CarouselView extends AutoScrollViewPager implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (listener != null) {
-			listener.a(v);
+			listener.onImageViewClick(v);
 		}
 	}
 }

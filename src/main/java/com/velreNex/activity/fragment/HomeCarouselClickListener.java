@@ -11,7 +11,7 @@ import com.velreNex.dao.MainArticle;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.AppUtils.StringUtil;
 
-class HomeCarouselClickListener implements CarouselView.b {
+class HomeCarouselClickListener implements CarouselView.OnImageViewClickListener {
 
 	final MainHomeFragment fragment;
 
@@ -20,7 +20,7 @@ class HomeCarouselClickListener implements CarouselView.b {
 	}
 
 	@Override
-	public void a(View view) {
+	public void onImageViewClick(View view) {
 		MainArticle article = new MainArticle();
 		// The clicked view's tag must hold the content URL as a String, or the cast throws.
 		article.setContentUrl((String) view.getTag());

@@ -11,7 +11,7 @@ import com.velreNex.dao.MainArticle;
 import com.velreNex.util.DialogUtils;
 import com.velreNex.util.AppUtils.StringUtil;
 
-class HomeFoundCarouselClickListener implements CarouselView.b {
+class HomeFoundCarouselClickListener implements CarouselView.OnImageViewClickListener {
 
 	final MainHomeFoundFragment fragment;
 
@@ -20,7 +20,7 @@ class HomeFoundCarouselClickListener implements CarouselView.b {
 	}
 
 	@Override
-	public void a(View imageView) {
+	public void onImageViewClick(View imageView) {
 		MainArticle article = new MainArticle();
 		// The clicked image's tag must hold the content URL as a String, or the cast throws.
 		article.setContentUrl((String) imageView.getTag());
