@@ -1,4 +1,4 @@
-// Stand-in for the shizhefei ViewPagerIndicator library (obfuscated IndicatorViewPager): ties the tab strip to a ViewPager.
+// Stand-in for the shizhefei ViewPagerIndicator library (IndicatorViewPager): ties the tab strip to a ViewPager.
 package com.shizhefei.view.indicator;
 
 import android.support.v4.app.Fragment;
@@ -8,11 +8,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class f {
-    private final e indicator;
+public class IndicatorViewPager {
+    private final ScrollIndicatorView indicator;
     private final ViewPager pager;
 
-    public f(final e indicator, ViewPager pager) {
+    public IndicatorViewPager(final ScrollIndicatorView indicator, ViewPager pager) {
         this.indicator = indicator;
         this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -29,45 +29,29 @@ public class f {
     }
 
     /** Sets the pages and their tabs. */
-    public void a(a adapter) {
+    public void setAdapter(IndicatorFragmentPagerAdapter adapter) {
         pager.setAdapter(adapter);
         indicator.setAdapter(adapter, pager);
     }
 
     /** Pages kept alive on each side of the shown one. */
-    public void a(int limit) {
+    public void setPageOffscreenLimit(int limit) {
         pager.setOffscreenPageLimit(limit);
     }
 
     /** Pages are fragments; each also gives its tab view. */
-    public abstract static class a extends FragmentPagerAdapter {
-        public a(FragmentManager fm) {
+    public abstract static class IndicatorFragmentPagerAdapter extends FragmentPagerAdapter {
+        public IndicatorFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public abstract int a();
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
-        public abstract View a(int position, View convertView, ViewGroup container);
-
-        public abstract Fragment a(int position);
-
-        public int a(Object object) {
-            return POSITION_UNCHANGED;
-        }
-
-        @Override
-        public int getCount() {
-            return a();
-        }
+        public abstract Fragment getFragmentForPage(int position);
 
         @Override
         public Fragment getItem(int position) {
-            return a(position);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return a(object);
+            return getFragmentForPage(position);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the shizhefei ViewPagerIndicator library (com.shizhefei.view.indicator, obfuscated tab strip view): a row of tabs with a sliding bar.
+// Stand-in for the shizhefei ViewPagerIndicator library (com.shizhefei.view.indicator): a row of tabs with a sliding bar.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-public class e extends HorizontalScrollView {
+public class ScrollIndicatorView extends HorizontalScrollView {
     private final LinearLayout tabs;
-    private com.shizhefei.view.indicator.slidebar.a scrollBar;
-    private com.shizhefei.view.indicator.a.a transition;
+    private com.shizhefei.view.indicator.slidebar.ColorBar scrollBar;
+    private com.shizhefei.view.indicator.transition.OnTransitionTextListener transition;
     private int position;
     private float offset;
 
-    public e(Context context, AttributeSet attrs) {
+    public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
@@ -24,21 +24,21 @@ public class e extends HorizontalScrollView {
         addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setScrollBar(com.shizhefei.view.indicator.slidebar.a scrollBar) {
+    public void setScrollBar(com.shizhefei.view.indicator.slidebar.ColorBar scrollBar) {
         this.scrollBar = scrollBar;
         invalidate();
     }
 
-    public void setOnTransitionListener(com.shizhefei.view.indicator.a.a transition) {
+    public void setOnTransitionListener(com.shizhefei.view.indicator.transition.OnTransitionTextListener transition) {
         this.transition = transition;
         setCurrentItem(position, offset);
     }
 
     /** One tab per page, from the adapter; a tap shows that page. */
-    void setAdapter(f.a adapter, final ViewPager pager) {
+    void setAdapter(IndicatorViewPager.IndicatorFragmentPagerAdapter adapter, final ViewPager pager) {
         tabs.removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            View tab = adapter.a(i, null, tabs);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View tab = adapter.getViewForTab(i, null, tabs);
             final int page = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -54,19 +54,19 @@ public class CopdHealthFileActivity extends BaseActivity implements View.OnClick
         fragments.add(assessmentFragment);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.fragment_tabmain_viewPager);
-        com.shizhefei.view.indicator.e indicator = (com.shizhefei.view.indicator.e) findViewById(R.id.fragment_tabmain_indicator);
+        com.shizhefei.view.indicator.ScrollIndicatorView indicator = (com.shizhefei.view.indicator.ScrollIndicatorView) findViewById(R.id.fragment_tabmain_indicator);
 
-        com.shizhefei.view.indicator.slidebar.a scrollBar = new com.shizhefei.view.indicator.slidebar.a(this,
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(this,
                 Color.parseColor("#ffffff"), (int) getResources().getDimension(R.dimen.base2dp));
-        scrollBar.d((int) getResources().getDimension(R.dimen.base40dp));
+        scrollBar.setWidth((int) getResources().getDimension(R.dimen.base40dp));
         indicator.setScrollBar(scrollBar);
         //设置tab转变的颜色渐变效果
-        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a().a(this, R.color.white, R.color.white));
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColorId(this, R.color.white, R.color.white));
 
         HealthFilePagerAdapter healthFilePagerAdapter = new HealthFilePagerAdapter(getSupportFragmentManager());
-        com.shizhefei.view.indicator.f indicatorViewPager = new com.shizhefei.view.indicator.f(indicator, viewPager);
-        indicatorViewPager.a(healthFilePagerAdapter);
-        indicatorViewPager.a(4);
+        com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
+        indicatorViewPager.setAdapter(healthFilePagerAdapter);
+        indicatorViewPager.setPageOffscreenLimit(4);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CopdHealthFileActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private class HealthFilePagerAdapter extends com.shizhefei.view.indicator.f.a {
+    private class HealthFilePagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         /**
          * Indexed by pager position, so the array needs at least four entries. Otherwise
          * titles[position] throws ArrayIndexOutOfBoundsException.
@@ -101,12 +101,12 @@ public class CopdHealthFileActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A recycled tab view is reused when one is passed in. The root of tab_top must be a
             // TextView for the cast below.
             if (convertView == null) {
@@ -121,13 +121,13 @@ public class CopdHealthFileActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a(Object object) {
-            return -1;
+        public int getItemPosition(Object object) {
+            return POSITION_UNCHANGED;
         }
     }
 

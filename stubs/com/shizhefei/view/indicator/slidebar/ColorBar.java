@@ -1,22 +1,22 @@
-// Stand-in for the shizhefei ViewPagerIndicator library (obfuscated colour bar): the bar under the selected tab.
+// Stand-in for the shizhefei ViewPagerIndicator library (colour bar): the bar under the selected tab.
 package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class a {
+public class ColorBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int height;
     private int width;
 
-    public a(Context context, int color, int height) {
+    public ColorBar(Context context, int color, int height) {
         paint.setColor(color);
         this.height = height;
     }
 
     /** Fixed bar width; by default the bar is as wide as the tab. */
-    public void d(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 

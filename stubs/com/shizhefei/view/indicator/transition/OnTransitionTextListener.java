@@ -1,14 +1,14 @@
-// Stand-in for the shizhefei ViewPagerIndicator library (obfuscated colour transition): selected and unselected tab text colours.
-package com.shizhefei.view.indicator.a;
+// Stand-in for the shizhefei ViewPagerIndicator library (text colour transition): selected and unselected tab text colours.
+package com.shizhefei.view.indicator.transition;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-public class a {
+public class OnTransitionTextListener {
     private int selectColor, unSelectColor;
 
-    public a a(Context context, int selectColorRes, int unSelectColorRes) {
+    public OnTransitionTextListener setColorId(Context context, int selectColorRes, int unSelectColorRes) {
         selectColor = context.getResources().getColor(selectColorRes);
         unSelectColor = context.getResources().getColor(unSelectColorRes);
         return this;

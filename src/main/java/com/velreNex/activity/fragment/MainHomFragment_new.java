@@ -78,20 +78,20 @@ public class MainHomFragment_new extends Fragment {
 		fragments.add(qaFragment);
 	
 		ViewPager pager = (ViewPager) view.findViewById(R.id.fragment_tabmain_viewPager);
-		com.shizhefei.view.indicator.e indicator = (com.shizhefei.view.indicator.e) view
+		com.shizhefei.view.indicator.ScrollIndicatorView indicator = (com.shizhefei.view.indicator.ScrollIndicatorView) view
 				.findViewById(R.id.fragment_tabmain_indicator);
-		indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.a(context,
+		indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(context,
 				Color.parseColor("#ed6d00"), 4));
-		indicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a()
-				.a(context, R.color.top_indictor_select,
+		indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+				.setColorId(context, R.color.top_indictor_select,
 						R.color.top_indictor_noselect));
 
 		// Pages are managed by this fragment's child manager, not the activity's fragment manager.
 		TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
-		com.shizhefei.view.indicator.f indicatorViewPager = new com.shizhefei.view.indicator.f(
+		com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(
 				indicator, pager);
-		indicatorViewPager.a(adapter);
-		indicatorViewPager.a(3);
+		indicatorViewPager.setAdapter(adapter);
+		indicatorViewPager.setPageOffscreenLimit(3);
 	}
 
 	/**
@@ -99,20 +99,20 @@ public class MainHomFragment_new extends Fragment {
 	 * 
 	 * 
 	 */
-	private class TabPagerAdapter extends com.shizhefei.view.indicator.f.a {
+	private class TabPagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
 		public TabPagerAdapter(FragmentManager fragmentManager) {
 			super(fragmentManager);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 
 			return fragments.size();
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			// A recycled tab view is reused when one is passed. Each tab gets 20 px of horizontal
 			// padding.
 			if (convertView == null) {
@@ -126,13 +126,13 @@ public class MainHomFragment_new extends Fragment {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getFragmentForPage(int position) {
 			return fragments.get(position);
 		}
 
 		@Override
-		public int a(Object object) {
-			return -1;
+		public int getItemPosition(Object object) {
+			return POSITION_UNCHANGED;
 		}
 	}
 
