@@ -1,8 +1,8 @@
-// Stand-in for the qd recorder library (com.qd.recorder, obfuscated settings class): default folder for recorded clips.
+// Stand-in for the qd recorder library (com.qd.recorder, settings): default folder for recorded clips.
 package com.qd.recorder;
 
 import android.os.Environment;
 
-public class a {
-    public static final String h = Environment.getExternalStorageDirectory().getAbsolutePath() + "/recorder/video/";
+public class RecorderSettings {
+    public static final String VIDEO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/recorder/video/";
 }

@@ -1,4 +1,4 @@
-// Stand-in for the qd recorder library (com.qd.recorder, obfuscated helper class): folders, dialog and preview sizes.
+// Stand-in for the qd recorder library (com.qd.recorder, helpers): folders, dialog and preview sizes.
 package com.qd.recorder;
 
 import android.app.AlertDialog;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class c {
+public class RecorderUtil {
     /** Creates the folder when it is missing. */
-    public static void a(String path) {
+    public static void createFolder(String path) {
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -22,7 +22,7 @@ public class c {
     }
 
     /** Asks to confirm; OK sends message 1 to handler, and with two buttons Cancel sends 0. */
-    public static void a(Context context, String title, String message, int buttons, final Handler handler) {
+    public static void showConfirmDialog(Context context, String title, String message, int buttons, final Handler handler) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -42,13 +42,13 @@ public class c {
     }
 
     /** The camera's preview sizes, as a list the caller may sort. */
-    public static List<Camera.Size> a(Camera camera) {
+    public static List<Camera.Size> getPreviewSizes(Camera camera) {
         List<Camera.Size> sizes = camera.getParameters().getSupportedPreviewSizes();
         return sizes == null ? null : new ArrayList<>(sizes);
     }
 
     /** Orders sizes from small to large by width, then height. */
-    public static class a implements Comparator<Camera.Size> {
+    public static class SizeComparator implements Comparator<Camera.Size> {
         @Override
         public int compare(Camera.Size s1, Camera.Size s2) {
             return s1.width != s2.width ? Integer.compare(s1.width, s2.width) : Integer.compare(s1.height, s2.height);

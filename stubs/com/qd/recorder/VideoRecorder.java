@@ -1,4 +1,4 @@
-// Stand-in for the qd recorder library (com.qd.recorder.VideoRecorder, obfuscated b): records the camera into an MP4 with MediaRecorder.
+// Stand-in for the qd recorder library (com.qd.recorder.VideoRecorder): records the camera into an MP4 with MediaRecorder.
 package com.qd.recorder;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import java.io.File;
 
 public class VideoRecorder {
-    public MediaRecorder a = new MediaRecorder();
+    public MediaRecorder mediaRecorder = new MediaRecorder();
     private Camera camera;
     private final String savePath;
     private final SurfaceHolder holder;
@@ -29,60 +29,60 @@ public class VideoRecorder {
 
     /** Starts a new clip in savePath, named by the time. */
     public void startRecord() {
-        c.a(savePath);
+        RecorderUtil.createFolder(savePath);
         file = new File(savePath, System.currentTimeMillis() + ".mp4");
         try {
             camera.unlock();
-            a.setCamera(camera);
-            a.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-            a.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            a.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            a.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            a.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-            a.setVideoSize(width, height);
-            a.setOrientationHint(90);
-            a.setOutputFile(file.getAbsolutePath());
-            a.setPreviewDisplay(holder.getSurface());
-            a.prepare();
-            a.start();
+            mediaRecorder.setCamera(camera);
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            mediaRecorder.setVideoSize(width, height);
+            mediaRecorder.setOrientationHint(90);
+            mediaRecorder.setOutputFile(file.getAbsolutePath());
+            mediaRecorder.setPreviewDisplay(holder.getSurface());
+            mediaRecorder.prepare();
+            mediaRecorder.start();
             recording = true;
         } catch (Exception e) {
             Log.e("VideoRecorder", "start failed", e);
-            a.reset();
+            mediaRecorder.reset();
             camera.lock();
             file = null;
         }
     }
 
     /** Path of the last clip, or null when none was started. */
-    public String a() {
+    public String getVideoPath() {
         return file == null ? null : file.getAbsolutePath();
     }
 
     /** The camera used for the next clip. */
-    public void a(Camera camera) {
+    public void setCamera(Camera camera) {
         this.camera = camera;
     }
 
-    public File c() {
+    public File getVideoFile() {
         return file;
     }
 
     /** Stops the clip and gives the camera back to the app; a clip too short to hold a frame is deleted. */
-    public void e() {
+    public void stopRecord() {
         if (!recording) {
             return;
         }
         recording = false;
         try {
-            a.stop();
+            mediaRecorder.stop();
         } catch (RuntimeException e) {
             if (file != null) {
                 file.delete();
                 file = null;
             }
         }
-        a.reset();
+        mediaRecorder.reset();
         try {
             camera.lock();
         } catch (RuntimeException e) {

@@ -46,7 +46,7 @@ public class MediaRecoderActivity extends Activity implements
 	 * 该字段用来设置录制视频每部分保存在什么目录
 	 */
 
-	String savePath = com.qd.recorder.a.h;
+	String savePath = com.qd.recorder.RecorderSettings.VIDEO_PATH;
 
 	/**
 	 * 是否打开了闪光灯
@@ -110,7 +110,7 @@ public class MediaRecoderActivity extends Activity implements
 		if(!state.equals(Environment.MEDIA_MOUNTED)){
 			savePath = getFilesDir() + "/video/";
 		}
-		com.qd.recorder.c.a(savePath);
+		com.qd.recorder.RecorderUtil.createFolder(savePath);
 		cameraSurface = (SurfaceView) findViewById(R.id.surface_camera);
 		recordButton = (Button) findViewById(R.id.recorder_video);
 		recording = false;
@@ -126,10 +126,10 @@ public class MediaRecoderActivity extends Activity implements
 
 	final void resetRecordingUi() {
 		// If the recorder has no path, videoPath keeps its earlier value.
-		if (recorder.a() != null) {
-			videoPath = recorder.a();
+		if (recorder.getVideoPath() != null) {
+			videoPath = recorder.getVideoPath();
 		}
-		recorder.e();
+		recorder.stopRecord();
 		recordButton.setText(R.string.startRecord);
 		recording = false;
 		timerText.setVisibility(View.GONE);
@@ -234,8 +234,8 @@ public class MediaRecoderActivity extends Activity implements
 	private void releaseCamera() {
 		if (recorder != null) {
 			// The recorder's field is set to null after release so a later call skips it.
-			recorder.a.release();
-			recorder.a = null;
+			recorder.mediaRecorder.release();
+			recorder.mediaRecorder = null;
 		}
 		if (camera != null) {
 			// The preview is stopped before release, and camera is set to null so a second call
@@ -251,7 +251,7 @@ public class MediaRecoderActivity extends Activity implements
 	// 停止录制，不保存时删除文件
 	public void stopRecording(boolean needSaveFile) {
 		if (null != recorder) {
-			File file = recorder.c();
+			File file = recorder.getVideoFile();
 			if (file != null && file.exists()) {
 				if (!needSaveFile) {
 					file.delete();
@@ -289,7 +289,7 @@ public class MediaRecoderActivity extends Activity implements
 
 	// 提示用户放弃保存视频
 	private void showDiscardDialog() {
-		com.qd.recorder.c.a(this, "提示", "确定要放弃本视频吗？",
+		com.qd.recorder.RecorderUtil.showConfirmDialog(this, "提示", "确定要放弃本视频吗？",
 				2,
 				new RecordStartHandler(this));
 	}
@@ -333,7 +333,7 @@ public class MediaRecoderActivity extends Activity implements
 					cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					camera.setParameters(cameraParams);
 					if (recorder != null) {
-						recorder.a(camera);
+						recorder.setCamera(camera);
 					}
 				}
 			}
@@ -381,7 +381,7 @@ public class MediaRecoderActivity extends Activity implements
 			camera.setDisplayOrientation(90);
 			camera.setPreviewDisplay(surfaceHolder);
 			if (recorder != null) {
-				recorder.a.setCamera(camera);
+				recorder.mediaRecorder.setCamera(camera);
 			}
 			camera.startPreview();
 			// The switch resets the UI to the not-recording state. Any exception makes this method
@@ -403,9 +403,9 @@ public class MediaRecoderActivity extends Activity implements
 			finish();
 			return;
 		}
-		List<Camera.Size> list = com.qd.recorder.c.a(camera);
+		List<Camera.Size> list = com.qd.recorder.RecorderUtil.getPreviewSizes(camera);
 		if (list != null && list.size() > 0) {
-			Collections.sort(list, new com.qd.recorder.c.a());
+			Collections.sort(list, new com.qd.recorder.RecorderUtil.SizeComparator());
 			Camera.Size size = null;
 
 			// The list is sorted first. Without an index, 640x480 is preferred, and otherwise the
