@@ -1,4 +1,4 @@
-// Stand-in for the multi image selector library (me.nereo.multi_image_selector, obfuscated folder adapter): "all pictures" then one row per folder.
+// Stand-in for the multi image selector library (me.nereo.multi_image_selector): "all pictures" then one row per folder.
 package me.nereo.multi_image_selector.adapter;
 
 import android.content.Context;
@@ -30,11 +30,11 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     /** Index of the chosen row, 0 for all pictures. */
-    public int a() {
+    public int getSelectIndex() {
         return selectedIndex;
     }
 
-    public void b(int index) {
+    public void setSelectIndex(int index) {
         selectedIndex = index;
         notifyDataSetChanged();
     }

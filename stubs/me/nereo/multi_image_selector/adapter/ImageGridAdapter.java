@@ -1,4 +1,4 @@
-// Stand-in for the multi image selector library (me.nereo.multi_image_selector, obfuscated grid adapter): picture grid with an optional camera cell.
+// Stand-in for the multi image selector library (me.nereo.multi_image_selector): picture grid with an optional camera cell.
 package me.nereo.multi_image_selector.adapter;
 
 import android.content.Context;
@@ -29,17 +29,17 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     /** Whether the first cell is the camera. */
-    public boolean a() {
+    public boolean isShowCamera() {
         return showCamera;
     }
 
-    public void b(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
         notifyDataSetChanged();
     }
 
     /** Cell width and height in pixels. */
-    public void a(int size) {
+    public void setItemSize(int size) {
         itemSize = size;
         notifyDataSetChanged();
     }
@@ -49,18 +49,10 @@ public class ImageGridAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void a(List<Image> images) {
-        setImages(images);
-    }
-
     /** Paths shown as selected; the list is shared, not copied. */
     public void setImages(ArrayList<String> selectedPaths) {
         selected = selectedPaths;
         notifyDataSetChanged();
-    }
-
-    public void a(ArrayList<String> selectedPaths) {
-        setImages(selectedPaths);
     }
 
     @Override

@@ -22,7 +22,7 @@ class ImageSelectorFolderClickListener implements View.OnClickListener {
 			fragment.folderPopup.dismiss();
 		} else {
 			fragment.folderPopup.show();
-			int index = fragment.folderAdapter.a();
+			int index = fragment.folderAdapter.getSelectIndex();
 			// Select one row above the current folder. Index 0 stays 0, so it never goes negative.
 			index = index == 0 ? index : index - 1;
 			fragment.folderPopup.getListView().setSelection(index);

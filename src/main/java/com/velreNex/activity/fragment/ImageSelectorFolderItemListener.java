@@ -17,7 +17,7 @@ class ImageSelectorFolderItemListener implements AdapterView.OnItemClickListener
 			final int position, long id) {
 		// The choice is marked now. The folder switch runs 100 ms later on the calling thread's
 		// looper.
-		fragment.folderAdapter.b(position);
+		fragment.folderAdapter.setSelectIndex(position);
 
 		new Handler().postDelayed(new ImageSelectorFolderSelectRunnable(this,
 				position, parent), 100);

@@ -33,24 +33,24 @@ class ImageSelectorFolderSelectRunnable implements Runnable {
 					.setText(R.string.folder_all);
 			// b(true) only when showCamera is set. Folder entries always pass false.
 			if (listener.fragment.showCamera) {
-				listener.fragment.imageAdapter.b(true);
+				listener.fragment.imageAdapter.setShowCamera(true);
 			} else {
-				listener.fragment.imageAdapter.b(false);
+				listener.fragment.imageAdapter.setShowCamera(false);
 			}
 		} else {
 			Folder folder = (Folder) parent.getAdapter().getItem(
 					position);
 			if (null != folder) {
-				listener.fragment.imageAdapter.a(folder.images);
+				listener.fragment.imageAdapter.setImages(folder.images);
 				listener.fragment.folderNameText.setText(folder.name);
 				// Any existing selection is reapplied to the folder's images.
 				if (listener.fragment.selectedImages != null
 						&& listener.fragment.selectedImages.size() > 0) {
 					listener.fragment.imageAdapter
-							.a(listener.fragment.selectedImages);
+							.setImages(listener.fragment.selectedImages);
 				}
 			}
-			listener.fragment.imageAdapter.b(false);
+			listener.fragment.imageAdapter.setShowCamera(false);
 		}
 
 		// The grid returns to the top after every switch.

@@ -22,7 +22,7 @@ class ImageSelectorItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// With the camera cell shown, the first item opens the camera
-		if (fragment.imageAdapter.a()) {
+		if (fragment.imageAdapter.isShowCamera()) {
 			if (position == 0) {
 				fragment.openCamera();
 			} else {

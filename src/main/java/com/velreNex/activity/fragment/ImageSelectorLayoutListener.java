@@ -35,7 +35,7 @@ class ImageSelectorLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 		// (1080 - 20) / 3 = 353.
 		int itemW = (w - (columnNum - 1) * columnSpace) / columnNum;
 
-		fragment.imageAdapter.a(itemW);
+		fragment.imageAdapter.setItemSize(itemW);
 
 		// Removed after the first layout so sizing runs once. The old method name covers versions
 		// before JELLY_BEAN.

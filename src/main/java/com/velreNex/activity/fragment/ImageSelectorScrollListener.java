@@ -47,7 +47,7 @@ class ImageSelectorScrollListener implements AbsListView.OnScrollListener {
 			me.nereo.multi_image_selector.bean.Image item = (me.nereo.multi_image_selector.bean.Image) view
 					.getAdapter().getItem(nextPosition);
 			if (item != null) {
-				fragment.dateText.setText(me.nereo.multi_image_selector.b.b.a(item.time));
+				fragment.dateText.setText(me.nereo.multi_image_selector.utils.TimeUtils.timeFormat(item.time));
 			}
 		}
 	}

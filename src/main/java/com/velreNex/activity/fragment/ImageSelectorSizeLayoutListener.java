@@ -38,7 +38,7 @@ class ImageSelectorSizeLayoutListener implements
 		// Columns share what is left after the gaps, e.g. (720 - 2*8) / 3 = 234.
 		int columnWidth = (fragment.gridView.getWidth() - spaceSize * (numCount - 1)) / numCount;
 
-		fragment.imageAdapter.a(columnWidth);
+		fragment.imageAdapter.setItemSize(columnWidth);
 
 		if (fragment.folderPopup != null) {
 			// A popup that already exists gets five eighths of the grid height, e.g. 800 gives
