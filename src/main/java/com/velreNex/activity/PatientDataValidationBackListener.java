@@ -15,7 +15,7 @@ class PatientDataValidationBackListener extends HeaderView.HeaderClickListener {
 
 	@Override
 	public void onHeaderClick(View view) {
-		// A FinishModel with isSuccess true and finishCode 1 is handed to c.a().e before this
+		// A FinishModel with isSuccess true and finishCode 1 is posted on the EventBus before this
 		// screen closes.
 		FinishModel model = new FinishModel();
 		model.isSuccess = true;

@@ -64,14 +64,6 @@ public class UseMedicineFragment extends Fragment implements View.OnClickListene
 
 	private Request submitRequest;
 
-	/**
-	 * Static entry that lets other classes in this package call showUseRows.
-	 */
-	static void access$3900(UseMedicineFragment fragment, int count)
-	{
-		fragment.showUseRows(count);
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
