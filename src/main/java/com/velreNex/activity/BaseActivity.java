@@ -94,7 +94,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 按钮点击
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     }
 

@@ -15,7 +15,7 @@ class EditHeightSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String height = activity.heightEditText.getText().toString().trim();
         // Same text as before gives change type 0; different text gives 1 and marks the model
         // changed.

@@ -15,7 +15,7 @@ class EditNicknameSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String nickname = activity.nicknameEditText.getText().toString()
                 .trim();
         // Checks run in order: empty, the reserved name, then over 16 by getCharLength; each shows

@@ -16,7 +16,7 @@ class EditNoteSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String note = activity.noteEditText.getText().toString().trim();
         // Only text left non-empty after trim becomes a NoteEvent; an empty note just closes the
         // screen.

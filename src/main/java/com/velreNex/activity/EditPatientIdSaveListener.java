@@ -16,7 +16,7 @@ class EditPatientIdSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Text is neither trimmed nor checked, so an empty ID is also stored and given to
         // EventBus.
         String id = activity.patientIdEditText

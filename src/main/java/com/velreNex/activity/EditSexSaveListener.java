@@ -16,7 +16,7 @@ class EditSexSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Value is the male label's text; from PatientCorrectDataActivity change type and flag are
         // left untouched.
         String sex = activity.maleText.getText().toString();

@@ -17,7 +17,7 @@ class EditWeightSaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A new WeightEvent on every click, so no earlier flag or value carries over.
         activity.weightModel = new WeightEvent();
         String weight = activity.weightEdit.getText()

@@ -15,7 +15,7 @@ class GrandpaAllergySaveListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String allergy = activity.allergyEditText.getText().toString();
         Intent intent = activity.getIntent();
         // Non-empty text sets grandpaAllergy, isWritten true and the shared prefs entry; empty

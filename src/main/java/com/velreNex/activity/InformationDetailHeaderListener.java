@@ -15,7 +15,7 @@ class InformationDetailHeaderListener implements HeaderView.HeaderClickCallback 
     }
 
     @Override
-    public void onLeftClick(View arg0) {
+    public void onLeftClick(View v) {
         activity.finish();
     }
 

@@ -9,7 +9,7 @@ class LungFunctionClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A click on this view starts the lung function test.
         activity.startTest();
     }

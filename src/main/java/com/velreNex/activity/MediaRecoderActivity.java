@@ -185,14 +185,14 @@ public class MediaRecoderActivity extends Activity implements
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (camera != null) {
 			camera.stopPreview();
 		}
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		// Camera.open() returns null when the device has no back-facing camera; the screen then
 		// closes with a toast. A camera still held from an earlier surface is kept; surfaceChanged
 		// restarts its preview.

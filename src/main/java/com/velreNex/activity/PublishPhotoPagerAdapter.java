@@ -22,8 +22,8 @@ class PublishPhotoPagerAdapter extends PagerAdapter {
 		super.setPrimaryItem(container, position, object);
     }
 	
-	public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 

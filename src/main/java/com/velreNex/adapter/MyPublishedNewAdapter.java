@@ -345,7 +345,7 @@ public class MyPublishedNewAdapter extends BaseListAdapter<MyPublished, MyPublis
          * pass.
          */
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             return null;
         }
 

@@ -33,7 +33,7 @@ final class MyPublishedReplyListener implements View.OnClickListener {
     final MyPublishedNewAdapter adapter;
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         popupWindow.dismiss();
         if (StringUtil.isEmpty(UserSession.getUserId())) {
             DialogUtils.showMessageRes(adapter.context, R.string.str_unlogin_tip);

@@ -33,7 +33,7 @@ class PrescribedMedicationClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         if (adapter.mode == 0) {
             System.out.print("点击" + position);
             Intent intent = new Intent(adapter.context6, EditPrescribedMedicationActivity.class);

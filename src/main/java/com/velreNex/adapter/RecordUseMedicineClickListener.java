@@ -19,7 +19,7 @@ class RecordUseMedicineClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         adapter.sendUseRequest(item);
     }
 }

@@ -23,7 +23,7 @@ class SeeDoctorRecordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, CompileSeeDoctorRecordActivity.class);
         intent.putExtra("SeeDoctorRecord", record);

@@ -25,7 +25,7 @@ class SportAfterAssesmentCheckListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         if (assesment.getSevere() == 0) {
             for (SportAfterAssesment assessment : adapter.items) {
                 assessment.setIschecked(false);

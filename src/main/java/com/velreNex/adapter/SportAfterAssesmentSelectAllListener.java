@@ -20,7 +20,7 @@ class SportAfterAssesmentSelectAllListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         for (SportAfterAssesment assessment : adapter.items) {
             if (assessment.getType() != 4) {
                 assessment.setIschecked(false);

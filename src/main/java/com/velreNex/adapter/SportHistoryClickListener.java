@@ -24,7 +24,7 @@ class SportHistoryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         if (item.getState() == 0) {
             Intent intent = new Intent(adapter.context, SportCompleteActivity.class);
             intent.putExtra("sporttype", item.getSportType());

@@ -24,7 +24,7 @@ class SportVelreNexClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         switch (type) {
         case "1":
             adapter.startPlan(holder);

@@ -21,7 +21,7 @@ class TaskVideoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         Intent intent = new Intent(adapter.context, TaskVideoDeatilActivity.class);
         intent.putExtra("item", video);
         adapter.context.startActivity(intent);

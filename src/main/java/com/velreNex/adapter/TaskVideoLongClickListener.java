@@ -20,7 +20,7 @@ class TaskVideoLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(final View arg0) {
+    public boolean onLongClick(final View v) {
         DialogUtils.showCancelableDialog(adapter.context, "提示信息", "确定要删除吗？",
             new TaskVideoDeleteCallback(this));
         // Returning true consumes the long press, so no normal click follows.

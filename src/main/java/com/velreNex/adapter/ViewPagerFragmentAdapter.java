@@ -45,8 +45,8 @@ public class ViewPagerFragmentAdapter extends PagerAdapter implements LazyViewPa
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -91,9 +91,9 @@ public class ViewPagerFragmentAdapter extends PagerAdapter implements LazyViewPa
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null) {
-            listener.onPageScrolled(arg0, arg1, arg2);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -115,9 +115,9 @@ public class ViewPagerFragmentAdapter extends PagerAdapter implements LazyViewPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (listener != null) {
-            listener.onPageScrollStateChanged(arg0);
+            listener.onPageScrollStateChanged(state);
         }
     }
 
@@ -125,13 +125,13 @@ public class ViewPagerFragmentAdapter extends PagerAdapter implements LazyViewPa
      * A no-op base class. Override only the callbacks you need.
      */
     static class PageChangeListener {
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

@@ -133,7 +133,7 @@ public class BinderStepService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.i(tag, "onBind()/.....................");
 		return binder;
 	}

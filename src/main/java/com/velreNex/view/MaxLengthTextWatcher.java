@@ -23,7 +23,7 @@ public class MaxLengthTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		
 	}
 
@@ -33,7 +33,7 @@ public class MaxLengthTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int arg1, int arg2,int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before,int count) {
 		Editable editable = editText.getText();
 		// 当输入字符个数超过限制的大小时，进行截断操作
 		int len = editable.length();

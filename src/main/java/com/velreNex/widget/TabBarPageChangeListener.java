@@ -13,12 +13,12 @@ class TabBarPageChangeListener implements LazyViewPager.OnPageChangeListener {
     }
 
     @Override  
-    public void onPageScrollStateChanged(int arg0) {  
+    public void onPageScrollStateChanged(int state) {  
       
     }  
   
     @Override  
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Any scroll marks the selection as programmatic, overwriting an earlier tab-click mark.
         tabBar.selectionSource = tabBar.programmaticSource;
     }  

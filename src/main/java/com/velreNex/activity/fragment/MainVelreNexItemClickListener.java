@@ -16,11 +16,11 @@ class MainVelreNexItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A null item at the tapped position is ignored.
-		if (arg0.getItemAtPosition(arg2) != null) {
-			SpecificTraingVideo video = (SpecificTraingVideo) arg0
-					.getItemAtPosition(arg2);
+		if (parent.getItemAtPosition(position) != null) {
+			SpecificTraingVideo video = (SpecificTraingVideo) parent
+					.getItemAtPosition(position);
 			Intent intent = new Intent(fragment.context,
 					PlaySpecificVideoActivity.class);
 			// The video is passed under the key "video". SpecificTraingVideo must fit a putExtra

@@ -161,7 +161,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 		replyListView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View v,
+			public boolean onItemLongClick(AdapterView<?> parent, View v,
 					final int pos, long position) {
 				final AskReplyNew.DataEntity.AskReplyData kr = (AskReplyNew.DataEntity.AskReplyData) replyAdapter
 						.getItem(pos);
@@ -177,7 +177,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 		replyListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int pos,
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long position) {
 				Intent intent = new Intent(context,
 						AskReplyDetailActivity.class);

@@ -96,8 +96,8 @@ public class SexMiniteHistoryFragment extends Fragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_btn:
 			search();
 			break;

@@ -13,7 +13,7 @@ class TaskVideoRecordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Warns about large video files before recording. Recording starts from
         // TaskVideoRecordCallback.
         DialogUtils.showYellowAlertDialog(fragment.context, "提示", "因为视频文件可能较大，建议在WIFI环境下拍摄并上传", false,new TaskVideoRecordCallback(this));
