@@ -51,7 +51,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs A1–A10 (start and account) and the request layer's error paths. */
+/** Start and account jobs and the request layer's error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static int phoneSeq;
@@ -113,7 +113,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1OptionalUpdateDownloadsApkThenGoesOn() throws Exception {
+    public void optionalUpdateDownloadsApkThenGoesOn() throws Exception {
         Fixture.logout();
         StandInServer newer = serverWithVersions("9.9", "1.0");
         try {
@@ -136,7 +136,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1ForcedUpdateCannotBeSkipped() throws Exception {
+    public void forcedUpdateCannotBeSkipped() throws Exception {
         StandInServer newer = serverWithVersions("9.9", "9.0");
         try {
             WelcomeActivity welcome = Fixture.open(WelcomeActivity.class);
@@ -154,7 +154,7 @@ public class AccountJobsTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void a1LoggedInLaunchOpensTheMainScreenOnce() throws Exception {
+    public void loggedInLaunchOpensTheMainScreenOnce() throws Exception {
         Fixture.login();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -168,7 +168,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2ChooseLoginOrRegister() {
+    public void chooseLoginOrRegister() {
         Fixture.logout();
         ChooseLoginActivity choose = Fixture.open(ChooseLoginActivity.class);
         Fixture.tap(choose.findViewById(R.id.btn_regist));
@@ -181,7 +181,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3LogInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         Fixture.logout();
         String phone = register("secret1");
         LoginActivity login = Fixture.open(LoginActivity.class);
@@ -238,7 +238,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4RegisterWithSmsCode() throws Exception {
+    public void registerWithSmsCode() throws Exception {
         Fixture.logout();
         String phone = newPhone();
         MainActivity main = openMain(); // a guest's main screen, open behind the registration
@@ -290,7 +290,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5ReadAgreement() {
+    public void readAgreement() {
         AgreeServiceActivity agree = Fixture.open(AgreeServiceActivity.class);
         WebView web = (WebView) agree.findViewById(R.id.webtest_wb);
         assertTrue(Fixture.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
@@ -300,7 +300,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6SendCodeSmsManually() {
+    public void sendCodeSmsManually() {
         FindPwdActivity find = Fixture.open(FindPwdActivity.class);
         type(find, R.id.mobile_et, "13912345678");
         Fixture.tap(find.findViewById(R.id.notrreceive_identifycode_tv));
@@ -315,7 +315,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7ResetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         Fixture.logout();
         String phone = register("secret1");
         LoginActivity start = Fixture.open(LoginActivity.class);
@@ -339,7 +339,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8GuestMeetsLoginWall() throws Exception {
+    public void guestMeetsLoginWall() throws Exception {
         Fixture.logout();
         String phone = register("secret1");
         MainActivity main = openMain(); // the guest looks around first
@@ -387,7 +387,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a9SyncDoctorsPrescription() throws Exception {
+    public void syncDoctorsPrescription() throws Exception {
         Fixture.login();
         SyncDoctorSchemeActivity sync = Fixture.open(SyncDoctorSchemeActivity.class);
         Fixture.advance(1000);
@@ -406,7 +406,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10ConfirmOrCorrectPatientIdentity() throws Exception {
+    public void confirmOrCorrectPatientIdentity() throws Exception {
         String phone = Fixture.login();
         SyncSchemeModel.PatientInfo info = ask("sync_scheme_url", phone).getJSONObject("info")
                 .toJavaObject(SyncSchemeModel.PatientInfo.class);
@@ -451,7 +451,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a11CorrectionWithAFieldLeftEmptyStaysOpen() throws Exception {
+    public void correctionWithAFieldLeftEmptyStaysOpen() throws Exception {
         String phone = Fixture.login();
         SyncSchemeModel.PatientInfo info = ask("sync_scheme_url", phone).getJSONObject("info")
                 .toJavaObject(SyncSchemeModel.PatientInfo.class);

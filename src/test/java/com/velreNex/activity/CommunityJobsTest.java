@@ -89,7 +89,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g1CircleFeedPraiseCommentDelete() throws Exception {
+    public void circleFeedPraiseCommentDelete() throws Exception {
         String text = "feed " + System.nanoTime();
         Fixture.call("save", "token", UserSession.getToken(), "content", text);
         DynaimcActivity screen = Fixture.open(DynaimcActivity.class);
@@ -112,7 +112,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g2PublishPostWithPhotoShowsInFeed() throws Exception {
+    public void publishPostWithPhotoShowsInFeed() throws Exception {
         String text = "publish " + System.nanoTime();
         CirclePublishActivity screen = Fixture.open(CirclePublishActivity.class);
         ((EditText) screen.findViewById(R.id.content_et)).setText(text);
@@ -134,7 +134,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g3AskDoctorsAQuestion() throws Exception {
+    public void askDoctorsAQuestion() throws Exception {
         CircleAskAnswerDoctorActivity chooser = Fixture.open(CircleAskAnswerDoctorActivity.class);
         ExpandableListView doctors = (ExpandableListView) chooser.findViewById(R.id.doctor_list_ev);
         assertTrue("titles loaded", Fixture.waitFor(() -> doctors.getExpandableListAdapter().getGroupCount() > 0));
@@ -177,7 +177,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g4QuestionDetailReplyAndDelete() throws Exception {
+    public void questionDetailReplyAndDelete() throws Exception {
         String text = "detail " + System.nanoTime();
         String id = ask(text);
         CircleAskAnswerSearchActivity found = search(text);
@@ -205,7 +205,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g5SearchShowsEveryonesQuestions() throws Exception {
+    public void searchShowsEveryonesQuestions() throws Exception {
         String text = "others " + System.nanoTime();
         ask(text);
         Fixture.login();
@@ -219,7 +219,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g6MyQuestionsOnlyMineAndOpensDetail() throws Exception {
+    public void myQuestionsOnlyMineAndOpensDetail() throws Exception {
         ask("not mine " + System.nanoTime());
         Fixture.login();
         String text = "mine " + System.nanoTime();
@@ -238,7 +238,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void g7MyPublishedShowsOnlyOwnPosts() throws Exception {
+    public void myPublishedShowsOnlyOwnPosts() throws Exception {
         Fixture.call("save", "token", UserSession.getToken(), "content", "someone " + System.nanoTime());
         Fixture.login();
         String text = "own " + System.nanoTime();

@@ -82,7 +82,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f1PairingTheWristbandBindsItOnTheServer() throws Exception {
+    public void pairingTheWristbandBindsItOnTheServer() throws Exception {
         FeeDoctorApplication.setEquipmentData(device("2"));
         ConnectAceBandEquipmentActivity a = Fixture.open(ConnectAceBandEquipmentActivity.class);
         Fixture.advance(600); // the band answers the scan
@@ -106,7 +106,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f2BandTabShowsHeartRateAndSleepOfTheBoundBand() throws Exception {
+    public void bandTabShowsHeartRateAndSleepOfTheBoundBand() throws Exception {
         Fixture.call("bind_device_url", "token", token, "devicecode", "AC:EB:00:00:00:01", "monitorcode", "2",
                 "bluetoothname", "AceBand");
         AceBandSDKManager sdk = AceBandSDKManager.getInstance();
@@ -189,7 +189,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f4MonitorReconnectsByScanThenSyncsItsUseCountToTheServer() throws Exception {
+    public void monitorReconnectsByScanThenSyncsItsUseCountToTheServer() throws Exception {
         BluetoothDevice device = monitor();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -197,7 +197,7 @@ public class DeviceJobsTest {
         android.view.ViewGroup monitors = unbound.findViewById(R.id.monitorListView);
         assertTrue(Fixture.waitFor(() -> monitors.getChildCount() == 3));
         Fixture.settle();
-        Fixture.tap(monitors.getChildAt(0)); // the new inhaler monitor: its prescriptions lead on here (D7)
+        Fixture.tap(monitors.getChildAt(0)); // the new inhaler monitor: its prescriptions lead on here
         Fixture.next(unbound, PrescribedMedicationListActivity.class);
         ConnectEquipmentActivity pick = Fixture.open(ConnectEquipmentActivity.class);
         pick.onLeScan(device, -50, new byte[0]);
@@ -253,7 +253,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f4UseCountAboveOneByteIsShownWhole() throws Exception {
+    public void useCountAboveOneByteIsShownWhole() throws Exception {
         Fixture.call("bind_device_url", "token", token, "devicecode", MONITOR, "monitorcode", "1",
                 "bluetoothname", "Inhaler", "drugcount", "300");
         BluetoothDevice device = monitor();
@@ -270,7 +270,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f4BindScreenTakesAStoredRecordTransfer() throws Exception {
+    public void bindScreenTakesAStoredRecordTransfer() throws Exception {
         BluetoothDevice device = monitor();
         MonitorEquipmentData inhaler = device("0");
         inhaler.setDevicecode(MONITOR); // as picking it in the scan list does
@@ -284,7 +284,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f3AfterBluetoothIsSwitchedOnTheDeviceKindPicksThePairingScreen() throws Exception {
+    public void afterBluetoothIsSwitchedOnTheDeviceKindPicksThePairingScreen() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         String[][] kinds = { { "0", "1", ConnectEquipmentActivity.class.getName() },
                 { "1", "0", ConnectLungEquipmentActivity.class.getName() },
@@ -328,7 +328,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f5PeakFlowMeterMeasurementIsUploaded() throws Exception {
+    public void peakFlowMeterMeasurementIsUploaded() throws Exception {
         FeeDoctorApplication.setEquipmentData(device("1")); // first pairing: not bound yet
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // as LungFucationActivity requires
         BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:0E:0B:00:00:01");
@@ -374,7 +374,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f6InstructionShowsTheDevicePageAndLeadsToBuyingIt() throws Exception {
+    public void instructionShowsTheDevicePageAndLeadsToBuyingIt() throws Exception {
         MonitorEquipmentData band = device("2");
         FeeDoctorApplication.setEquipmentData(band);
         InstructionActivity a = Fixture.open(InstructionActivity.class);
@@ -393,7 +393,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f8FirmwareUpdateStreamsTheFileAndRebootsTheDevice() throws Exception {
+    public void firmwareUpdateStreamsTheFileAndRebootsTheDevice() throws Exception {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "band.img");
         byte[] image = new byte[30];
         for (int i = 0; i < image.length; i++) {
@@ -457,7 +457,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void f7MyDevicesListsTheBoundBandAndUnbindsIt() throws Exception {
+    public void myDevicesListsTheBoundBandAndUnbindsIt() throws Exception {
         Fixture.call("bind_device_url", "token", token, "devicecode", "AC:EB:00:00:00:01", "monitorcode", "2",
                 "bluetoothname", "AceBand");
         MyDeviceActivity a = Fixture.open(MyDeviceActivity.class);

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** C1–C9: the daily COPD diary on tab 2 and the record screens it opens, against the server stand-in. */
+/** The daily COPD diary on tab 2 and the record screens it opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryJobsTest {
 
@@ -146,7 +146,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c1PickADayShowsThatDaysDiaryAndAdvisedDrugs() throws Exception {
+    public void pickADayShowsThatDaysDiaryAndAdvisedDrugs() throws Exception {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 1); // a past day shown in the current month
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
@@ -195,7 +195,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c2RecordTodaysSymptoms() throws Exception {
+    public void recordTodaysSymptoms() throws Exception {
         CompileCopdDiseaseActivity screen = openTile(R.id.havesymptom_rl, CompileCopdDiseaseActivity.class);
         Fixture.tap(screen.findViewById(R.id.cough_rl));
         Fixture.tap(screen.findViewById(R.id.breath_hard_rl));
@@ -208,7 +208,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c3RecordHospitalStay() throws Exception {
+    public void recordHospitalStay() throws Exception {
         Fixture.tap(diary.getView().findViewById(R.id.in_hospital_tv));
         assertTrue(Fixture.waitFor(() -> stored(today).getIntValue("inhospital") == 1));
         openDiaryTab();
@@ -216,7 +216,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c4RecordBloodPressure() throws Exception {
+    public void recordBloodPressure() throws Exception {
         BloodPressureAcitvity screen = openTile(R.id.rl_bloodPressure, BloodPressureAcitvity.class);
         Fixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         returnResult(screen);
@@ -229,7 +229,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c5RecordFastingBloodSugar() throws Exception {
+    public void recordFastingBloodSugar() throws Exception {
         BloodSugarActivity sugar = openTile(R.id.rl_bloodSugar, BloodSugarActivity.class);
         Fixture.tap(sugar.findViewById(R.id.rl_sugar_before));
         Intent next = shadowOf(sugar).getNextStartedActivity();
@@ -249,7 +249,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c6RecordHeartRate() throws Exception {
+    public void recordHeartRate() throws Exception {
         HeartRateActivity screen = openTile(R.id.rl_heartRate, HeartRateActivity.class);
         pick(72);
         returnResult(screen);
@@ -258,7 +258,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c7RecordOxygenTherapyHours() throws Exception {
+    public void recordOxygenTherapyHours() throws Exception {
         OxygenTherapyActivity screen = openTile(R.id.every_oxygen_rl, OxygenTherapyActivity.class);
         pick(8);
         returnResult(screen);
@@ -269,7 +269,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c8MeasureLungFunction() throws Exception {
+    public void measureLungFunction() throws Exception {
         ActivityController<LungFucationActivity> left = Robolectric.buildActivity(LungFucationActivity.class,
                 new Intent(main, LungFucationActivity.class).putExtra("from", 1)).setup();
         left.get().onBackPressed(); // left once with the system back key
@@ -300,7 +300,7 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void c9RecordAnAcuteAttack() throws Exception {
+    public void recordAnAcuteAttack() throws Exception {
         RecordAttackActivity screen = openTile(R.id.acute_break_rl, RecordAttackActivity.class);
         Fixture.tap(screen.findViewById(R.id.rl_incentive));
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -69,7 +69,7 @@ public class HomeJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** B1: tab 0 loads the home data, hospitals and videos; a user without a prescription sees the intro banner. */
+    /** Tab 0 loads the home data, hospitals and videos; a user without a prescription sees the intro banner. */
     @Test
     public void rehabHomeShowsBannerHospitalsAndVideos() {
         MainActivity main = openMain();
@@ -101,7 +101,7 @@ public class HomeJobsTest {
         assertEquals(PlaySpecificVideoActivity.class.getName(), startedClass(main));
     }
 
-    /** B1, accepted prescription: progress, current/total, week text and the plan list replace the banner. */
+    /** With an accepted prescription, progress, current/total, week text and the plan list replace the banner. */
     @Test
     public void rehabHomeShowsPrescriptionProgress() throws Exception {
         String userId = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("userId", "");
@@ -136,7 +136,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B2: the banner's intro page shows in the web view; its buttons lead to scheme sync and hospitals. */
+    /** The banner's intro page shows in the web view; its buttons lead to scheme sync and hospitals. */
     @Test
     public void introductionShowsPageAndLeadsOn() {
         String url = "http://127.0.0.1:" + Fixture.server.port() + "/julu/upload/velrenex/introduction.html";
@@ -152,7 +152,7 @@ public class HomeJobsTest {
         assertEquals(SupportHospitalActivity.class.getName(), startedClass(intro));
     }
 
-    /** B3: the hospital screen lists every partner hospital from the stand-in. */
+    /** The hospital screen lists every partner hospital from the stand-in. */
     @Test
     public void partnerHospitalsListed() {
         SupportHospitalActivity screen = Fixture.open(SupportHospitalActivity.class);
@@ -160,7 +160,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, screen.loadFailLayout.getVisibility());
     }
 
-    /** B4: tab 3 loads carousel, hot articles and knowledge; items lead to their detail screens. */
+    /** Tab 3 loads carousel, hot articles and knowledge; items lead to their detail screens. */
     @Test
     public void foundPageLoadsAndLeadsToDetails() {
         MainActivity main = openMain();
@@ -218,7 +218,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** B5: a carousel article opens in the web view without the header menu (the code hides it for carousel articles). */
+    /** A carousel article opens in the web view without the header menu (the code hides it for carousel articles). */
     @Test
     public void carouselArticleReadCollectedAndShared() {
         MainActivity main = openMain();
@@ -233,7 +233,7 @@ public class HomeJobsTest {
 
     }
 
-    /** B6: an article from the Found list shows its page, collects and uncollects with the count, and shares. */
+    /** An article from the Found list shows its page, collects and uncollects with the count, and shares. */
     @Test
     public void informationDetailCollectsUncollectsShares() {
         MainActivity main = openMain();
@@ -274,7 +274,7 @@ public class HomeJobsTest {
         assertTrue(Fixture.waitFor(() -> "0".equals(knowledgeCount.getText().toString())));
     }
 
-    /** B7: the shop screen asks the stand-in for the store page and loads it once it answers. */
+    /** The shop screen asks the stand-in for the store page and loads it once it answers. */
     @Test
     public void shopLoadsStorePage() {
         SupermarketActivity shop = Fixture.open(SupermarketActivity.class);
@@ -283,7 +283,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/julu/upload/store/index.html"));
     }
 
-    /** B8: tabs switch pages and headers, the me tab shows the logged-in page, back twice exits. */
+    /** Tabs switch pages and headers, the me tab shows the logged-in page, back twice exits. */
     @Test
     public void mainTabsBadgeAndExit() {
         MainActivity main = openMain();

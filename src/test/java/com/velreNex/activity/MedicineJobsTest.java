@@ -89,7 +89,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d1MaintenanceDrugsChosenFromCatalogueAreListed() {
+    public void maintenanceDrugsChosenFromCatalogueAreListed() {
         MyUseMedicineActivity use = Fixture.open(MyUseMedicineActivity.class);
         View empty = use.findViewById(R.id.no_use_medicine_rl);
         assertTrue(Fixture.waitFor(() -> empty.getVisibility() == View.VISIBLE));
@@ -124,7 +124,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d2MedicationReminderIsSavedListedAndAlarmed() {
+    public void medicationReminderIsSavedListedAndAlarmed() {
         String name = "药" + System.nanoTime();
         ControlMedicineRemindActivity reminders = Fixture.open(ControlMedicineRemindActivity.class);
         Fixture.tap(reminders.findViewById(R.id.add_btn));
@@ -159,7 +159,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d3FollowUpReminderIsSavedAndAlarmedBeforeTheVisit() {
+    public void followUpReminderIsSavedAndAlarmedBeforeTheVisit() {
         ConsuMedicineActivity reminders = Fixture.open(ConsuMedicineActivity.class);
         Fixture.tap(reminders.findViewById(R.id.add_btn));
         ConsuMedicineEditActivity edit = Fixture.open(ConsuMedicineEditActivity.class,
@@ -188,7 +188,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d4FluVaccineDatesAreSubmittedAndShownAgain() {
+    public void fluVaccineDatesAreSubmittedAndShownAgain() {
         YiMiaoRemindActivity vaccine = Fixture.open(YiMiaoRemindActivity.class);
         Calendar last = Calendar.getInstance();
         last.add(Calendar.DAY_OF_MONTH, 30);
@@ -227,7 +227,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d5StandardTreatmentShowsPrescribedDrugsDevicesAndAddsFromWarehouse() throws Exception {
+    public void standardTreatmentShowsPrescribedDrugsDevicesAndAddsFromWarehouse() throws Exception {
         prescribe("22");
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
         android.view.ViewGroup drugs = treatment.findViewById(R.id.prescribedMedicationListView);
@@ -254,7 +254,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d6PrescribedDrugPickedFromWarehouseIsSavedThenDeleted() throws Exception {
+    public void prescribedDrugPickedFromWarehouseIsSavedThenDeleted() throws Exception {
         MedicineWareHouse warehouse = Fixture.open(MedicineWareHouse.class,
                 new Intent(RuntimeEnvironment.getApplication(), MedicineWareHouse.class).putExtra("isAdd", true));
         ListView list = ((com.applibs.widget.pulltorefresh.PullToRefreshListView) warehouse
@@ -301,7 +301,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d6ReminderTurnedOffIsSavedOff() throws Exception {
+    public void reminderTurnedOffIsSavedOff() throws Exception {
         prescribe("21"); // saved with the reminder on
         EditPrescribedMedicationActivity edit = openThePrescribedDrug();
         android.widget.CheckBox remind = edit.findViewById(R.id.cb_remindMe);
@@ -320,7 +320,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d7UnboundDeviceRowListsPrescriptionsAndGoesToConnect() throws Exception {
+    public void unboundDeviceRowListsPrescriptionsAndGoesToConnect() throws Exception {
         prescribe("22");
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandardTreatmentActivity treatment = Fixture.open(StandardTreatmentActivity.class);
@@ -339,7 +339,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d8CommonMedicinesShowDosageAndReminderTimes() throws Exception {
+    public void commonMedicinesShowDosageAndReminderTimes() throws Exception {
         prescribe("21");
         MyTakeMedicineActivity mine = Fixture.open(MyTakeMedicineActivity.class);
         ListView list = mine.findViewById(R.id.take_medicine_lv);
@@ -365,7 +365,7 @@ public class MedicineJobsTest {
     }
 
     @Test
-    public void d8NewMaintenanceDrugDemandNeedsNameAndNoteThenIsSent() {
+    public void newMaintenanceDrugDemandNeedsNameAndNoteThenIsSent() {
         NewControlMedicineDemandActivity demand = Fixture.open(NewControlMedicineDemandActivity.class);
         ((TextView) demand.findViewById(R.id.new_medicine_name_et)).setText("茚达特罗");
         Fixture.tap(demand.findViewById(R.id.confirm_bt));

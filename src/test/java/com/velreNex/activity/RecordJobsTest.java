@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C10–C17: see-doctor records, periodic self tests, Borg, ACT exam, health file, older record screens. */
+/** See-doctor records, periodic self tests, Borg, ACT exam, health file, older record screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
 
@@ -70,7 +70,7 @@ public class RecordJobsTest {
         assertTrue(Fixture.waitFor(finish::isFinishing));
     }
 
-    @Test // C10
+    @Test
     public void seeDoctorRecordIsAddedAndListed() {
         SeeDoctorRecordActivity list = Fixture.open(SeeDoctorRecordActivity.class);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.articles_lv)).getRefreshableView();
@@ -123,7 +123,7 @@ public class RecordJobsTest {
         assertEquals("FEV1/FVC:75%", ((TextView) Fixture.row(again, 0).findViewById(R.id.tv_fev1)).getText().toString().trim());
     }
 
-    @Test // C11
+    @Test
     public void catTestFromPeriodicAssessmentIsScoredAndMarkedDone() throws Exception {
         PeriodicAssessmentActivity periodic = Fixture.open(PeriodicAssessmentActivity.class);
         String undone = periodic.getString(R.string.asessment_undone);
@@ -148,7 +148,7 @@ public class RecordJobsTest {
         assertEquals(undone, text(again, R.id.tv_chest_result));
     }
 
-    @Test // C11: a CAT run from a task, left on page 1, leaves no task id to a plain run
+    @Test // A CAT run from a task, left on page 1, leaves no task id to a plain run
     public void catTestLeftFromTaskDoesNotCompleteItLater() throws Exception {
         mine("start_project_url", "taskid", "1");
         CatTestActivity fromTask = Fixture.open(CatTestActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -164,7 +164,7 @@ public class RecordJobsTest {
         assertFalse("the plain run completes no task", mine("my_all_task_url").getJSONArray("tasks").getJSONObject(0).getBooleanValue("done"));
     }
 
-    @Test // C11 mMRC
+    @Test // mMRC
     public void mmrcGradeIsSubmitted() {
         MoreDescribeActivity describe = Fixture.open(MoreDescribeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MoreDescribeActivity.class).putExtra("enter", (byte) 1));
@@ -188,7 +188,7 @@ public class RecordJobsTest {
         return describe;
     }
 
-    @Test // C11 comprehensive: CAT, then mMRC, then the FEV1 level give the group, which is sent
+    @Test // comprehensive: CAT, then mMRC, then the FEV1 level give the group, which is sent
     public void comprehensiveAssessmentGivesTheGroupAndIsMarkedDone() throws Exception {
         ComprehensiveAssessmentActivity start = next(startFromPeriodic(R.id.rl_comprehensive_test), ComprehensiveAssessmentActivity.class);
         Fixture.tap(start.findViewById(R.id.ll_professional_test));
@@ -211,7 +211,7 @@ public class RecordJobsTest {
         assertEquals("C组", text(again, R.id.tv_comprehensive_test));
     }
 
-    @Test // C11 chest (CLT): a submit that failed is retried with the score shown
+    @Test // chest (CLT): a submit that failed is retried with the score shown
     public void chestTestRetrySendsTheScoreShown() throws Exception {
         Activity page = next(startFromPeriodic(R.id.rl_chest_test), CLTActivity.class);
         while (page instanceof CLTActivity) {
@@ -231,7 +231,7 @@ public class RecordJobsTest {
                 .getJSONObject("testchest").getString("teststore"));
     }
 
-    @Test // C12
+    @Test
     public void borgChoiceGoesToResultOrBackToCaller() {
         Intent fromRecord = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)
                 .putExtra(BorgActivity.BORG_ENTER_KEY, BorgActivity.RECORD_ENTER_VALUE);
@@ -247,7 +247,7 @@ public class RecordJobsTest {
         assertEquals("1", shadowOf(forResult).getResultIntent().getStringExtra(BorgActivity.BROG_SCORE_KEY));
     }
 
-    @Test // C13
+    @Test
     public void adultActExamIsReadScoredAndSubmitted() throws Exception {
         RecordDetectionActivity start = Fixture.open(RecordDetectionActivity.class);
         Fixture.tap(start.findViewById(R.id.act_iv));
@@ -265,7 +265,7 @@ public class RecordJobsTest {
         submit((RecordDetectionFinishActivity) page);
     }
 
-    @Test // C13: an answer kept on going back and sent with 提交 is scored once
+    @Test // An answer kept on going back and sent with 提交 is scored once
     public void actAnswerSubmittedAfterGoingBackIsScored() throws Exception {
         RecordDetectionActivity start = Fixture.open(RecordDetectionActivity.class);
         Fixture.tap(start.findViewById(R.id.act_iv));
@@ -287,7 +287,7 @@ public class RecordJobsTest {
         assertEquals(String.valueOf(2 + 5 * (questions - 1)), text(page, R.id.score_nv));
     }
 
-    @Test // C14
+    @Test
     public void healthFileShowsLogAndWeek() throws Exception {
         mine("save_diary_item_url", "key", "heartrate", "value", "80");
         mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽,咳痰"); // as the diary joins them
@@ -332,7 +332,7 @@ public class RecordJobsTest {
         assertTrue(file.isFinishing());
     }
 
-    @Test // C14
+    @Test
     public void weekChartLeavesAnUpwardSwipeToThePage() throws Exception {
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         Fragment week = file.getSupportFragmentManager().getFragments().stream()
@@ -354,7 +354,7 @@ public class RecordJobsTest {
         assertTrue("the page scrolls from a swipe on the step chart", page.getScrollY() > 0);
     }
 
-    @Test // C15
+    @Test
     public void olderHealthFileListsRecordedDays() throws Exception {
         mine("save_diary_item_url", "key", "symptomrecord", "value", "咳嗽");
         mine("save_diary_item_url", "key", "heartrate", "value", "80", "date", Fixture.yesterday()); // nothing a row shows
@@ -422,7 +422,7 @@ public class RecordJobsTest {
         }
     }
 
-    @Test // C17: the task list shows the started project's tasks, each opening its own screen
+    @Test // The task list shows the started project's tasks, each opening its own screen
     public void taskListShowsTheStartedProjectsTasks() throws Exception {
         android.support.v4.app.FragmentActivity host = Fixture.open(android.support.v4.app.FragmentActivity.class);
         Fixture.unreachable(() -> {
@@ -447,7 +447,7 @@ public class RecordJobsTest {
         assertEquals(MyTaskActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
 
-        // C16: the tiles, each with its word, open their screens
+        // The tiles, each with its word, open their screens
         int[] tiles = {R.id.rl_write_dirary, R.id.rl_healthrecord, R.id.rl_jiuzhenjilu, R.id.rl_uploadvideo,
                 R.id.rl_copdLifeTest, R.id.rl_copdBreathDifficultTest, R.id.rl_comprehensive_evaluation};
         String[] words = {"写日记", "健康档案", "就诊记录", "上传视频", host.getString(R.string.copd_cat_test),
@@ -472,7 +472,7 @@ public class RecordJobsTest {
         assertEquals(month, ((com.velreNex.widget.HeaderView) screen.findViewById(R.id.headerView)).getHeaderTitleTv().getText().toString());
     }
 
-    @Test // C17
+    @Test
     public void borgTaskResultIsSubmittedForTheTask() throws Exception {
         mine("start_project_url", "taskid", "1");
         Intent task = new Intent(RuntimeEnvironment.getApplication(), BorgActivity.class)

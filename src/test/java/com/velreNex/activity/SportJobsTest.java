@@ -63,14 +63,14 @@ public class SportJobsTest {
         Fixture.closeAll();
     }
 
-    /** The doctor's offered prescription becomes the user's active plan (as A9 "同步" does). */
+    /** The doctor's offered prescription becomes the user's active plan (as tapping "同步" does). */
     private String acceptPlan() throws Exception {
         return Fixture.call("sync_scheme_url", "token", token, "isSync", "1").getJSONObject("prescription").getString("preId");
     }
 
 
     @Test
-    public void e1RehabPrescriptionListsTheAcceptedScheme() throws Exception {
+    public void rehabPrescriptionListsTheAcceptedScheme() throws Exception {
         acceptPlan();
         RecoverySchemeActivity a = Fixture.open(RecoverySchemeActivity.class);
         assertTrue(Fixture.waitFor(() -> a.adapter.getCount() == 1));
@@ -85,7 +85,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e2SafetyCheckSevereSymptomPausesTodayMildOneGoesOnToSport() throws Exception {
+    public void safetyCheckSevereSymptomPausesTodayMildOneGoesOnToSport() throws Exception {
         acceptPlan();
         MainActivity main = Fixture.open(MainActivity.class);
         ViewGroup plans = MainVelreNexFragment.getInstance().getView().findViewById(R.id.nlv_plan);
@@ -128,9 +128,9 @@ public class SportJobsTest {
         EventBus.getDefault().unregister(pauses);
     }
 
-    /** E9: the daily step report shows the week's average and total, each after its caption. */
+    /** The daily step report shows the week's average and total, each after its caption. */
     @Test
-    public void e9DailyReportShowsTheWeeksSteps() throws Exception {
+    public void dailyReportShowsTheWeeksSteps() throws Exception {
         Fixture.call("main_dailysport_submit_url", "token", token, "steps", "7000");
         DailySportReportActivity a = Fixture.open(DailySportReportActivity.class);
         TextView[] numbers = {a.findViewById(R.id.day_average_tv), a.findViewById(R.id.total_step_tv)};
@@ -152,7 +152,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e3SportScreenDownloadsMediaThenStartsWarmUpVideo() throws Exception {
+    public void sportScreenDownloadsMediaThenStartsWarmUpVideo() throws Exception {
         String preId = acceptPlan();
         FeeDoctorApplication.setSessionId(preId); // as the home plan tile does
         FeeDoctorApplication.setInterval("1"); // the walk: warm-up video, then the timed session
@@ -226,7 +226,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e3WalkEndedWithNoEndClipIsUploaded() throws Exception {
+    public void walkEndedWithNoEndClipIsUploaded() throws Exception {
         FeeDoctorApplication.setSessionId(acceptPlan());
         FeeDoctorApplication.setInterval("1");
         SportActivity a = Fixture.open(SportActivity.class);
@@ -244,7 +244,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e4BloodOxygenWithADecimalAsksForARightValue() throws Exception {
+    public void bloodOxygenWithADecimalAsksForARightValue() throws Exception {
         EditBloodOxygen a = Fixture.open(EditBloodOxygen.class);
         ((android.widget.EditText) a.findViewById(R.id.et_percent)).setText("95.5");
         Fixture.tap(a.findViewById(R.id.btn_confirm));
@@ -252,9 +252,9 @@ public class SportJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    /** E3: the strength and cool-down videos turn to full screen, where their arrow, pause and close take taps. */
+    /** The strength and cool-down videos turn to full screen, where their arrow, pause and close take taps. */
     @Test
-    public void e3VideosTakeTheirControlsInLandscape() throws Exception {
+    public void videosTakeTheirControlsInLandscape() throws Exception {
         FeeDoctorApplication.setSessionId(acceptPlan());
         FeeDoctorApplication.setInterval("3"); // 上肢力量训练 and its two exercise videos
         SportActivity a = Fixture.open(SportActivity.class);
@@ -321,7 +321,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e3MovementShowsHeartRateFromTheWristband() throws Exception {
+    public void movementShowsHeartRateFromTheWristband() throws Exception {
         BindOrUnBindDeviceCallback ignore = new BindOrUnBindDeviceCallback() {
             public void onComplete(String result) {
             }
@@ -345,7 +345,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e4PastSessionIsReviewedFromTheWeekHistory() throws Exception {
+    public void pastSessionIsReviewedFromTheWeekHistory() throws Exception {
         acceptPlan();
         String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "3", "duration", "25").getString("sportsubcode");
         Fixture.call("sport_commit_url", "token", token, "sporttype", "1", "duration", "20", "timestamp",
@@ -402,7 +402,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e5OtherPatientsDynamicsAreListed() throws Exception {
+    public void otherPatientsDynamicsAreListed() throws Exception {
         Fixture.call("save", "token", token, "content", "今天走了30分钟", "tag", "1");
         SportDynamicActivity a = Fixture.open(SportDynamicActivity.class);
         assertTrue(Fixture.waitFor(() -> a.dynamicAdapter.getCount() > 0));
@@ -410,7 +410,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e6SpecificTrainingVideoOpensAndDownloads() throws Exception {
+    public void specificTrainingVideoOpensAndDownloads() throws Exception {
         SpecificTraningActivity a = Fixture.open(SpecificTraningActivity.class);
         Fixture.advance(300); // the first load is posted 200 ms later
         assertTrue(Fixture.waitFor(() -> a.gridView.getRefreshableView().getAdapter().getCount() > 0));
@@ -424,7 +424,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e7RehabGradeShowsLevelAndList() throws Exception {
+    public void rehabGradeShowsLevelAndList() throws Exception {
         VelreNexGradeActivity a = Fixture.open(VelreNexGradeActivity.class);
         ListView lv = (ListView) a.listView.getRefreshableView();
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount()));
@@ -438,7 +438,7 @@ public class SportJobsTest {
     }
 
     @Test
-    public void e8MedalsAreShown() throws Exception {
+    public void medalsAreShown() throws Exception {
         MyMedalActivity a = Fixture.open(MyMedalActivity.class);
         assertTrue(Fixture.waitFor(() -> a.gridView.getRefreshableView().getAdapter().getCount() > 0));
         assertEquals(View.GONE, a.loadFailLayout.getVisibility());
