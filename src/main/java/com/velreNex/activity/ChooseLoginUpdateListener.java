@@ -40,7 +40,7 @@ class ChooseLoginUpdateListener implements View.OnClickListener {
 					file.getAbsolutePath(), new ApkDownloadCallback(this));
 		} else {
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, "更新失败，无法获取sdcard", 0).show();
+			Toast.makeText(activity, "更新失败，无法获取sdcard", Toast.LENGTH_SHORT).show();
 			activity.goToLogin();
 		}
 	}

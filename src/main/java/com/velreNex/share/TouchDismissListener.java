@@ -21,7 +21,7 @@ class TouchDismissListener implements View.OnTouchListener {
 		int y = (int) pEvent.getY();
 		// Action 1 is ACTION_UP. A release above the panel's top edge closes the popup, and
 		// returning true consumes every touch.
-		if (pEvent.getAction() == 1 && y < top)
+		if (pEvent.getAction() == MotionEvent.ACTION_UP && y < top)
 			window.dismiss();
 		return true;
 	}

@@ -237,14 +237,14 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 			// last wrote is what gets sent.
 			treatmentTime = seeDoctorTimeText.getText().toString();
 			if(TextUtils.isEmpty(treatmentTime)){
-				Toast.makeText(context, "请选择就诊时间", 1).show();
+				Toast.makeText(context, "请选择就诊时间", Toast.LENGTH_LONG).show();
 
 				break;
 			}
 			if(recordCount == 0){
 				firstAttackTime = firstTimeText.getText().toString();
 				if(TextUtils.isEmpty(firstAttackTime)){
-					Toast.makeText(context, "请选择第一次发作时间", 1).show();
+					Toast.makeText(context, "请选择第一次发作时间", Toast.LENGTH_LONG).show();
 
 					break;
 					}
@@ -518,13 +518,13 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 		if (modelA != null) {
 			if (modelA.isSuccess) {
 				if (modelA.code == 0) {
-					Toast.makeText(context, "成功", 0).show();
+					Toast.makeText(context, "成功", Toast.LENGTH_SHORT).show();
 					getActivity().finish();
 				} else {
-					Toast.makeText(context, modelA.msg, 0).show();
+					Toast.makeText(context, modelA.msg, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(context, modelA.msg, 0).show();
+				Toast.makeText(context, modelA.msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ class CopdHealthLogRefreshListener implements PullToRefreshBase.OnRefreshListene
             }
         } else {
             fragment.listView.onRefreshComplete();
-            // When offline, the load-fail layout is shown again after 2000 ms. 0 is View.VISIBLE.
+            // When offline, the load-fail layout is shown again after 2000 ms.
             new Handler().postDelayed(new CopdHealthLogDownDelayRunnable(this), 2000L);
         }
     }

@@ -1,7 +1,9 @@
 package com.velreNex.activity.fragment;
 
+import android.view.View;
+
 /**
- * Delayed step for the offline "up" pull. It makes the load-fail layout visible (0 is View.VISIBLE).
+ * Delayed step for the offline "up" pull. It makes the load-fail layout visible.
  */
 class CopdHealthLogUpDelayRunnable implements Runnable {
 
@@ -11,7 +13,7 @@ class CopdHealthLogUpDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.loadFailLayout.setVisibility(0);
+        listener.fragment.loadFailLayout.setVisibility(View.VISIBLE);
     }
 
     final CopdHealthLogRefreshListener listener;

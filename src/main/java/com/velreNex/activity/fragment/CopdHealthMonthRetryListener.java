@@ -22,8 +22,8 @@ class CopdHealthMonthRetryListener implements View.OnClickListener {
             // Both flags are cleared after the requests have been sent.
             fragment.loadFlags[0] = false;
             fragment.loadFlags[1] = false;
-            // 8 is View.GONE, which hides the failure layout.
-            fragment.loadFailLayout.setVisibility(8);
+            // Hides the failure layout.
+            fragment.loadFailLayout.setVisibility(View.GONE);
             fragment.refreshScrollView.setRefreshing();
             fragment.refreshScrollView.setRefreshing(true);
         }

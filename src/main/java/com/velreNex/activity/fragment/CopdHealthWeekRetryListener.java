@@ -22,8 +22,7 @@ class CopdHealthWeekRetryListener implements View.OnClickListener {
             // Both flags are cleared after the requests have been sent.
             fragment.loadFlags[0] = false;
             fragment.loadFlags[1] = false;
-            // 8 is View.GONE.
-            fragment.loadFailLayout.setVisibility(8);
+            fragment.loadFailLayout.setVisibility(View.GONE);
             fragment.refreshScrollView.setRefreshing();
             fragment.refreshScrollView.setRefreshing(true);
         }

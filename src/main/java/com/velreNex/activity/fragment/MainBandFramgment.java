@@ -245,16 +245,15 @@ public class MainBandFramgment extends Fragment implements View.OnClickListener 
 
     void setConnectState(boolean connected) {
         if (!connected) {
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            tipsText.setVisibility(0);
-            tips2Text.setVisibility(0);
+            tipsText.setVisibility(View.VISIBLE);
+            tips2Text.setVisibility(View.VISIBLE);
             bluetoothIcon.setImageResource(R.drawable.ble_connect);
             bluetoothIcon.clearAnimation();
             // The animation is cleared first so repeated calls restart the spin from its start.
             bluetoothIcon.startAnimation(rotateAnimation);
         } else {
-            tipsText.setVisibility(8);
-            tips2Text.setVisibility(8);
+            tipsText.setVisibility(View.GONE);
+            tips2Text.setVisibility(View.GONE);
             bluetoothIcon.setImageResource(R.drawable.wrist_band_blue);
             bluetoothIcon.clearAnimation();
         }

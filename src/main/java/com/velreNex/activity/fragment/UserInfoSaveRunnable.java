@@ -33,7 +33,7 @@ class UserInfoSaveRunnable implements Runnable {
 		if ("log".equals(((EditUserInfoActivity) fragment.getActivity()).fromPage)) {
 			Intent intent = new Intent(fragment.context,
 					MainActivity.class);
-			intent.setFlags(0x14000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			fragment.context.startActivity(intent);
 			((Activity) fragment.context).finish();
 		} else {
