@@ -46,10 +46,10 @@ class SelectCOPDConfirmListener implements View.OnClickListener {
 	
 		// Result code 0 carries either bloodoxygen or heartrate, never both.
 		selectCOPDActivity.setResult(0, i);
-		View localView = selectCOPDActivity.getWindow().peekDecorView();  
-        if (null != localView) {  
+		View decorView = selectCOPDActivity.getWindow().peekDecorView();  
+        if (null != decorView) {  
             InputMethodManager imm = (InputMethodManager) selectCOPDActivity.getSystemService(selectCOPDActivity.INPUT_METHOD_SERVICE);  
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);  
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);  
         }
 		selectCOPDActivity.finish();		
 	}

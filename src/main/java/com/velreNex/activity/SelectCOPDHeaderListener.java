@@ -16,10 +16,10 @@ class SelectCOPDHeaderListener extends HeaderView.HeaderClickListener {
 	@Override
 	public void onLeftClick(View v) {
 		// The keyboard is hidden before the dialog or finish; peekDecorView may return null.
-		View localView = selectCOPDActivity.getWindow().peekDecorView();  
-        if (null != localView) {  
+		View decorView = selectCOPDActivity.getWindow().peekDecorView();  
+        if (null != decorView) {  
             InputMethodManager imm = (InputMethodManager) selectCOPDActivity.getSystemService(selectCOPDActivity.INPUT_METHOD_SERVICE);  
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);  
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);  
         }
 		if(selectCOPDActivity.modified){
 			selectCOPDActivity.showExitConfirm();

@@ -84,10 +84,10 @@ class SelectRecordFevConfirmListener implements View.OnClickListener {
 
 		// Result code 1 is set before finish so these extras go back with it.
 		selectRecordFevActivity.setResult(1, i);
-		View localView = selectRecordFevActivity.getWindow().peekDecorView();
-		if (null != localView) {
+		View decorView = selectRecordFevActivity.getWindow().peekDecorView();
+		if (null != decorView) {
 			InputMethodManager imm = (InputMethodManager) selectRecordFevActivity.getSystemService(selectRecordFevActivity.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 		}
 		selectRecordFevActivity.finish();
 

@@ -18,10 +18,10 @@ class SelectRecordFevHeaderListener extends HeaderView.HeaderClickListener {
 	@Override
 	public void onLeftClick(View v) {
 			
-			View localView = selectRecordFevActivity.getWindow().peekDecorView();  
-			 if (null != localView) {  
+			View decorView = selectRecordFevActivity.getWindow().peekDecorView();  
+			 if (null != decorView) {  
 				 InputMethodManager imm = (InputMethodManager) selectRecordFevActivity.getSystemService(selectRecordFevActivity.INPUT_METHOD_SERVICE);  
-				 imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);  
+				 imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);  
 			}
 			 
 			 String fvcEdit = selectRecordFevActivity.fvcEdit.getText().toString();

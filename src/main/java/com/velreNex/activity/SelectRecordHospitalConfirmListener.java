@@ -20,10 +20,10 @@ class SelectRecordHospitalConfirmListener implements View.OnClickListener {
 		i.putExtra("hostpitalname", str);
 		// Result code 1.
 		selectRecordHospitalActivity.setResult(1, i);
-		View localView = selectRecordHospitalActivity.getWindow().peekDecorView();  
-        if (null != localView) {  
+		View decorView = selectRecordHospitalActivity.getWindow().peekDecorView();  
+        if (null != decorView) {  
             InputMethodManager imm = (InputMethodManager) selectRecordHospitalActivity.getSystemService(selectRecordHospitalActivity.INPUT_METHOD_SERVICE);  
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);  
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);  
         }
 		selectRecordHospitalActivity.finish();		
 	}

@@ -17,10 +17,10 @@ class SelectRecordHospitalHeaderListener extends HeaderView.HeaderClickListener 
 	@Override
 	public void onLeftClick(View v) {
 			// The keyboard is hidden before either path; peekDecorView can return null.
-			View localView = selectRecordHospitalActivity.getWindow().peekDecorView();  
-	        if (null != localView) {  
+			View decorView = selectRecordHospitalActivity.getWindow().peekDecorView();  
+	        if (null != decorView) {  
 	            InputMethodManager imm = (InputMethodManager) selectRecordHospitalActivity.getSystemService(selectRecordHospitalActivity.INPUT_METHOD_SERVICE);  
-	            imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);  
+	            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);  
 	        }
 			if(selectRecordHospitalActivity.modified){
 				selectRecordHospitalActivity.showExitConfirm();

@@ -135,7 +135,7 @@ public class SportVelreNexAdapter extends BaseListAdapter<HaveVelreNex.SportPlan
      */
     void startPlan(HaveVelreNex.SportPlan entity) {
         FeeDoctorApplication.setInterval(entity.getInterval());
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         String interval = entity.getInterval();
         boolean isTodyCommpleted = entity.isTodayCompleted();
         if (isTodyCommpleted) {
@@ -151,8 +151,8 @@ public class SportVelreNexAdapter extends BaseListAdapter<HaveVelreNex.SportPlan
             if ("5".equals(interval) || "6".equals(interval) || "7".equals(interval) || "8".equals(interval) || "9".equals(interval)) {
                 cls = SportActivity.class;
             }
-            localIntent.setClass(context, cls);
-            context.startActivity(localIntent);
+            intent.setClass(context, cls);
+            context.startActivity(intent);
         }
     }
 

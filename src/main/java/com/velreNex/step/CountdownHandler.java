@@ -16,7 +16,7 @@ class CountdownHandler extends Handler {
      * not reduced, so the timer finishes only if it is already at or below zero.
      */
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         if (timer.listener != null) {
         	timer.remainingMillis = timer.remainingMillis - timer.intervalMillis;
             timer.listener.onTick(timer.remainingMillis);

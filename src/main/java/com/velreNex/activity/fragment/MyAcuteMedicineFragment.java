@@ -175,13 +175,13 @@ public class MyAcuteMedicineFragment extends Fragment implements
     private void loadMedicines() {
         // Shown here and closed only by the AcuteMedicineModel handler.
         progressDialog.show();
-        HashMap<String, Object> paramXml = new HashMap<String, Object>();
-        paramXml.put("medicinetype", medicineType);
-        paramXml.put("usercode", UserSession.getUserId());
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("medicinetype", medicineType);
+        params.put("usercode", UserSession.getUserId());
         System.out.println("User.getUid()" + UserSession.getUserId());
         AcuteMedicineRequestProvider aRequestProvider = new AcuteMedicineRequestProvider(
                 context);
-        request = aRequestProvider.createRequest(paramXml);
+        request = aRequestProvider.createRequest(params);
         request.execute();
     }
 

@@ -226,12 +226,12 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         int type = 0;
         int requestCode = 0;
         Intent intent = new Intent(context3, CompileCopdDiseaseActivity.class);
         intent.putExtra(KEY_DATE, currentDate);
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.havesymptom_rl:
                 type = TYPE_FIVE;
                 requestCode = REQUEST_SYMPTOM;
@@ -345,37 +345,37 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
     /**
      * Each call replaces recordTask, so only the latest drug-record request is referenced.
      */
-    public void loadDiary(String paramString) {
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("recorddate", paramString);
-        recordTask = new GetRecordRequest(context3, localHashMap);
+    public void loadDiary(String date) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("recorddate", date);
+        recordTask = new GetRecordRequest(context3, params);
         recordTask.send();
     }
 
 
-    public void onEventMainThread(AdviceDrugRecordModel paramAdviceDrugRecordModel) {
+    public void onEventMainThread(AdviceDrugRecordModel model) {
         // An empty list still replaces the adapter data, which clears the list.
-        if (paramAdviceDrugRecordModel.isSuccess && paramAdviceDrugRecordModel.code == 0
-                && paramAdviceDrugRecordModel.adviceDrugs.size() >= 0) {
-            List<AdviceDrug> localList = paramAdviceDrugRecordModel.adviceDrugs;
-            adapter.setItems(localList);
+        if (model.isSuccess && model.code == 0
+                && model.adviceDrugs.size() >= 0) {
+            List<AdviceDrug> drugs = model.adviceDrugs;
+            adapter.setItems(drugs);
             adapter.notifyDataSetChanged();
         }
     }
 
-    public void onEventMainThread(Date paramDate) {
-        if (paramDate != null) {
-            Date localDate = Calendar.getInstance().getTime();
+    public void onEventMainThread(Date date) {
+        if (date != null) {
+            Date today = Calendar.getInstance().getTime();
             layoutLoadFail.setVisibility(View.GONE);
             // only reload when the posted date is today
-            if ((paramDate.getMonth() == localDate.getMonth())
-                    && (paramDate.getYear() == localDate.getYear())
-                    && (paramDate.getDate() == localDate.getDate())) {
+            if ((date.getMonth() == today.getMonth())
+                    && (date.getYear() == today.getYear())
+                    && (date.getDate() == today.getDate())) {
                 llDiaryItem.setVisibility(View.VISIBLE);
                 rlNoData.setVisibility(View.GONE);
                 if (ConnectionDetector.isConnected(context3)) {
-                    loadDayDiary(AppUtils.dateFormat.format(paramDate));
-                    loadDiary(AppUtils.dateFormat.format(paramDate));
+                    loadDayDiary(AppUtils.dateFormat.format(date));
+                    loadDiary(AppUtils.dateFormat.format(date));
                 } else {
                     layoutLoadFail.setVisibility(View.VISIBLE);
                 }
@@ -383,16 +383,16 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    public void onEventMainThread(AttackTimeModel paramAttackTimeModel) {
+    public void onEventMainThread(AttackTimeModel model) {
         // A count of zero or less leaves the previous text in place.
-        if (paramAttackTimeModel != null && paramAttackTimeModel.attackTime > 0) {
-            tvAcuteBreak.setText(paramAttackTimeModel.attackTime + "次");
+        if (model != null && model.attackTime > 0) {
+            tvAcuteBreak.setText(model.attackTime + "次");
         }
     }
 
-    public void onEventMainThread(SaveDrugSuccessModel paramSaveDrugSuccessModel) {
-        if (paramSaveDrugSuccessModel.isSuccess) {
-            if (paramSaveDrugSuccessModel.code == 0) {
+    public void onEventMainThread(SaveDrugSuccessModel model) {
+        if (model.isSuccess) {
+            if (model.code == 0) {
                 // adviceDrug must already point at the drug being saved, or this throws. Only the
                 // adapter row backed by that object changes.
                 this.adviceDrug.setHaveused(true);
@@ -405,19 +405,19 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    public void onEventMainThread(ServiceTimeModel paramServiceTimeModel) {
-        if (paramServiceTimeModel.isSuccess) {
-            paramServiceTimeModel.getTimeStamps();
+    public void onEventMainThread(ServiceTimeModel model) {
+        if (model.isSuccess) {
+            model.getTimeStamps();
             try {
                 // syncScheme is set only by the SyncSchemeModel handler, which sends the
                 // service-time request afterwards. A parse failure or null here is caught below,
                 // and then height and sex are not stored either, since they sit in the same try.
                 if (!TextUtils.isEmpty(this.syncScheme.info.getBirthday())) {
-                    Date localDate = new SimpleDateFormat("yyyy-MM-dd",
+                    Date birthday = new SimpleDateFormat("yyyy-MM-dd",
                             Locale.CHINA).parse(this.syncScheme.info.getBirthday());
                     // age in years from the server time
                     double d =
-                            (paramServiceTimeModel.getTimeStamps() - localDate.getTime()) / 1000.0D / 60.0D
+                            (model.getTimeStamps() - birthday.getTime()) / 1000.0D / 60.0D
                                     / 60.0D / 24.0D / 365.0D;
                     SharedPrefsHelper.getInstance(context3).putString("agenew", String.valueOf(d));
                 }
@@ -427,8 +427,8 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
                 if (!TextUtils.isEmpty(this.syncScheme.info.getSex())) {
                     SharedPrefsHelper.getInstance(context3).putString("sex", this.syncScheme.info.getSex());
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -437,21 +437,21 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
      * The oxygen standard text is refreshed from preferences first. The scheme is then kept, so
      * the service-time handler can read its birthday, height and sex.
      */
-    public void onEventMainThread(SyncSchemeModel paramSyncSchemeModel) {
-        if (paramSyncSchemeModel.isSuccess) {
+    public void onEventMainThread(SyncSchemeModel model) {
+        if (model.isSuccess) {
             refreshOxygenStandard();
-            if (paramSyncSchemeModel != null) {
-                this.syncScheme = paramSyncSchemeModel;
+            if (model != null) {
+                this.syncScheme = model;
                 new GetServiceTimeRequest(context3).send();
             }
         }
 
     }
 
-    public void onEventMainThread(RecordCDPDModel paramRecordCDPDModel) {
-        if (paramRecordCDPDModel.copdDirary.isHaveDate()) {
+    public void onEventMainThread(RecordCDPDModel model) {
+        if (model.copdDirary.isHaveDate()) {
             layoutLoadFail.setVisibility(View.GONE);
-            this.symptom = paramRecordCDPDModel.copdDirary.getSymptomrecord();
+            this.symptom = model.copdDirary.getSymptomrecord();
             if (TextUtils.isEmpty(this.symptom)) {
                 tvSymptom.setText("无");
                 tvSymptom.setTextColor(getResources().getColor(R.color.color_grey_999999));
@@ -467,14 +467,14 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
 
 			// Only 1 means in hospital; any other value selects "not in hospital". The field keeps
 			// the state so a recreated view can restore it.
-			if (paramRecordCDPDModel.copdDirary.getInhospital() == 1) {
+			if (model.copdDirary.getInhospital() == 1) {
 				rbInHospital.setChecked(true);
 				inHospital = true;
 			} else {
 				rbNoInHospital.setChecked(true);
 				inHospital = false;
 			}
-            oxygenCure = paramRecordCDPDModel.copdDirary.getOxygencure();
+            oxygenCure = model.copdDirary.getOxygencure();
             if (!TextUtils.isEmpty(oxygenCure)) {
                 // An oxygen time of "0" is treated as not set.
                 if (oxygenCure.equals("0")) {
@@ -485,21 +485,21 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
             } else {
                 tvOxygen.setText("去设置");
             }
-            mood = paramRecordCDPDModel.copdDirary.getMood();
+            mood = model.copdDirary.getMood();
             if (!TextUtils.isEmpty(mood)) {
             }
             // Counts of zero or less are shown as "无" and reset attackCount to 0.
-            if (paramRecordCDPDModel.copdDirary.getAttacktime() > 0) {
-                tvAcuteBreak.setText(paramRecordCDPDModel.copdDirary.getAttacktime() + "次");
-                this.attackCount = paramRecordCDPDModel.copdDirary.getAttacktime();
+            if (model.copdDirary.getAttacktime() > 0) {
+                tvAcuteBreak.setText(model.copdDirary.getAttacktime() + "次");
+                this.attackCount = model.copdDirary.getAttacktime();
                 tvAcuteBreak.setBackgroundResource(R.drawable.acute_have);
             } else {
                 tvAcuteBreak.setText("无");
                 this.attackCount = 0;
                 tvAcuteBreak.setBackgroundResource(R.drawable.acute_have);
             }
-            String bloodpressureheight = paramRecordCDPDModel.copdDirary.getBloodpressureheight();
-            String bloodpressurelow = paramRecordCDPDModel.copdDirary.getBloodpressurelow();
+            String bloodpressureheight = model.copdDirary.getBloodpressureheight();
+            String bloodpressurelow = model.copdDirary.getBloodpressurelow();
             // The pair is shown as "high/low" whenever either part is present.
             if (CalendarUtils.isEmpty(bloodpressureheight) && CalendarUtils.isEmpty(bloodpressurelow)) {
                 tvBloodPressure.setText("去填写");
@@ -507,15 +507,15 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
                 tvBloodPressure.setText((CalendarUtils.isEmpty(bloodpressureheight) ? "" : bloodpressureheight)
                         + "/" + (CalendarUtils.isEmpty(bloodpressurelow) ? "" : bloodpressurelow));
             }
-            String bloodsugarfasting = paramRecordCDPDModel.copdDirary.getBloodsugarfasting();
-            String bloodsugaraftereat = paramRecordCDPDModel.copdDirary.getBloodsugaraftereat();
+            String bloodsugarfasting = model.copdDirary.getBloodsugarfasting();
+            String bloodsugaraftereat = model.copdDirary.getBloodsugaraftereat();
             // Either the fasting or the after-meal value is enough to show the entry as filled.
             if (CalendarUtils.isEmpty(bloodsugarfasting) && CalendarUtils.isEmpty(bloodsugaraftereat)) {
                 tvBloodSugar.setText("去填写");
             } else {
                 tvBloodSugar.setText("已填写");
             }
-            int heartrate = paramRecordCDPDModel.copdDirary.getHeartrate();
+            int heartrate = model.copdDirary.getHeartrate();
             // A heart rate of 0 is treated as not recorded.
             if (heartrate != 0) {
                 tvHeartRate.setText(heartrate + "次/分钟");
@@ -531,8 +531,8 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
     /**
      * The while acts as an if: the radio buttons are re-enabled only when the save succeeded.
      */
-    public void onEventMainThread(SaveDiarySuccessModel paramSaveDiarySuccessModel) {
-        while (!paramSaveDiarySuccessModel.isSuccess)
+    public void onEventMainThread(SaveDiarySuccessModel model) {
+        while (!model.isSuccess)
             return;
         this.rbInHospital.setEnabled(true);
         this.rbNoInHospital.setEnabled(true);
@@ -562,15 +562,15 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
      * Newlines are removed from each item before an exact comparison. Returns true on the first
      * match and false for an empty list. Items must be non-null.
      */
-    private boolean containsItem(List<String> paramList, String paramString1) {
-        Iterator localIterator = paramList.iterator();
+    private boolean containsItem(List<String> items, String item) {
+        Iterator iterator = items.iterator();
         String str;
         do {
-            if (!localIterator.hasNext())
+            if (!iterator.hasNext())
                 return false;
-            str = ((String) localIterator.next()).replaceAll("\n", "");
+            str = ((String) iterator.next()).replaceAll("\n", "");
         }
-        while (!str.equals(paramString1));
+        while (!str.equals(item));
         return true;
     }
 
@@ -597,8 +597,8 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onViewCreated(final View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This must run after onCreateView has bound tvOxygenStandard.
         refreshOxygenStandard();
         rbInHospital.setOnClickListener(new SetInHospitalYesListener(this));
@@ -621,17 +621,17 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
 
 
     /**
-     * paramString is the diary field key and paramInt its value, saved for currentDate.
+     * key is the diary field key and value its value, saved for currentDate.
      */
-    void saveInHospitalStatus(String paramString, int paramInt) {
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("key", paramString);
-        localHashMap.put("value", Integer.valueOf(paramInt));
-        localHashMap.put("date", this.currentDate);
+    void saveInHospitalStatus(String key, int value) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("key", key);
+        params.put("value", Integer.valueOf(value));
+        params.put("date", this.currentDate);
         // The local preference is written before the request is sent, so it holds the new value
         // even if the request fails.
-        SharedPrefsHelper.getInstance(context3).putInt("inhospital", paramInt);
-        this.saveInHospitalTask = new SaveDiaryRequest2(this.context3, localHashMap);
+        SharedPrefsHelper.getInstance(context3).putInt("inhospital", value);
+        this.saveInHospitalTask = new SaveDiaryRequest2(this.context3, params);
         this.saveInHospitalTask.send();
     }
 
@@ -645,24 +645,24 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         int i = this.rgInHospital.getCheckedRadioButtonId();
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("symptomrecord", symptom);
-        localHashMap.put("mood", mood);
-        localHashMap.put("oxygencure", oxygenCure);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("symptomrecord", symptom);
+        params.put("mood", mood);
+        params.put("oxygencure", oxygenCure);
         // getCheckedRadioButtonId returns -1 when nothing is checked, so anything other than the
         // in-hospital button is sent as 0.
-        localHashMap.put("inhospital", Integer.valueOf(i == R.id.in_hospital_tv ? 1 : 0));
-        this.saveDiaryTask = new SaveDiaryRequest(this.context3, localHashMap);
+        params.put("inhospital", Integer.valueOf(i == R.id.in_hospital_tv ? 1 : 0));
+        this.saveDiaryTask = new SaveDiaryRequest(this.context3, params);
         this.saveDiaryTask.send();
-        HashMap<String, Object> localHashMap2 = new HashMap<String, Object>();
-        localHashMap2.put("checktype", Integer.valueOf(5));
+        HashMap<String, Object> borgParams = new HashMap<String, Object>();
+        borgParams.put("checktype", Integer.valueOf(5));
         if (!TextUtils.isEmpty(this.borgScore)) {
             // parseInt throws NumberFormatException if the stored score is not an integer string.
             // The Borg check is sent only when a score was returned.
-            localHashMap2.put("score", Integer.valueOf(Integer.parseInt(this.borgScore)));
-            localHashMap2.put("resulttitle", this.borgScore);
-            localHashMap2.put("resultdesc", this.borgResultDesc);
-            this.saveBorgTask = new CheckTypeRequest(this.context3, localHashMap2);
+            borgParams.put("score", Integer.valueOf(Integer.parseInt(this.borgScore)));
+            borgParams.put("resulttitle", this.borgScore);
+            borgParams.put("resultdesc", this.borgResultDesc);
+            this.saveBorgTask = new CheckTypeRequest(this.context3, borgParams);
             this.saveBorgTask.send();
         }
 
@@ -671,10 +671,10 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
     /**
      * Each call replaces dayDiaryTask, so onDestroy cancels only the latest one.
      */
-    final void loadDayDiary(String paramString) {
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("date", paramString);
-        this.dayDiaryTask = new GetDayDiaryRequest(this.context3, localHashMap);
+    final void loadDayDiary(String date) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("date", date);
+        this.dayDiaryTask = new GetDayDiaryRequest(this.context3, params);
         this.dayDiaryTask.send();
     }
 
@@ -683,17 +683,17 @@ public class RecordCOPDDiseaseFragment extends BaseFragment implements View.OnCl
      * all use the selected day, even a future one.
      */
     @Override
-    public void onDateSelected(Calendar paramCalendar) {
-        this.currentDate = AppUtils.dateFormat.format(paramCalendar.getTime());
+    public void onDateSelected(Calendar calendar) {
+        this.currentDate = AppUtils.dateFormat.format(calendar.getTime());
         Date now = new Date();
         // This compares full timestamps, not calendar days. A Calendar for today whose time of day
         // is later than now counts as future and shows the no-data panel.
-        if (paramCalendar.getTime().after(now)) {
+        if (calendar.getTime().after(now)) {
             this.llDiaryItem.setVisibility(View.GONE);
             this.rlNoData.setVisibility(View.VISIBLE);
             return;
         }
-        if (paramCalendar.getTime().before(now)) {
+        if (calendar.getTime().before(now)) {
             this.rlNoData.setVisibility(View.GONE);
             this.llDiaryItem.setVisibility(View.VISIBLE);
             if (ConnectionDetector.isConnected(this.context3)) {

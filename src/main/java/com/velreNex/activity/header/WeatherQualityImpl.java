@@ -8,8 +8,8 @@ import android.content.Context;
 public class WeatherQualityImpl implements AirQualityProvider {
     private Context context;
 
-    public WeatherQualityImpl(Context paramContext) {
-        this.context = paramContext;
+    public WeatherQualityImpl(Context ctx) {
+        this.context = ctx;
     }
 
     /**
