@@ -180,7 +180,7 @@ final class SportCalls {
 		m.put("sport_record_url", r -> {
 			JSONObject media = s.seed.getJSONObject("sportMedia");
 			JSONObject forType = media.getJSONObject(r.any("sporttype", "sportType", "interval"));
-			JSONObject sections = (JSONObject) media.getJSONObject("default").clone(); // a type's own sections, else the default's
+			JSONObject sections = media.getJSONObject("default").clone(); // a type's own sections, else the default's
 			if (forType != null)
 				sections.putAll(forType);
 			return absolute(sections);
@@ -459,7 +459,7 @@ final class SportCalls {
 	static JSONObject offered(StandInServer s, JSONObject u) {
 		List<JSONObject> list = s.table("prescriptions/" + u.getString("userid"));
 		if (list.isEmpty()) {
-			JSONObject p = (JSONObject) s.seed.getJSONObject("prescription").clone();
+			JSONObject p = s.seed.getJSONObject("prescription").clone();
 			p.put("id", s.newId());
 			p.put("createtime", StandInServer.now());
 			p.put("state", "offered");

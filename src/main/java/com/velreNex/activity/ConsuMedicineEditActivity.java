@@ -111,24 +111,24 @@ public class ConsuMedicineEditActivity extends BaseActivity {
             if (item.id == 1) {
                 // Fragments are detached rather than removed. They stay in the manager, and a
                 // later attach brings them back with their state.
-                Fragment consulation = (Fragment) fragmentManager.findFragmentByTag("consulation");
+                Fragment consulation = fragmentManager.findFragmentByTag("consulation");
                 if (consulation != null) {
                     transaction.detach(consulation);
                 }
 
-                Fragment useMedcine = (Fragment) fragmentManager.findFragmentByTag("useMedcine");
+                Fragment useMedcine = fragmentManager.findFragmentByTag("useMedcine");
                 if (useMedcine != null) {
                     transaction.attach(useMedcine);
                 } else {
                     transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
                 }
             } else if (item.id == 2) {
-                Fragment useMedcine = (Fragment) fragmentManager.findFragmentByTag("useMedcine");
+                Fragment useMedcine = fragmentManager.findFragmentByTag("useMedcine");
                 if (useMedcine != null) {
                     transaction.detach(useMedcine);
                 }
 
-                Fragment consulation = (Fragment) fragmentManager.findFragmentByTag("consulation");
+                Fragment consulation = fragmentManager.findFragmentByTag("consulation");
                 if (consulation != null) {
                     transaction.attach(consulation);
                 } else {

@@ -113,24 +113,24 @@ public class ControlMedicineRemindEditActivity extends BaseActivity {
             if (item.id == 1) {
                 // Detach keeps the hidden fragment in the manager, so switching back can reattach
                 // it with its state instead of rebuilding it.
-                Fragment consulation = (Fragment) fragmentManager.findFragmentByTag("consulation");
+                Fragment consulation = fragmentManager.findFragmentByTag("consulation");
                 if (consulation != null) {
                     transaction.detach(consulation);
                 }
 
-                Fragment useMedcine = (Fragment) fragmentManager.findFragmentByTag("useMedcine");
+                Fragment useMedcine = fragmentManager.findFragmentByTag("useMedcine");
                 if (useMedcine != null) {
                     transaction.attach(useMedcine);
                 } else {
                     transaction.add(R.id.container_fl, useMedicineFragment, "useMedcine");
                 }
             } else if (item.id == 2) {
-                Fragment useMedcine = (Fragment) fragmentManager.findFragmentByTag("useMedcine");
+                Fragment useMedcine = fragmentManager.findFragmentByTag("useMedcine");
                 if (useMedcine != null) {
                     transaction.detach(useMedcine);
                 }
 
-                Fragment consulation = (Fragment) fragmentManager.findFragmentByTag("consulation");
+                Fragment consulation = fragmentManager.findFragmentByTag("consulation");
                 if (consulation != null) {
                     transaction.attach(consulation);
                 } else {

@@ -16,7 +16,7 @@ class EditDiseaseNameItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View v,
                             int position, long id) {
-        Disease disease = (Disease) activity.diseaseAdapter.getItem(position);
+        Disease disease = activity.diseaseAdapter.getItem(position);
         if (disease.isChecked()) {
             // Matches by disease code, not identity, and removes only the first match, so later
             // duplicates stay.

@@ -38,7 +38,7 @@ public class MoreDescribeActivity extends BaseActivity implements
 		// describeType falls back to TYPE_CAT when the extra is missing. Values other than the
 		// four constants set no text.
 		describeType = getIntent().getByteExtra(EXTRA_ENTER,
-				(byte) TYPE_CAT);
+				TYPE_CAT);
 
 		super.initData();
 	}

@@ -84,7 +84,7 @@ public class RecordDetectionExamActivity extends BaseActivity {
 				.getSerializableExtra("questions");
 		if (questions == null) {
 			fileResId = intent.getIntExtra("fileResid", 0);
-			questions = (ArrayList<Question>) questionReader
+			questions = questionReader
 					.readQuestions(fileResId);
 		}
 		// nextQuestionNo is 1-based and must be at least 1. The default 0 would make

@@ -30,7 +30,7 @@ class UnbindConfirmCallback implements DialogUtils.Callback<Void> {
 	 * dialog closes, not when it opened.
 	 */
 	public void unbindDevice(Void v) {
-		owner.activity.boundDevice = (MyDevice) owner.activity.adapter.getItem(position);
-		owner.activity.unbindDevice(((MyDevice) owner.activity.adapter.getItem(position)).getDeviceCode(), position);
+		owner.activity.boundDevice = owner.activity.adapter.getItem(position);
+		owner.activity.unbindDevice(owner.activity.adapter.getItem(position).getDeviceCode(), position);
 	}
 }

@@ -73,7 +73,7 @@ public class VelreNexGradeActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		// The header is added to the list but stays hidden until a load returns code 0.
 		headerLayout.setVisibility(View.GONE);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerLayout);
+		listView.getRefreshableView().addHeaderView(headerLayout);
 	}
 
 	final void requestGradeData() {

@@ -24,8 +24,8 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         activity.progressRing.setProgress(100);
         // The done count uses the value before the decrement below.
         activity.segmentProgressBar.setprogress(activity.currentIndex + 1,
-                100, ((Integer) activity.repeatTimes.get(activity.currentIndex)).intValue(),
-                ((Integer) activity.repeatTimes.get(activity.currentIndex)).intValue() - activity.currentRepeatTime);
+                100, activity.repeatTimes.get(activity.currentIndex).intValue(),
+                activity.repeatTimes.get(activity.currentIndex).intValue() - activity.currentRepeatTime);
 
         // When the counter drops to zero or below, the next video plays. Otherwise the same file
         // replays.
@@ -34,7 +34,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
             activity.playNextOrFinish();
         } else {
             // The cached file is named by the MD5 of the video URL inside videoDir.
-            Uri playMediaUri = Uri.fromFile(new File(activity.videoDir, MD5Tools.toMD5((String) activity.videoUrls.get(activity.currentIndex))));
+            Uri playMediaUri = Uri.fromFile(new File(activity.videoDir, MD5Tools.toMD5(activity.videoUrls.get(activity.currentIndex))));
             // Label reads "index/total name", for example "2/5 " followed by the name.
             activity.videoNameText.setText((activity.currentIndex + 1) + "/" + activity.videoUrls.size() + " " + activity.videoNames.get(activity.currentIndex));
             activity.landVideoNameText.setText((activity.currentIndex + 1) + "/" + activity.videoUrls.size() + " " + activity.videoNames.get(activity.currentIndex));

@@ -125,7 +125,7 @@ public class MyAcuteDrugSelectAdapter extends BaseExpandableListAdapter {
 
         // Null entries are skipped; a checked item shows the yellow check and an unchecked one
         // shows the empty box.
-        DrugItem item = (DrugItem) groups.get(groupPosition).getDrugs().get(childPosition);
+        DrugItem item = groups.get(groupPosition).getDrugs().get(childPosition);
         if (item != null) {
             holder.drugNameText.setText(item.getName());
             if (item.checked) {

@@ -43,7 +43,7 @@ public class MyMedalAdapter extends BaseListAdapter<MyMedal, MyMedalAdapter.Meda
         holder.medalImage = (ImageView) convertView1.findViewById(R.id.iv_medal);
         holder.conditionView = (TextView) convertView1.findViewById(R.id.tv_name);
         holder.reachTimeView = (TextView) convertView1.findViewById(R.id.tv_reache_time);
-        holder.itemView = (View) convertView1;
+        holder.itemView = convertView1;
         convertView1.setTag(holder);
         return convertView1;
     }

@@ -114,11 +114,11 @@ public class SportVelreNexAdapter extends BaseListAdapter<HaveVelreNex.SportPlan
         // ProgressBar clamps to its range, so progress above the maximum draws a full bar.
         holder.progressBar.setProgress(sportVelreNex.getProgress().intValue());
         if (listSize > 0) {
-            HaveVelreNex.PlanRecord feeRecord = (HaveVelreNex.PlanRecord) sportVelreNex.getRecords().get(0);
+            HaveVelreNex.PlanRecord feeRecord = sportVelreNex.getRecords().get(0);
             holder.record1Text.setText(feeRecord.getLabel() + "  " + feeRecord.getValue());
             holder.record1Text.setVisibility(View.VISIBLE);
             if (listSize > 1) {
-                feeRecord = (HaveVelreNex.PlanRecord) sportVelreNex.getRecords().get(1);
+                feeRecord = sportVelreNex.getRecords().get(1);
                 holder.record2Text.setText(feeRecord.getLabel() + "  " + feeRecord.getValue());
                 holder.record2Text.setVisibility(View.VISIBLE);
             }

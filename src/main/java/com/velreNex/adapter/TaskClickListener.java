@@ -46,38 +46,38 @@ class TaskClickListener implements View.OnClickListener {
             Class<?> activityClass = null;
             // Only types 0 and 3 to 8 are mapped. Any other type leaves activityClass null, so
             // nothing is started.
-            switch (((MyTask) holder.adapter.taskList.get(position)).getApptype()) {
+            switch (holder.adapter.taskList.get(position).getApptype()) {
             case 0:
                 activityClass = WebTestActivity.class;
                 break;
             case 3:
                 // Types 3 and 4 pass the detail id as "taskId", while types 5 to 8 use
                 // "taskdetailid".
-                intent.putExtra("taskId", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
+                intent.putExtra("taskId", holder.adapter.taskList.get(position).getTaskdetailid());
                 activityClass = TaskVideoActivity.class;
                 break;
             case 4:
-                intent.putExtra("taskId", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
+                intent.putExtra("taskId", holder.adapter.taskList.get(position).getTaskdetailid());
                 activityClass = MyTaskActivity.class;
                 break;
             case 5:
-                intent.putExtra("taskdetailid", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
+                intent.putExtra("taskdetailid", holder.adapter.taskList.get(position).getTaskdetailid());
                 activityClass = CatTestActivity.class;
                 break;
             case 6:
                 // Type 6 sends test type 0 to MMRCActivity, and type 7 sends test type 1 to
                 // CatTestActivity. Type 5 sends no test type.
                 intent.putExtra(CatTestActivity.EXTRA_TEST_TYPE, 0);
-                intent.putExtra("taskdetailid", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
+                intent.putExtra("taskdetailid", holder.adapter.taskList.get(position).getTaskdetailid());
                 activityClass = MMRCActivity.class;
                 break;
             case 7:
-                intent.putExtra("taskdetailid", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
+                intent.putExtra("taskdetailid", holder.adapter.taskList.get(position).getTaskdetailid());
                 intent.putExtra(CatTestActivity.EXTRA_TEST_TYPE, 1);
                 activityClass = CatTestActivity.class;
                 break;
             case 8:
-                intent.putExtra("taskdetailid", ((MyTask) holder.adapter.taskList.get(position)).getTaskdetailid());
+                intent.putExtra("taskdetailid", holder.adapter.taskList.get(position).getTaskdetailid());
                 intent.putExtra("borgEnter", 1);
                 activityClass = BorgActivity.class;
             }

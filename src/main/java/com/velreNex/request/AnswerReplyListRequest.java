@@ -24,7 +24,7 @@ public class AnswerReplyListRequest extends BaseRequest {
 		super(context);
 		this.year = year;
 		this.infoId = infoId;
-		replyService = (AskReplyService) DaoFactory.getInstance().getService(AskReplyService.class);
+		replyService = DaoFactory.getInstance().getService(AskReplyService.class);
 	}
 
 	/**

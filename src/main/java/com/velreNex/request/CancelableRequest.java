@@ -33,7 +33,7 @@ public class CancelableRequest extends BaseRequest {
 	public CancelableRequest(Context context, String title) {
 		super(context);
 		this.title = title;
-		doctorService = (DoctorService) DaoFactory.getInstance().getService(
+		doctorService = DaoFactory.getInstance().getService(
 				DoctorService.class);
 	}
 

@@ -63,8 +63,8 @@ public class StepDetector {
 	/**
 	 * valley value of Z 谷值
 	 */
-	private float zValley[] = new float[] { (float) maxRange,
-			(float) maxRange, (float) maxRange };
+	private float zValley[] = new float[] { maxRange,
+			maxRange, maxRange };
 
 	/**
 	 * previous Z value 上一个Z值
@@ -202,7 +202,7 @@ public class StepDetector {
 					zRange[j] = zPeak[j] - zValley[j];
 					zThreshold[j] = zRange[j] / 2f + zValley[j];
 					zPeak[j] = 0;// 峰值清零
-					zValley[j] = (float) maxRange;
+					zValley[j] = maxRange;
 					this.bIgnoreAxis[j] = false;
 					if (zRange[j] >= 160) {
 						dx[j] = zRange[j] / (float) 32.0;

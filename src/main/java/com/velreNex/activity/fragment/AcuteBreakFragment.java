@@ -112,12 +112,12 @@ public class AcuteBreakFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.keywordLayout.setOnClickListener(new FocusInputClickListener(this));
-		((ListView) this.listView.getRefreshableView())
+		this.listView.getRefreshableView()
 				.setOnScrollListener(new AcuteBreakScrollListener(this));
 		this.listView.setOnRefreshListener(new AcuteBreakRefreshListener(this));
 		this.listView.setOnItemClickListener(new AskAnswerItemClickListener2(
 				this));
-		((ListView) this.listView.getRefreshableView())
+		this.listView.getRefreshableView()
 				.setOnItemLongClickListener(new AcuteBreakItemLongClickListener(
 						this));
 		this.keywordEdit

@@ -26,7 +26,7 @@ class AcuteBreakItemLongClickListener implements
 			return false;
 		}
 		// The list position is one ahead of the adapter index: position 3 reads item 2.
-		AskAnswer answer = (AskAnswer) fragment.adapter.getItem(position - 1);
+		AskAnswer answer = fragment.adapter.getItem(position - 1);
 		String usercode = answer.getUsercode();
 		// Only the user's own answers get the delete prompt. Other long presses are still
 		// consumed.

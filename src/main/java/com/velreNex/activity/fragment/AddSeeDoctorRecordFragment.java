@@ -347,7 +347,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 			if (data != null) {
 				// All three pickers return their choice under the same "hostpitalname" key. An
 				// empty result keeps the text already shown and re-syncs the field from it.
-				hospitalName = (String) data.getStringExtra("hostpitalname");
+				hospitalName = data.getStringExtra("hostpitalname");
 				if (!TextUtils.isEmpty(hospitalName)) {
 					hospitalText.setText(hospitalName);
 				} else {
@@ -357,7 +357,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 
 		} else if (requestCode == REQUEST_DOCTOR) {
 			if (data != null) {
-				doctorName = (String) data.getStringExtra("hostpitalname");
+				doctorName = data.getStringExtra("hostpitalname");
 
 				if (!TextUtils.isEmpty(doctorName)) {
 					doctorNameText.setText(doctorName);
@@ -367,7 +367,7 @@ public class AddSeeDoctorRecordFragment extends Fragment implements View.OnClick
 			}
 		} else if (requestCode == REQUEST_DIAGNOSIS) {
 			if (data != null) {
-				diagnosisName = (String) data.getStringExtra("hostpitalname");
+				diagnosisName = data.getStringExtra("hostpitalname");
 
 				if (!TextUtils.isEmpty(diagnosisName)) {
 					diagnosisText.setText(diagnosisName);

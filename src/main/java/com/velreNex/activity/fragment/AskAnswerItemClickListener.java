@@ -19,7 +19,7 @@ class AskAnswerItemClickListener implements AdapterView.OnItemClickListener {
         fragment.hideKeyboard();
         // The list counts one row before the adapter's first item, so list position 1 is adapter
         // item 0.
-        AskAnswer askAnswer = (AskAnswer) fragment.adapter.getItem(position - 1);
+        AskAnswer askAnswer = fragment.adapter.getItem(position - 1);
         // This static field is shared by every instance and outlives this screen.
         CircleAskAnswerFragment.selectedAnswer = askAnswer;
         Intent intent = new Intent();

@@ -25,7 +25,7 @@ class AskAnswerItemClickListener2 implements AdapterView.OnItemClickListener {
 		fragment.hideKeyboard();
 		// Also stored in the static currentAnswer, so the answer stays reachable after the detail
 		// screen opens.
-		AskAnswer answer = AcuteBreakFragment.currentAnswer = (AskAnswer) fragment.adapter.getItem(position - 1);
+		AskAnswer answer = AcuteBreakFragment.currentAnswer = fragment.adapter.getItem(position - 1);
 		Intent intent = new Intent();
 		intent.putExtra("askAnswer", answer);
 		// The detail screen receives the adapter index, not the raw list position.

@@ -19,7 +19,7 @@ class AskAnswerItemLongClickListener implements AdapterView.OnItemLongClickListe
         if (fragment.userCode == null) {
             return false;
         }
-        final AskAnswer askAnswer = (AskAnswer) fragment.adapter.getItem(position - 1);
+        final AskAnswer askAnswer = fragment.adapter.getItem(position - 1);
         String askAnswerUsercode = askAnswer.getUsercode();
         // Only the author's own items offer deletion. For any other item the long press is still
         // consumed by returning true.

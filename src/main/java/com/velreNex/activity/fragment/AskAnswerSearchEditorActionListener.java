@@ -30,7 +30,7 @@ class AskAnswerSearchEditorActionListener implements TextView.OnEditorActionList
             fragment.index = 0;
             fragment.adapter.clear();
             fragment.adapter.notifyDataSetChanged();
-            ((ListView) fragment.listView.getRefreshableView()).setSelection(0);
+            fragment.listView.getRefreshableView().setSelection(0);
             fragment.loadSearchData();
             // The loading view appears after the request starts. The loading flag is neither
             // checked nor set here, so this search can run alongside a pull.

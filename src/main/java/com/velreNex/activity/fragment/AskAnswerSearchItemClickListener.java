@@ -19,7 +19,7 @@ class AskAnswerSearchItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list counts one row before the adapter, so the adapter index is the list position
         // minus one.
-        AskAnswer askAnswer = (AskAnswer) fragment.adapter.getItem(position - 1);
+        AskAnswer askAnswer = fragment.adapter.getItem(position - 1);
         // Sets the same static selectedAnswer that CircleAskAnswerFragment's own list uses.
         CircleAskAnswerFragment.selectedAnswer = askAnswer;
 

@@ -102,11 +102,11 @@ public class BreathHardIndexFragment extends Fragment {
 
         keywordLayout.setOnClickListener(new BreathHardIndexInputClickListener(this));
 
-        ((ListView) pullToRefreshListView.getRefreshableView()).setOnScrollListener(new BreathHardIndexScrollListener(this));
+        pullToRefreshListView.getRefreshableView().setOnScrollListener(new BreathHardIndexScrollListener(this));
 
         pullToRefreshListView.setOnRefreshListener(new BreathHardIndexRefreshListener(this));
         pullToRefreshListView.setOnItemClickListener(new BreathHardIndexItemClickListener(this));
-        ((ListView) pullToRefreshListView.getRefreshableView()).setOnItemLongClickListener(new BreathHardIndexItemLongClickListener(this));
+        pullToRefreshListView.getRefreshableView().setOnItemLongClickListener(new BreathHardIndexItemLongClickListener(this));
 
         keywordEdit.setOnEditorActionListener(new BreathHardIndexEditorActionListener(this));
 

@@ -23,7 +23,7 @@ class BreathHardIndexItemClickListener implements AdapterView.OnItemClickListene
         fragment.hideKeyboard();
         // The header row shifts positions by one. The answer is kept in a static field and is also
         // sent as an extra.
-        BreathHardIndexFragment.answer = (AskAnswer) fragment.adapter
+        BreathHardIndexFragment.answer = fragment.adapter
                 .getItem(position - 1);
         Intent intent = new Intent();
         intent.putExtra("askAnswer", BreathHardIndexFragment.answer);

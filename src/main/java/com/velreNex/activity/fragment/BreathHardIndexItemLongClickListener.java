@@ -23,7 +23,7 @@ class BreathHardIndexItemLongClickListener implements AdapterView.OnItemLongClic
         if (fragment.userCode == null)
             return false;
 
-        final AskAnswer answer = (AskAnswer) fragment.adapter.getItem(position - 1);
+        final AskAnswer answer = fragment.adapter.getItem(position - 1);
         final String userCodeFromAnswer = answer.getUsercode();
 
         // The raw position is passed on; DeleteConfirmCallback subtracts the header row.

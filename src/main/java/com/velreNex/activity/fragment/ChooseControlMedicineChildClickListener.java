@@ -15,7 +15,7 @@ class ChooseControlMedicineChildClickListener implements ExpandableListView.OnCh
 	}
 
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		DrugClassify.DrugItem item = (DrugClassify.DrugItem) ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getDrugs().get(childPosition);
+		DrugClassify.DrugItem item = ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getDrugs().get(childPosition);
 		// Toggles the item and keeps the activity's selectedDrugs in step with item.checked. The
 		// host activity must be MyControlDrugSelectActivity.
 		if(!item.checked) {

@@ -85,9 +85,9 @@ public class ChooseControlMedicineFragment extends Fragment {
             for (int i = 0; i < drug.drugClassifyList.size(); i++)
                 for (int l = 0; l < drug.drugClassifyList.get(i).getDrugs().size(); l++)
                     for (int k = 0; k < drugModel.list.size(); k++)
-                        if (((DrugItem) drug.drugClassifyList.get(i).getDrugs().get(l)).getCode() == Integer
+                        if (drug.drugClassifyList.get(i).getDrugs().get(l).getCode() == Integer
                                 .parseInt(drugModel.list.get(k).getMedicinecode())) {
-                            ((DrugItem) drug.drugClassifyList.get(i).getDrugs().get(l)).checked = true;
+                            drug.drugClassifyList.get(i).getDrugs().get(l).checked = true;
                             ((MyControlDrugSelectActivity) getActivity()).selectedDrugs
                                     .add(drug.drugClassifyList.get(i).getDrugs().get(l));
                         }

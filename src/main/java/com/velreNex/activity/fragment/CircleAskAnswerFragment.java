@@ -88,11 +88,11 @@ public class CircleAskAnswerFragment extends Fragment {
 		keywordView.setOnClickListener(new AskAnswerOpenSearchListener(this));
 		keywordLayout.setOnClickListener(new AskAnswerOpenSearchButtonListener(
 				this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnScrollListener(new AskAnswerScrollListener(this));
 		listView.setOnRefreshListener(new AskAnswerRefreshListener(this));
 		listView.setOnItemClickListener(new AskAnswerItemClickListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(new AskAnswerItemLongClickListener(
 						this));
 

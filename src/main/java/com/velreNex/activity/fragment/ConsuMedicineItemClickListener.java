@@ -18,7 +18,7 @@ class ConsuMedicineItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ConsuMedicineAdapter.AdapterConsuMedicine medicine = (ConsuMedicineAdapter.AdapterConsuMedicine) fragment.adapter.getItem(position);
+        ConsuMedicineAdapter.AdapterConsuMedicine medicine = fragment.adapter.getItem(position);
         Intent intent = new Intent();
         intent.setClass(fragment.context, ConsuMedicineEditActivity.class);
         // The key must match the one the editor reads. The item has to be Serializable or

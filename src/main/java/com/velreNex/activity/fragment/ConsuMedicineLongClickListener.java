@@ -16,7 +16,7 @@ class ConsuMedicineLongClickListener implements AdapterView.OnItemLongClickListe
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ConsuMedicineAdapter.AdapterConsuMedicine medicine = (ConsuMedicineAdapter.AdapterConsuMedicine) fragment.adapter.getItem(position);
+        ConsuMedicineAdapter.AdapterConsuMedicine medicine = fragment.adapter.getItem(position);
         fragment.confirmDelete(medicine);
         // Returning true consumes the long press, so the ordinary item click does not also fire.
         return true;

@@ -18,7 +18,7 @@ class ControlRemindItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ControlMedicineRemindAdapter.AdapterConsuMedicine medicine = (ControlMedicineRemindAdapter.AdapterConsuMedicine) fragment.adapter.getItem(position);
+        ControlMedicineRemindAdapter.AdapterConsuMedicine medicine = fragment.adapter.getItem(position);
         Intent intent = new Intent();
         intent.setClass(fragment.context, ControlMedicineRemindEditActivity.class);
         // Same key as the medicine screen. The editor reads the item under "adapterConsuMedicine".

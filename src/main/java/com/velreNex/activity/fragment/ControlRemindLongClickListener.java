@@ -16,7 +16,7 @@ class ControlRemindLongClickListener implements AdapterView.OnItemLongClickListe
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ControlMedicineRemindAdapter.AdapterConsuMedicine medicine = (ControlMedicineRemindAdapter.AdapterConsuMedicine) fragment.adapter.getItem(position);
+        ControlMedicineRemindAdapter.AdapterConsuMedicine medicine = fragment.adapter.getItem(position);
         fragment.confirmDelete(medicine);
         // Consumes the long press, so the row's click handler does not also open the editor.
         return true;

@@ -84,7 +84,7 @@ public class DailySportMeasureLeftFragment extends Fragment {
 		}
 
 		protected int[] queryHourlySteps(Void... params) {
-			SportMeasureDao dao = (SportMeasureDao) DaoFactory.getInstance().getDao(SportMeasureDao.class);
+			SportMeasureDao dao = DaoFactory.getInstance().getDao(SportMeasureDao.class);
 			Calendar calendar = Calendar.getInstance();
 			String today = AppUtils.dateFormat.format(calendar.getTime());
 			// One slot per hour 0–23. Records with any other hour are dropped, and hours without

@@ -27,7 +27,7 @@ class DeleteReplyLongClickListener implements AdapterView.OnItemLongClickListene
 			return false;
 		}
 		
-		AskReplyNew.DataEntity.AskReplyData temp= (AskReplyNew.DataEntity.AskReplyData) fragment.replyAdapter.getItem(position);
+		AskReplyNew.DataEntity.AskReplyData temp= fragment.replyAdapter.getItem(position);
 		final String replyUserCode = temp.usercode;
 		if(fragment.userCode.equals(replyUserCode))
 		{

@@ -503,7 +503,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 
 			SharedPrefsHelper.getInstance(context).putString("agenew", String.valueOf(age));
 			height = heightTv.getText().toString();
-			sexValue = (String) sexTv.getText().toString();
+			sexValue = sexTv.getText().toString();
 			fev1Value = AgeCalculator.calcFev1(age, Double.parseDouble(height), sexValue);
 
 			fev1Tv.setText(AppUtils.formatDecimal(fev1Value) + " L");

@@ -72,7 +72,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                             folder.images = imageList;
                             this.fragment.folders.add(folder);
                         } else {
-                            ((Folder) this.fragment.folders.get(this.fragment.folders.indexOf(folder))).images.add(image);
+                            this.fragment.folders.get(this.fragment.folders.indexOf(folder)).images.add(image);
                         }
                     }
                 } while (cursor.moveToNext());

@@ -142,7 +142,7 @@ public class MainDynamicFragment extends Fragment {
 				if (!model.isLocal) {
 					// An empty server page marks the current last item as the end, but only when
 					// the list holds more than one item.
-					if (adapter.getItems().size() > 1) ((CircleFound) adapter.getItems().get(adapter.getItems().size() - 1)).setLast(true);
+					if (adapter.getItems().size() > 1) adapter.getItems().get(adapter.getItems().size() - 1).setLast(true);
 				}
 			}
 			if (!model.isLocal) {

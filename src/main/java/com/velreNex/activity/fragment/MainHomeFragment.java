@@ -96,7 +96,7 @@ public class MainHomeFragment extends Fragment {
 		//初始化控件
 		networkErrorLayout = (RelativeLayout) contentView.findViewById(R.id.rl_network_notavailable);
 		articleList = (PullToRefreshListView) contentView.findViewById(R.id.articles_lv);
-		((ListView)articleList.getRefreshableView()).addHeaderView(headView);
+		articleList.getRefreshableView().addHeaderView(headView);
 		// Only pull-down is allowed until the first article response arrives.
 		articleList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		articleList.setAdapter(articlesAdapter);

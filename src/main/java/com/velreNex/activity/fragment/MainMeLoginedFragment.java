@@ -432,7 +432,7 @@ public class MainMeLoginedFragment extends Fragment implements
                 StringBuilder diseaseString = new StringBuilder();
 
                 // getDiseaseList must return a non-null ArrayList, or the cast or the loop throws.
-                ArrayList<Disease> diseases = (ArrayList<Disease>) mainMeModel
+                ArrayList<Disease> diseases = mainMeModel
                         .getDiseaseList();
 
                 // The names are joined with commas and no trailing comma. For example, names A, B,

@@ -19,7 +19,7 @@ class MedicineItemClickListener implements AdapterView.OnItemClickListener {
         SelectNumberDialog.Builder builder = new SelectNumberDialog.Builder(fragment.context);
         builder.setTitle(R.string.str_diary_choose_spray);
         // The dialog opens at the row's current time value.
-        builder.setSelectedNumber(((RecordMedicine) fragment.medicineAdapter.getItems().get(position)).getTime());
+        builder.setSelectedNumber(fragment.medicineAdapter.getItems().get(position).getTime());
         // The row position is captured so the chosen number goes back to the same row.
         builder.setPositiveButton("确定", new MedicineTimeDialogListener(this, position));
         builder.setNegativeButton("取消");

@@ -17,7 +17,7 @@ class MedicineTimeDialogListener extends SelectNumberDialog.NumberSelectListener
 
     @Override
     public void onNumberSelected(DialogInterface dialog, int which, int time) {
-        ((RecordMedicine) outer.fragment.medicineAdapter.getItems().get(position)).setTime(time);
+        outer.fragment.medicineAdapter.getItems().get(position).setTime(time);
         outer.fragment.medicineAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }

@@ -163,7 +163,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View v,
 					final int pos, long position) {
-				final AskReplyNew.DataEntity.AskReplyData kr = (AskReplyNew.DataEntity.AskReplyData) replyAdapter
+				final AskReplyNew.DataEntity.AskReplyData kr = replyAdapter
 						.getItem(pos);
 				// Only replies whose usercode equals the current user's trigger a ReplyRequest.
 				if (kr.usercode.equals(userCode)) {
@@ -182,7 +182,7 @@ public class MyAskAnswerDetailFragment extends Fragment {
 				Intent intent = new Intent(context,
 						AskReplyDetailActivity.class);
 				intent.putExtra("id", answer.getId() + "");
-				AskReplyNew.DataEntity.AskReplyData replyData = (AskReplyNew.DataEntity.AskReplyData) replyAdapter
+				AskReplyNew.DataEntity.AskReplyData replyData = replyAdapter
 						.getItem(pos);
 				intent.putExtra("position", pos);
 				intent.putExtra("replyData", (Serializable)replyData);

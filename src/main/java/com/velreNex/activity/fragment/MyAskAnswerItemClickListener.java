@@ -22,7 +22,7 @@ class MyAskAnswerItemClickListener implements AdapterView.OnItemClickListener {
         // Does nothing with no signed-in user; fragment.context must be a
         // MyAskAnswerDetailActivity.
         if (fragment.userCode != null) {
-            AskReplyNew.DataEntity.AskReplyData data = (AskReplyNew.DataEntity.AskReplyData) (fragment.replyAdapter.getItem(position));
+            AskReplyNew.DataEntity.AskReplyData data = fragment.replyAdapter.getItem(position);
             if (!fragment.userCode.equals(data.usercode)) {
                 ((MyAskAnswerDetailActivity) fragment.context).onDoctorSelected(data);
             } else {

@@ -20,7 +20,7 @@ class MyAskAnswerLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // With no user code, no dialog is shown.
         if (fragment.userCode != null) {
-            AskReplyNew.DataEntity.AskReplyData replyData = (AskReplyNew.DataEntity.AskReplyData) fragment.replyAdapter.getItem(position);
+            AskReplyNew.DataEntity.AskReplyData replyData = fragment.replyAdapter.getItem(position);
             String userCode = replyData.usercode;
             if (fragment.userCode.equals(userCode)) {
                 DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？", new MyAskAnswerDeleteDialogCallback(this, replyData, position));

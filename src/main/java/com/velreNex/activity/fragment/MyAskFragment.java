@@ -113,7 +113,7 @@ public class MyAskFragment extends BaseFragment {
 					long id) {
 				// List positions are one ahead of adapter indices, so pos - 1 maps the row to its
 				// item.
-				selectedAnswer = (MyAskAnswer) adapter.getItem(pos - 1);
+				selectedAnswer = adapter.getItem(pos - 1);
 				MyAskFragment.selectedAnswer.setIsRead(true);
 				Intent i = new Intent(context,
 						MyAskAnswerDetailActivity.class);
@@ -123,12 +123,12 @@ public class MyAskFragment extends BaseFragment {
 				adapter.notifyDataSetChanged();
 			}
 		});
-		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new OnItemLongClickListener() {
+		listView.getRefreshableView().setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					final int pos, long id) {
 				// The adapter index is sent with the request so the result can refer to the row.
-				deleteAnswer((MyAskAnswer) adapter.getItem(pos - 1), pos - 1);
+				deleteAnswer(adapter.getItem(pos - 1), pos - 1);
 				return true;
 			}
 		});

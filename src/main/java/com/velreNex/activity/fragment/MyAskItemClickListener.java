@@ -18,7 +18,7 @@ class MyAskItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is one past the adapter index, hence minus 1. The answer is also kept
         // in the static selectedAnswer.
-        MyAskAnswer askAnswer = MyAskFragment.selectedAnswer = (MyAskAnswer) fragment.adapter.getItem(position - 1);
+        MyAskAnswer askAnswer = MyAskFragment.selectedAnswer = fragment.adapter.getItem(position - 1);
         Intent intent = new Intent();
         intent.putExtra("askAnswer", askAnswer);
         intent.setClass(fragment.context, MyAskAnswerDetailActivity.class);

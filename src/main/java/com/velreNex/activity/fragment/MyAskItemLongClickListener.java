@@ -20,7 +20,7 @@ class MyAskItemLongClickListener implements AdapterView.OnItemLongClickListener 
         if (fragment.userCode == null) {
             return false;
         } else {
-            final MyAskAnswer myAskAnswer = (MyAskAnswer) fragment.adapter.getItem(position - 1);
+            final MyAskAnswer myAskAnswer = fragment.adapter.getItem(position - 1);
             String userCode = myAskAnswer.getUsercode();
             if (fragment.userCode.equals(userCode)) {
                 // The raw position goes to the callback, which subtracts 1 itself.

@@ -208,18 +208,18 @@ public class MyCollectFragment extends Fragment {
 				Intent i = new Intent(context,
 						MyCollectDetailActivity.class);
 				// List positions are one ahead of adapter indices.
-				MyCollect collect = (MyCollect) adapter.getItem(pos - 1);
+				MyCollect collect = adapter.getItem(pos - 1);
 				i.putExtra("collect", collect);
 				startActivity(i);
 			}
 		});
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 					@Override
 					public boolean onItemLongClick(AdapterView<?> parent,
 							final View v, final int pos, long id) {
-						final MyCollect collect = (MyCollect) adapter.getItem(pos - 1);
+						final MyCollect collect = adapter.getItem(pos - 1);
 
 						final PopupWindow pop = new PopupWindow(context);
 						pop.setContentView(LayoutInflater.from(context).inflate(R.layout.pop_img_more, null));

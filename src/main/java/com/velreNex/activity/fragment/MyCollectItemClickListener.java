@@ -18,7 +18,7 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position minus 1 gives the adapter index. getReadCount must not be null here; the local
         // count is bumped and redrawn first.
-        MyCollect collect = (MyCollect) fragment.adapter.getItem(position - 1);
+        MyCollect collect = fragment.adapter.getItem(position - 1);
         Intent intent = new Intent();
         collect.setReadCount(collect.getReadCount() + 1);
         fragment.adapter.notifyDataSetChanged();

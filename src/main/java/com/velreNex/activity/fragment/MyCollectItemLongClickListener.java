@@ -18,7 +18,7 @@ class MyCollectItemLongClickListener implements AdapterView.OnItemLongClickListe
         // Stores the adapter index on the fragment, then asks for confirmation; the press is
         // always consumed.
         fragment.position = position - 1;
-        MyCollect collect = (MyCollect) fragment.adapter.getItem(fragment.position);
+        MyCollect collect = fragment.adapter.getItem(fragment.position);
         DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除该收藏吗？", new MyCollectDeleteDialogCallback(this, collect));
         return true;
     }

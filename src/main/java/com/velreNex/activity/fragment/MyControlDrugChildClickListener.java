@@ -18,7 +18,7 @@ class MyControlDrugChildClickListener implements ExpandableListView.OnChildClick
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        DrugClassify.DrugItem drugItem = (DrugClassify.DrugItem) ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getDrugs().get(childPosition);
+        DrugClassify.DrugItem drugItem = ((DrugClassify) fragment.adapter.getGroup(groupPosition)).getDrugs().get(childPosition);
         // The host must be a MyControlDrugSelectActivity, or the cast fails.
         if (!drugItem.checked) {
             drugItem.checked = true;

@@ -114,7 +114,7 @@ public class MyDoctorDetialFragment extends Fragment{
 		positionText = (TextView) headerLayout.findViewById(R.id.tv_position);
 		departmentText = (TextView) headerLayout.findViewById(R.id.tv_department);
 		noAdviceLayout = (RelativeLayout) headerLayout.findViewById(R.id.no_haveadvice);
-		((ListView)pullListView.getRefreshableView()).addHeaderView(headerLayout);
+		pullListView.getRefreshableView().addHeaderView(headerLayout);
 		
 		pullListView.setAdapter(adapter);
 		((MyDoctorDetialActivity)getActivity()).getHeaderView().setTitle("医生详情");

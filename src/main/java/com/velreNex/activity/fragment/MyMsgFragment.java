@@ -96,7 +96,7 @@ public class MyMsgFragment extends Fragment{
         listView.setOnRefreshListener(new MyMsgRefreshListener(this));
         listView.setOnItemClickListener(new MyMsgItemClickListener(this));
 
-        ((ListView)listView.getRefreshableView()).setOnItemLongClickListener(new MyMsgItemLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new MyMsgItemLongClickListener(this));
         requestMessages();
     }
 

@@ -17,7 +17,7 @@ class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter index is position - 1 because list positions run one ahead of the adapter.
-        MyMessage myMessage = (MyMessage) fragment.adapter.getItem(position - 1);
+        MyMessage myMessage = fragment.adapter.getItem(position - 1);
         Intent intent = new Intent();
         intent.setClass(fragment.context, MyMsgDetailActivity.class);
         intent.putExtra("myMessage", myMessage);

@@ -16,7 +16,7 @@ class MyMsgItemLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // 执行删除操作
-        final MyMessage message = (MyMessage) fragment.adapter.getItem(position - 1);
+        final MyMessage message = fragment.adapter.getItem(position - 1);
         // Nothing is deleted until the dialog answers. The raw position is passed on, and the
         // callback subtracts one.
         DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？",

@@ -17,7 +17,7 @@ class PossibleReasonItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PossibleReason possibleReason = (PossibleReason) fragment.adapter.getItem(position);
+        PossibleReason possibleReason = fragment.adapter.getItem(position);
         // count ends as the 1-based place of the first reason for which compareWith returns 1.
         // With no match, it equals the list size.
         int count = 0;

@@ -19,7 +19,7 @@ class RecordAttackFragment1ItemLongClickListener extends AuthOnItemLongClickList
     @Override
     public boolean onAuthorizedItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes attackAdapter directly.
-        final RecordAttack attack = (RecordAttack) fragment.attackAdapter.getItem(position);
+        final RecordAttack attack = fragment.attackAdapter.getItem(position);
         DialogUtils.showCancelableDialog(fragment.context, "提示信息",
                 "确定要删除吗？", new RecordAttack1DeleteCallback(this, attack, position));
         // Returning false leaves the long click unconsumed.

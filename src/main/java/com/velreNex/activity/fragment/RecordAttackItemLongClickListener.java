@@ -19,7 +19,7 @@ class RecordAttackItemLongClickListener extends AuthOnItemLongClickListener {
     @Override
     public boolean onAuthorizedItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Here position indexes the adapter directly, with no minus one as in the message list.
-        final RecordAttack attack = (RecordAttack) fragment.adapter.getItem(position);
+        final RecordAttack attack = fragment.adapter.getItem(position);
         DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？",
                 new RecordAttackDeleteCallback(this, attack, position));
         // Returning false leaves the long click unconsumed, so a normal item click may still

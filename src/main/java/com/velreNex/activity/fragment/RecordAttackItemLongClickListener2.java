@@ -20,7 +20,7 @@ class RecordAttackItemLongClickListener2 extends AuthOnItemLongClickListener {
 	public boolean onAuthorizedItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Record and position are captured now and handed to the delete callback, which acts only
 		// on confirm.
-		final RecordAttack record = (RecordAttack) this.fragment.adapter.getItem(position);
+		final RecordAttack record = this.fragment.adapter.getItem(position);
 		DialogUtils.showCancelableDialog(this.fragment.context, "提示信息", "确定要删除吗？",
 				new RecordAttackDeleteCallback2(this, record, position));
 		// False leaves the long press unconsumed.

@@ -20,7 +20,7 @@ class RecordCOPDAttackItemLongClickListener extends AuthOnItemLongClickListener 
 	public boolean onAuthorizedItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Record and position are captured now and handed to the delete callback, which acts only
 		// on confirm.
-		final RecordAttack record = (RecordAttack) fragment.adapter.getItem(position);
+		final RecordAttack record = fragment.adapter.getItem(position);
 		DialogUtils.showCancelableDialog(fragment.context, "提示信息", "确定要删除吗？",
 				new RecordCOPDAttackDeleteCallback(this, record, position));
 		// False leaves the long press unconsumed.

@@ -25,7 +25,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 			return ;
 		}
 		
-		AskReplyNew.DataEntity.AskReplyData temp= (AskReplyNew.DataEntity.AskReplyData) fragment.replyAdapter
+		AskReplyNew.DataEntity.AskReplyData temp= fragment.replyAdapter
 				.getItem(position);
 		
 		final String replyUserCode = temp.usercode;

@@ -464,7 +464,7 @@ public class UseMedicineFragment extends Fragment implements View.OnClickListene
 		{
 			if(!TextUtils.isEmpty(useTimeViews[i].getText().toString()))
 			{
-				UseMedicineStateService stateService = (UseMedicineStateService) daoFactory.getService(UseMedicineStateService.class);
+				UseMedicineStateService stateService = daoFactory.getService(UseMedicineStateService.class);
 				UseMedicineState state = new UseMedicineState();
 				state.setCurrentDate(dateFormat.format(new Date()));
 				state.setState(1);
