@@ -1,6 +1,5 @@
 package com.velreNex.activity;
 
-import com.velreNex.dao.MyDevice;
 import com.velreNex.util.DialogUtils;
 
 /**

@@ -11,7 +11,6 @@ import com.velreNex.activity.TaskVideoActivity;
 import com.velreNex.activity.UnLoginActivity;
 import com.velreNex.activity.WebTestActivity;
 import com.velreNex.auth.UserSession;
-import com.velreNex.dao.MyTask;
 import com.velreNex.util.AppUtils.StringUtil;
 
 import java.io.Serializable;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velreNex.activity.CircleAskAnswerDetailActivity;
-import com.velreNex.dao.AskAnswer;
 
 /**
  * 问答列表-Item点击事件

@@ -12,7 +12,6 @@ import android.widget.ExpandableListView;
 import com.velreNex.R;
 import com.velreNex.activity.MyControlDrugSelectActivity;
 import com.velreNex.adapter.MyAcuteDrugSelectAdapter;
-import com.velreNex.dao.DrugClassify.DrugItem;
 import com.velreNex.mode.ControlMedicineModel;
 import com.velreNex.mode.DrugModel;
 import com.velreNex.request.CancelableRequest;

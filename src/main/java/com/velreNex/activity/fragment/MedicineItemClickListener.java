@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velreNex.R;
-import com.velreNex.dao.RecordMedicine;
 import com.velreNex.view.SelectNumberDialog;
 
 class MedicineItemClickListener implements AdapterView.OnItemClickListener {

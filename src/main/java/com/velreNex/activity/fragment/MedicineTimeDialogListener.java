@@ -2,7 +2,6 @@ package com.velreNex.activity.fragment;
 
 import android.content.DialogInterface;
 
-import com.velreNex.dao.RecordMedicine;
 import com.velreNex.view.SelectNumberDialog;
 
 class MedicineTimeDialogListener extends SelectNumberDialog.NumberSelectListener {
