@@ -19,8 +19,8 @@ class BloodPressureDialogCallback implements BloodPressureDialog.OnBloodPressure
     {
         // These are the same three steps as BloodPressureInputCallback: keep "systolic/diastolic",
         // show it, save both values. Keep the two in step.
-        clickListener.activity.pressureResult = (new StringBuilder(String.valueOf(systolic))).append("/").append(diastolic).toString();
-        clickListener.activity.bloodPressureView.setText((new StringBuilder(String.valueOf(systolic))).append("/").append(diastolic).toString());
+        clickListener.activity.pressureResult = systolic + "/" + diastolic;
+        clickListener.activity.bloodPressureView.setText(systolic + "/" + diastolic);
         clickListener.activity.saveBloodPressure(systolic, diastolic);
     }
 }

@@ -23,8 +23,8 @@ class BloodPressureInputCallback implements BloodPressureDialog.OnBloodPressureC
     {
         // Stored as "systolic/diastolic", for example "120/80". The same text is shown, then both
         // values are saved. A null value appears as "null".
-        activity.pressureResult = (new StringBuilder(String.valueOf(systolic))).append("/").append(diastolic).toString();
-        activity.bloodPressureView.setText((new StringBuilder(String.valueOf(systolic))).append("/").append(diastolic).toString());
+        activity.pressureResult = systolic + "/" + diastolic;
+        activity.bloodPressureView.setText(systolic + "/" + diastolic);
         activity.saveBloodPressure(systolic, diastolic);
     }
 }

@@ -22,7 +22,7 @@ class ActualTimeDialogCallback extends SelectNumberDialog.NumberSelectListener {
     public void onNumberSelected(DialogInterface dialoginterface, int i, int j) {
         // j is the selected number. For j = 3 the view shows "3小时" and realHours stores "3", so
         // the next open can parse it back.
-        clickListener.fragment.realTimeView.setText((new StringBuilder()).append(j).append("小时").toString());
-        clickListener.fragment.realHours = (new StringBuilder()).append(j).append("").toString();
+        clickListener.fragment.realTimeView.setText(j + "小时");
+        clickListener.fragment.realHours = j + "";
     }
 }

@@ -42,13 +42,13 @@ class ImagePickerResultCallback implements ImageGridView.ActionListener {
         } else {
             imageNames = "";
         }
-        System.out.println((new StringBuilder()).append("imageNames价钱:").append(imageNames).toString());
+        System.out.println("imageNames价钱:" + imageNames);
 
         // Already-uploaded paths from the fragment are added after the new names, each preceded by
         // a comma when the list is not empty.
         for (int i = 0; i < fragment.imagePaths.size(); i++) {
             if (fragment.imagePaths.get(i).startsWith("upload")) { // 已上传的图片带有 upload 前缀
-                imageNames = (new StringBuilder()).append(imageNames).append(imageNames.isEmpty() ? "" : ",").append(fragment.imagePaths.get(i)).toString();
+                imageNames = imageNames + (imageNames.isEmpty() ? "" : ",") + fragment.imagePaths.get(i);
             }
         }
 

@@ -22,7 +22,7 @@ class PlanTimeDialogCallback extends SelectNumberDialog.NumberSelectListener {
     public void onNumberSelected(DialogInterface dialoginterface, int i, int j) {
         // j is the selected number. For j = 3 the view shows "3小时" and planHours stores "3", so
         // the next open can parse it back.
-        clickListener.fragment.planTimeView.setText((new StringBuilder()).append(j).append("小时").toString());
-        clickListener.fragment.planHours = (new StringBuilder()).append(j).append("").toString();
+        clickListener.fragment.planTimeView.setText(j + "小时");
+        clickListener.fragment.planHours = j + "";
     }
 }

@@ -34,17 +34,14 @@ class PublishImageClickListener implements View.OnClickListener {
 		} else if (i == R.id.submit_btn) {
 			boolean isupdate = false;
 			String imageNames = "";
-			System.out.println((new StringBuilder())
-					.append("imageNames:").append(imageNames).toString());
+			System.out.println("imageNames:" + imageNames);
 			// Paths starting with "upload" are already uploaded. Any other path means a local file
 			// is still pending.
 			for (int j = 0; j < fragment.imagePaths.size(); j++) {
 				if(!fragment.imagePaths.get(j).startsWith("upload")){
 					isupdate = true;
 				}else{
-					imageNames = (new StringBuilder()).append(imageNames)
-							.append(fragment.imagePaths.get(j))
-							.append(",").toString();
+					imageNames = imageNames + fragment.imagePaths.get(j) + ",";
 				}
 			}
 			if(isupdate==true){//有些图片没有上传

@@ -40,7 +40,7 @@ class StepMessageHandler extends Handler {
             case 1:
                 // arg1 holds the step count set by StepServiceListener.onStepsChanged.
                 int i = msg.arg1;
-                fragment.stepTv.setText((new StringBuilder()).append(i).append("").toString());
+                fragment.stepTv.setText(i + "");
                 break;
         }
     }

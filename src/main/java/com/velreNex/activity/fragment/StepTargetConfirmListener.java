@@ -35,17 +35,17 @@ class StepTargetConfirmListener implements View.OnClickListener{
             if (keyView.getId() == R.id.target_stepnumber_tv)
             {
                 fragment.exerciseAim = i;
-                fragment.targetStepView.setText((new StringBuilder()).append(i).append("").toString());
+                fragment.targetStepView.setText(i + "");
             }
             if (keyView.getId() == R.id.highest_stepnumber_tv)
             {
                 fragment.exerciseMost = i;
-                fragment.highestStepView.setText((new StringBuilder()).append(i).append("").toString());
+                fragment.highestStepView.setText(i + "");
             }
             if (keyView.getId() == R.id.real_stepnumber_tv)
             {
                 fragment.exerciseAmount = i;
-                fragment.realStepView.setText((new StringBuilder()).append(i).append("").toString());
+                fragment.realStepView.setText(i + "");
             }
             // The dialog closes only after a value has been accepted.
             dialog.dismiss();
