@@ -14,10 +14,10 @@ class ExpandClickListener implements View.OnClickListener {
 	final MainCircleAdapter adapter;
 	final MainCircleAdapter.CircleViewHolder holder;
 
-	ExpandClickListener(MainCircleAdapter mainCircleAdapter, MainCircleAdapter.CircleViewHolder circleviewholder) {
+	ExpandClickListener(MainCircleAdapter mainCircleAdapter, MainCircleAdapter.CircleViewHolder circleViewHolder) {
 
 		adapter = mainCircleAdapter;
-		holder = circleviewholder;
+		holder = circleViewHolder;
 	}
 
 	@Override
@@ -28,13 +28,13 @@ class ExpandClickListener implements View.OnClickListener {
 		if ("收起".contentEquals(((TextView) view).getText())) {
 			holder.contentView.setMaxLines(6);
 			// The listener must be attached to a TextView or this cast throws.
-			TextView textview = (TextView) view;
-			textview.setText("全文");
+			TextView textView = (TextView) view;
+			textView.setText("全文");
 		} else {
 			// The expanded text has no line limit.
 			holder.contentView.setMaxLines(Integer.MAX_VALUE);
-			TextView textview = (TextView) view;
-			textview.setText("收起");
+			TextView textView = (TextView) view;
+			textView.setText("收起");
 		}
 	}
 }

@@ -6,21 +6,21 @@ import com.velreNex.util.DialogUtils;
 class PopupReplyCallback extends DialogUtils.EmptyCallback {
     final PopupReplyClickListener outer;
 
-    PopupReplyCallback(PopupReplyClickListener popupreplyclicklistener) {
-        outer = popupreplyclicklistener;
+    PopupReplyCallback(PopupReplyClickListener popupReplyClickListener) {
+        outer = popupReplyClickListener;
     }
 
     @Override
-    public void onConfirm(Object obj) {
+    public void onConfirm(Object result) {
         // The dialog result must be a String, or this cast throws.
-        onReply((String) obj);
+        onReply((String) result);
     }
 
-    public void onReply(String s) {
+    public void onReply(String reply) {
         // Null or empty text only prompts for content; whitespace-only text is still sent. The new
         // request replaces the adapter's earlier reference.
-        if (s != null && !"".equals(s)) {
-            outer.adapter.commentRequest = new CircleListRequest(outer.adapter.context, outer.found.getId(), s, null, 0L, outer.position, null);
+        if (reply != null && !"".equals(reply)) {
+            outer.adapter.commentRequest = new CircleListRequest(outer.adapter.context, outer.found.getId(), reply, null, 0L, outer.position, null);
             outer.adapter.commentRequest.send();
             return;
         } else {

@@ -27,12 +27,12 @@ class PraiseClickListener implements View.OnClickListener {
     final MainCircleAdapter.CircleViewHolder holder;
     final int position;
 
-    PraiseClickListener(MainCircleAdapter mainCircleAdapter, CircleFound circleFound, MainCircleAdapter.CircleViewHolder circleviewholder, int i) {
+    PraiseClickListener(MainCircleAdapter mainCircleAdapter, CircleFound circleFound, MainCircleAdapter.CircleViewHolder circleViewHolder, int rowPosition) {
 
         adapter = mainCircleAdapter;
         found = circleFound;
-        holder = circleviewholder;
-        position = i;
+        holder = circleViewHolder;
+        position = rowPosition;
     }
 
     @Override

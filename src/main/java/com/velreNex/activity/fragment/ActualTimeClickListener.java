@@ -12,8 +12,8 @@ class ActualTimeClickListener implements View.OnClickListener {
 
     final EveryOxygenFragment fragment;
 
-    ActualTimeClickListener(EveryOxygenFragment everyoxygenfragment) {
-        fragment = everyoxygenfragment;
+    ActualTimeClickListener(EveryOxygenFragment everyOxygenFragment) {
+        fragment = everyOxygenFragment;
     }
 
     @Override

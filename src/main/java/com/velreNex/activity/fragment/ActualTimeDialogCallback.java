@@ -14,15 +14,15 @@ class ActualTimeDialogCallback extends SelectNumberDialog.NumberSelectListener {
      */
     final ActualTimeClickListener clickListener;
 
-    ActualTimeDialogCallback(ActualTimeClickListener actualtimeclicklistener) {
-        clickListener = actualtimeclicklistener;
+    ActualTimeDialogCallback(ActualTimeClickListener actualTimeClickListener) {
+        clickListener = actualTimeClickListener;
     }
 
     @Override
-    public void onNumberSelected(DialogInterface dialoginterface, int i, int j) {
-        // j is the selected number. For j = 3 the view shows "3小时" and realHours stores "3", so
+    public void onNumberSelected(DialogInterface dialog, int which, int hours) {
+        // hours is the selected number. For hours = 3 the view shows "3小时" and realHours stores "3", so
         // the next open can parse it back.
-        clickListener.fragment.realTimeView.setText(j + "小时");
-        clickListener.fragment.realHours = j + "";
+        clickListener.fragment.realTimeView.setText(hours + "小时");
+        clickListener.fragment.realHours = hours + "";
     }
 }

@@ -16,12 +16,12 @@ class AskAnswerItemClickListener2 implements AdapterView.OnItemClickListener {
 	 * passed on.
 	 */
 	final AcuteBreakFragment fragment;
-	AskAnswerItemClickListener2(AcuteBreakFragment acutebreakfragment) {
-		fragment = acutebreakfragment;
+	AskAnswerItemClickListener2(AcuteBreakFragment acuteBreakFragment) {
+		fragment = acuteBreakFragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		fragment.hideKeyboard();
 		// Also stored in the static currentAnswer, so the answer stays reachable after the detail
 		// screen opens.

@@ -15,20 +15,20 @@ class AvatarDeleteCallback implements FileUploadRequest.UploadListener {
 
 	final EditUserInfoFragment fragment;
 
-	AvatarDeleteCallback(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	AvatarDeleteCallback(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override
-	public void onFailure(ArrayList<File> arraylist) {
+	public void onFailure(ArrayList<File> files) {
 		// Null or empty lists are skipped, so a failure with no files does nothing.
-		if (arraylist != null && arraylist.size() > 0
-				&& arraylist.get(0) != null) {
+		if (files != null && files.size() > 0
+				&& files.get(0) != null) {
 			fragment.context.getContentResolver().delete(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					"_data=?",
-					new String[] { arraylist.get(0).getPath() });
-			arraylist.get(0).delete();
+					new String[] { files.get(0).getPath() });
+			files.get(0).delete();
 		}
 	}
 

@@ -19,8 +19,8 @@ class AvatarSourceClickListener implements View.OnClickListener {
 
 	final EditUserInfoFragment fragment;
 
-	AvatarSourceClickListener(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	AvatarSourceClickListener(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ class AvatarSourceClickListener implements View.OnClickListener {
 					// camera result.
 					intent.putExtra("output", uri);
 					fragment.startActivityForResult(intent, 6);
-				} catch (ActivityNotFoundException activitynotfoundexception) {
+				} catch (ActivityNotFoundException e) {
 					Toast.makeText(fragment.getActivity(),
 							"没有可用的相机", Toast.LENGTH_SHORT)
 							.show();
@@ -67,11 +67,11 @@ class AvatarSourceClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.btn_pick_photo:
-			Intent intent1 = new Intent();
-			intent1.setAction("android.intent.action.PICK");
-			intent1.setType("image/*");
+			Intent pickIntent = new Intent();
+			pickIntent.setAction("android.intent.action.PICK");
+			pickIntent.setType("image/*");
 			// Request code 5 marks the gallery pick result.
-			fragment.startActivityForResult(intent1, 5);
+			fragment.startActivityForResult(pickIntent, 5);
 			break;
 		}
 	}

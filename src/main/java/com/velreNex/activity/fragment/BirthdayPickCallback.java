@@ -12,13 +12,13 @@ class BirthdayPickCallback extends DialogUtils.EmptyCallback {
 
 	final EditUserInfoFragment fragment;
 
-	BirthdayPickCallback(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	BirthdayPickCallback(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override
-	public void onConfirm(Object obj) {
-		showBirthday((Calendar) obj);
+	public void onConfirm(Object result) {
+		showBirthday((Calendar) result);
 	}
 
 	public void showBirthday(Calendar calendar) {

@@ -10,9 +10,9 @@ class DialogCancelListener implements View.OnClickListener{
 
     final EverySportFragment fragment;
     final AlertDialog dialog;
-    DialogCancelListener(EverySportFragment everysportfragment, AlertDialog alertdialog){
-        fragment = everysportfragment;
-        dialog = alertdialog;
+    DialogCancelListener(EverySportFragment everySportFragment, AlertDialog alertDialog){
+        fragment = everySportFragment;
+        dialog = alertDialog;
     }
 
     @Override

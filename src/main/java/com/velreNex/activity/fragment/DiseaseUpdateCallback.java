@@ -9,17 +9,17 @@ class DiseaseUpdateCallback extends DialogUtils.EmptyCallback {
 
 	final EditUserInfoFragment fragment;
 
-	DiseaseUpdateCallback(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	DiseaseUpdateCallback(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override
-	public void onConfirm(Object obj) {
-		showDisease((DialogUtils.DialogListItem) obj);
+	public void onConfirm(Object result) {
+		showDisease((DialogUtils.DialogListItem) result);
 	}
 
-	public void showDisease(DialogUtils.DialogListItem dialoglistitem) {
+	public void showDisease(DialogUtils.DialogListItem item) {
 		// Only the displayed text is updated here; no other fragment field changes.
-		fragment.diseaseTv.setText(dialoglistitem.text);
+		fragment.diseaseTv.setText(item.text);
 	}
 }

@@ -11,8 +11,8 @@ class EditUserInfoHeaderListener extends HeaderView.HeaderClickListener {
 
 	final EditUserInfoFragment fragment;
 
-	EditUserInfoHeaderListener(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	EditUserInfoHeaderListener(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ class ImagePickerResultCallback implements ImageGridView.ActionListener {
 
     final DoctorRecordImagePublishFragment fragment;
 
-    ImagePickerResultCallback(DoctorRecordImagePublishFragment doctorrecordimagepublishfragment) {
-        fragment = doctorrecordimagepublishfragment;
+    ImagePickerResultCallback(DoctorRecordImagePublishFragment doctorRecordImagePublishFragment) {
+        fragment = doctorRecordImagePublishFragment;
     }
 
     @Override
@@ -26,19 +26,19 @@ class ImagePickerResultCallback implements ImageGridView.ActionListener {
     }
 
     @Override
-    public void onPathsChanged(List<String> list) {
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    public void onPathsChanged(List<String> paths) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         String imageNames = "";
         // The names from the new list are used only when both the uploader and the list are
         // non-null. Otherwise the list starts empty.
-        if (fragment.imageUploader != null && list != null) {
-            StringBuffer stringbuffer = new StringBuffer();
-            String s;
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); stringbuffer.append(s).append(","))
-                s = (String) iterator.next();
+        if (fragment.imageUploader != null && paths != null) {
+            StringBuffer buffer = new StringBuffer();
+            String path;
+            for (Iterator iterator = paths.iterator(); iterator.hasNext(); buffer.append(path).append(","))
+                path = (String) iterator.next();
 
-            if (stringbuffer.length() > 0)
-                imageNames = stringbuffer.substring(0, -1 + stringbuffer.length());
+            if (buffer.length() > 0)
+                imageNames = buffer.substring(0, -1 + buffer.length());
         } else {
             imageNames = "";
         }

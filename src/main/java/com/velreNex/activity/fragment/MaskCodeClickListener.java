@@ -15,9 +15,9 @@ class MaskCodeClickListener
 
     final FindPwdFragment fragment;
 
-    MaskCodeClickListener(FindPwdFragment findpwdfragment)
+    MaskCodeClickListener(FindPwdFragment findPwdFragment)
     {
-        fragment = findpwdfragment;
+        fragment = findPwdFragment;
     }
 
     @Override

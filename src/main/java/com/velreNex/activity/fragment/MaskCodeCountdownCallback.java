@@ -11,9 +11,9 @@ class MaskCodeCountdownCallback implements CountdownTimer.CountdownListener
 
     final FindPwdFragment fragment;
 
-    MaskCodeCountdownCallback(FindPwdFragment findpwdfragment)
+    MaskCodeCountdownCallback(FindPwdFragment findPwdFragment)
     {
-        fragment = findpwdfragment;
+        fragment = findPwdFragment;
     }
 
     @Override
@@ -26,13 +26,13 @@ class MaskCodeCountdownCallback implements CountdownTimer.CountdownListener
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long remainingSeconds)
     {
-        String s = fragment.context.getResources().getString(R.string.str_regist_maskcode_sending_btn);
-        Object aobj[] = new Object[1];
-        aobj[0] = Long.valueOf(l);
-        // The string resource must hold one format slot for the remaining value l.
-        String s1 = String.format(s, aobj);
-        fragment.sendCodeButton.setText(s1);
+        String pattern = fragment.context.getResources().getString(R.string.str_regist_maskcode_sending_btn);
+        Object args[] = new Object[1];
+        args[0] = Long.valueOf(remainingSeconds);
+        // The string resource must hold one format slot for the remaining value remainingSeconds.
+        String text = String.format(pattern, args);
+        fragment.sendCodeButton.setText(text);
     }
 }

@@ -9,17 +9,17 @@ class NameUpdateCallback extends DialogUtils.EmptyCallback {
 
 	final EditUserInfoFragment fragment;
 
-	NameUpdateCallback(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	NameUpdateCallback(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override
-	public void onConfirm(Object obj) {
-		showName((DialogUtils.DialogListItem) obj);
+	public void onConfirm(Object result) {
+		showName((DialogUtils.DialogListItem) result);
 	}
 
-	public void showName(DialogUtils.DialogListItem dialoglistitem) {
+	public void showName(DialogUtils.DialogListItem item) {
 		// The item's text goes into sexTv.
-		fragment.sexTv.setText(dialoglistitem.text);
+		fragment.sexTv.setText(item.text);
 	}
 }

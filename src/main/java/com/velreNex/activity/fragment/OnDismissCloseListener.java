@@ -13,12 +13,12 @@ class OnDismissCloseListener implements
 
 	final EverySportFragment fragment;
 
-	OnDismissCloseListener(EverySportFragment evesportfragment) {
-		fragment = evesportfragment;
+	OnDismissCloseListener(EverySportFragment everySportFragment) {
+		fragment = everySportFragment;
 	}
 
 	@Override
-	public void onDismiss(DialogInterface dialoginterface) {
+	public void onDismiss(DialogInterface dialog) {
 		((CompileCopdDiseaseActivity) fragment.context).hideSoftInput();
 	}
 }

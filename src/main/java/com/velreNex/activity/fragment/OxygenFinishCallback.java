@@ -9,16 +9,16 @@ class OxygenFinishCallback extends DialogUtils.EmptyCallback {
 
     final EveryOxygenFragment fragment;
 
-    OxygenFinishCallback(EveryOxygenFragment everyoxygenfragment) {
-        fragment = everyoxygenfragment;
+    OxygenFinishCallback(EveryOxygenFragment everyOxygenFragment) {
+        fragment = everyOxygenFragment;
     }
 
     @Override
-    public void onConfirm(Object obj) {
-        finishActivity((Void) obj);
+    public void onConfirm(Object result) {
+        finishActivity((Void) result);
     }
 
-    public void finishActivity(Void void1) {
+    public void finishActivity(Void result) {
         fragment.getActivity().finish();
     }
 }

@@ -12,8 +12,8 @@ class PlanTimeClickListener implements View.OnClickListener {
 
     final EveryOxygenFragment fragment;
 
-    PlanTimeClickListener(EveryOxygenFragment everyoxygenfragment) {
-        fragment = everyoxygenfragment;
+    PlanTimeClickListener(EveryOxygenFragment everyOxygenFragment) {
+        fragment = everyOxygenFragment;
     }
 
     @Override

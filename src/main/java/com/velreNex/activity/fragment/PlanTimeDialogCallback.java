@@ -19,10 +19,10 @@ class PlanTimeDialogCallback extends SelectNumberDialog.NumberSelectListener {
     }
 
     @Override
-    public void onNumberSelected(DialogInterface dialoginterface, int i, int j) {
-        // j is the selected number. For j = 3 the view shows "3小时" and planHours stores "3", so
+    public void onNumberSelected(DialogInterface dialog, int which, int hours) {
+        // hours is the selected number. For hours = 3 the view shows "3小时" and planHours stores "3", so
         // the next open can parse it back.
-        clickListener.fragment.planTimeView.setText(j + "小时");
-        clickListener.fragment.planHours = j + "";
+        clickListener.fragment.planTimeView.setText(hours + "小时");
+        clickListener.fragment.planHours = hours + "";
     }
 }

@@ -15,14 +15,14 @@ class PublishImageClickListener implements View.OnClickListener {
 
 	final DoctorRecordImagePublishFragment fragment;
 
-	PublishImageClickListener(DoctorRecordImagePublishFragment doctorrecordimagepublishfragment) {
-		fragment = doctorrecordimagepublishfragment;
+	PublishImageClickListener(DoctorRecordImagePublishFragment doctorRecordImagePublishFragment) {
+		fragment = doctorRecordImagePublishFragment;
 	}
 
 	@Override
 	public void onClick(View view) {
-		int i = view.getId();
-		if (i == R.id.add_iv) {
+		int id = view.getId();
+		if (id == R.id.add_iv) {
 			Intent intent = new Intent(fragment.context,MultiImageSelectorActivity.class);
 			intent.putExtra("show_camera", true);
 			// At most 3 images can be picked. The current paths are passed in as the default
@@ -31,7 +31,7 @@ class PublishImageClickListener implements View.OnClickListener {
 			intent.putExtra("select_count_mode", 1);
 			intent.putExtra("default_list", (ArrayList<String>) fragment.imagePaths);
 			fragment.startActivityForResult(intent, 100);
-		} else if (i == R.id.submit_btn) {
+		} else if (id == R.id.submit_btn) {
 			boolean isupdate = false;
 			String imageNames = "";
 			System.out.println("imageNames:" + imageNames);

@@ -31,11 +31,11 @@ class PublishImagePreviewAdapter extends ImageGridView {
 	
 	}
 
-	PublishImagePreviewAdapter(DoctorRecordImagePublishFragment doctorrecordimagepublishfragment,Context context,
+	PublishImagePreviewAdapter(DoctorRecordImagePublishFragment doctorRecordImagePublishFragment,Context context,
 			ViewGroup viewGroup, List imagePaths, int width,
 			HashMap imageUrlExistsMap) {
 		super(context, viewGroup, imagePaths, width, imageUrlExistsMap);
-		fragment = doctorrecordimagepublishfragment;
+		fragment = doctorRecordImagePublishFragment;
 	
 	}
 

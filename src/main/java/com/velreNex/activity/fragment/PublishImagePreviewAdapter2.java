@@ -31,11 +31,11 @@ class PublishImagePreviewAdapter2 extends ImageGridView {
 	
 	}
 
-	PublishImagePreviewAdapter2(DoctorRecordImagePublishFragment doctorrecordimagepublishfragment,Context context,
+	PublishImagePreviewAdapter2(DoctorRecordImagePublishFragment doctorRecordImagePublishFragment,Context context,
 			ViewGroup viewGroup, List imagePaths, int width,
 			HashMap imageUrlExistsMap) {
 		super(context, viewGroup, imagePaths, width, imageUrlExistsMap);
-		fragment = doctorrecordimagepublishfragment;
+		fragment = doctorRecordImagePublishFragment;
 	
 	}
 

@@ -31,11 +31,11 @@ class PublishImagePreviewAdapter3 extends ImageGridView {
 	
 	}
 
-	PublishImagePreviewAdapter3(DoctorRecordImagePublishFragment doctorrecordimagepublishfragment,Context context,
+	PublishImagePreviewAdapter3(DoctorRecordImagePublishFragment doctorRecordImagePublishFragment,Context context,
 			ViewGroup viewGroup, List imagePaths, int width,
 			HashMap imageUrlExistsMap) {
 		super(context, viewGroup, imagePaths, width, imageUrlExistsMap);
-		fragment = doctorrecordimagepublishfragment;
+		fragment = doctorRecordImagePublishFragment;
 	
 	}
 

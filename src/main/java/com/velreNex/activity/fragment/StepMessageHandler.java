@@ -14,8 +14,8 @@ class StepMessageHandler extends Handler {
 
     final DailySportMeasureRightFragment fragment;
 
-    StepMessageHandler(DailySportMeasureRightFragment dailysportmeasurerightfragment) {
-        fragment = dailysportmeasurerightfragment;
+    StepMessageHandler(DailySportMeasureRightFragment dailySportMeasureRightFragment) {
+        fragment = dailySportMeasureRightFragment;
     }
 
     @Override
@@ -27,8 +27,8 @@ class StepMessageHandler extends Handler {
 
             case 3:
                 Bundle bundle = msg.getData();
-                float f = bundle.getFloat("distance");
-                DecimalFormat decimalformat = new DecimalFormat("#.##");
+                float distance = bundle.getFloat("distance");
+                DecimalFormat format = new DecimalFormat("#.##");
                 break;
 
             case 4:
@@ -39,8 +39,8 @@ class StepMessageHandler extends Handler {
 
             case 1:
                 // arg1 holds the step count set by StepServiceListener.onStepsChanged.
-                int i = msg.arg1;
-                fragment.stepTv.setText(i + "");
+                int steps = msg.arg1;
+                fragment.stepTv.setText(steps + "");
                 break;
         }
     }

@@ -13,8 +13,8 @@ class StepServiceListener implements BinderStepService.ServiceListener {
 
     final DailySportMeasureRightFragment fragment;
 
-    StepServiceListener(DailySportMeasureRightFragment dailysportmeasurerightfragment) {
-        fragment = dailysportmeasurerightfragment;
+    StepServiceListener(DailySportMeasureRightFragment dailySportMeasureRightFragment) {
+        fragment = dailySportMeasureRightFragment;
     }
 
     @Override

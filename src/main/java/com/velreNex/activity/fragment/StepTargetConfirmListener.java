@@ -19,11 +19,11 @@ class StepTargetConfirmListener implements View.OnClickListener{
     final TextView keyView;
     final AlertDialog dialog;
 
-    StepTargetConfirmListener(EverySportFragment everysportfragment, TextView textview, TextView textview1, AlertDialog alertdialog){
-        fragment = everysportfragment;
-        inputView = textview;
-        keyView = textview1;
-        dialog = alertdialog;
+    StepTargetConfirmListener(EverySportFragment everySportFragment, TextView inputTextView, TextView keyTextView, AlertDialog alertDialog){
+        fragment = everySportFragment;
+        inputView = inputTextView;
+        keyView = keyTextView;
+        dialog = alertDialog;
     }
 
     @Override
@@ -31,21 +31,21 @@ class StepTargetConfirmListener implements View.OnClickListener{
         // With empty input the dialog stays open and a prompt is shown. Non-empty input must be
         // digits only, because parseInt accepts no other text.
         if (!TextUtils.isEmpty(inputView.getText().toString())){
-            int i = Integer.parseInt(inputView.getText().toString());
+            int number = Integer.parseInt(inputView.getText().toString());
             if (keyView.getId() == R.id.target_stepnumber_tv)
             {
-                fragment.exerciseAim = i;
-                fragment.targetStepView.setText(i + "");
+                fragment.exerciseAim = number;
+                fragment.targetStepView.setText(number + "");
             }
             if (keyView.getId() == R.id.highest_stepnumber_tv)
             {
-                fragment.exerciseMost = i;
-                fragment.highestStepView.setText(i + "");
+                fragment.exerciseMost = number;
+                fragment.highestStepView.setText(number + "");
             }
             if (keyView.getId() == R.id.real_stepnumber_tv)
             {
-                fragment.exerciseAmount = i;
-                fragment.realStepView.setText(i + "");
+                fragment.exerciseAmount = number;
+                fragment.realStepView.setText(number + "");
             }
             // The dialog closes only after a value has been accepted.
             dialog.dismiss();

@@ -9,8 +9,8 @@ class StepTimerTask extends TimerTask {
 
     final DailySportMeasureRightFragment fragment;
 
-    StepTimerTask(DailySportMeasureRightFragment dailysportmeasurerightfragment) {
-        fragment = dailysportmeasurerightfragment;
+    StepTimerTask(DailySportMeasureRightFragment dailySportMeasureRightFragment) {
+        fragment = dailySportMeasureRightFragment;
     }
 
     @Override

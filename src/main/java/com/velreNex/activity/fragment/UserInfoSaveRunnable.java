@@ -15,19 +15,19 @@ class UserInfoSaveRunnable implements Runnable {
 
 	final EditUserInfoFragment fragment;
 
-	UserInfoSaveRunnable(EditUserInfoFragment edituserinfofragment) {
-		fragment = edituserinfofragment;
+	UserInfoSaveRunnable(EditUserInfoFragment editUserInfoFragment) {
+		fragment = editUserInfoFragment;
 	}
 
 	@Override
 	public void run() {
-		MainMeModel mainmemodel = new MainMeModel();
-		mainmemodel.isRefresh = true;
-		mainmemodel.sex = fragment.sex;
-		mainmemodel.userPhotoUrl = fragment.imageUrl;
-		mainmemodel.userName = fragment.nicknameTv.getText().toString();
-		mainmemodel.diseaseName = fragment.diseaseTv.getText().toString();
-		de.greenrobot.event.EventBus.getDefault().post(mainmemodel);
+		MainMeModel model = new MainMeModel();
+		model.isRefresh = true;
+		model.sex = fragment.sex;
+		model.userPhotoUrl = fragment.imageUrl;
+		model.userName = fragment.nicknameTv.getText().toString();
+		model.diseaseName = fragment.diseaseTv.getText().toString();
+		de.greenrobot.event.EventBus.getDefault().post(model);
 		// The host activity must be an EditUserInfoActivity. When it was opened from "log",
 		// MainActivity starts before the finish. Otherwise the screen just finishes.
 		if ("log".equals(((EditUserInfoActivity) fragment.getActivity()).fromPage)) {
