@@ -13,8 +13,8 @@ class PlaybackInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // Any other info code returns false, leaving it unhandled.
-        return i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START;
+        return what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START;
     }
 }

@@ -10,8 +10,8 @@ class PreparedInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // True only for rendering start, so other info events stay unhandled.
-        return i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START;
+        return what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START;
     }
 }
