@@ -526,8 +526,15 @@ public class ConnectEquipmentActivity extends BaseActivity implements BluetoothA
 		if (scanStopped || TextUtils.isEmpty(device.getName())) {
 			return;
 		}
-		deviceAdapter.updateDevice(device, rssi, 0);
-		handler.sendEmptyMessage(MSG_UPDATE);
+		// Scan callbacks do not always arrive on the main thread; the list changes there, where
+		// it is read.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				deviceAdapter.updateDevice(device, rssi, 0);
+				handler.sendEmptyMessage(MSG_UPDATE);
+			}
+		});
 	}
 
 	@Override

@@ -367,16 +367,21 @@ public class ConnectLungEquipmentActivity extends BaseActivity implements Blueto
     @Override
     public void onLeScan(final BluetoothDevice device, final int rssi,
                          byte[] scanRecord) {
-        // Scan callbacks do not arrive on the main thread, so the list change is followed by a
-        // handler message for the UI. Unnamed devices are skipped because bound devices are
-        // matched by name.
+        // Scan callbacks do not always arrive on the main thread, so the list change runs there,
+        // as the list reads it, followed by a handler message for the UI. Unnamed devices are
+        // skipped because bound devices are matched by name.
         if (scanStopped)
             return;
         if (TextUtils.isEmpty(device.getName())) {
             return;
         }
-        deviceAdapter.updateDevice(device, rssi, 0);
-        handler.sendEmptyMessage(MSG_DEVICE_FOUND);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                deviceAdapter.updateDevice(device, rssi, 0);
+                handler.sendEmptyMessage(MSG_DEVICE_FOUND);
+            }
+        });
     }
 
     @Override

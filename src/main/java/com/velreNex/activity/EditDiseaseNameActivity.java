@@ -92,10 +92,10 @@ public class EditDiseaseNameActivity extends BaseActivity {
 					int position, long id) {
 				CheckBox ckb = (CheckBox) view
 						.findViewById(R.id.iv_localpartition);
-				// toggleChecked returns the new state. The row's checkbox is set directly so it
-				// changes before the redraw.
-				ckb.setChecked(diseaseAdapter.toggleChecked(position));
-				diseaseAdapter.notifyDataSetChanged();
+				// The item listener toggles the disease and adds it to or removes it from the
+				// chosen list. The row's checkbox is set directly so it changes before the redraw.
+				new EditDiseaseNameItemClickListener(EditDiseaseNameActivity.this).onItemClick(parent, view, position, id);
+				ckb.setChecked(diseaseAdapter.getItem(position).isChecked());
 			}
 
 		});

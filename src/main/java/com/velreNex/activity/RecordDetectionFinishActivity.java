@@ -73,8 +73,8 @@ public class RecordDetectionFinishActivity extends BaseActivity {
 				.getSerializableExtra("questions");
 		nextQuestionNo = intent.getIntExtra("nextQuestionNo", 0);
 		qType = intent.getIntExtra("qType", 0);
-		// qType picks the result table: 4 getCatResult, 5 getMmrcResult, 6 getBorgResult, 7
-		// getCltResult, and any other type except 2 getDetectionResult.
+		// qType picks the result table: 2 forSpecialScore, 4 getCatResult, 5 getMmrcResult, 6
+		// getBorgResult, 7 getCltResult, and any other type getDetectionResult.
 		if (qType != 2) {
 			if (qType == 4) {
 				resultInfo = ResultFactory.getCatResult(totalScore);
@@ -90,6 +90,8 @@ public class RecordDetectionFinishActivity extends BaseActivity {
 			} else {
 				resultInfo = ResultFactory.getDetectionResult(totalScore);
 			}
+		} else {
+			resultInfo = ResultFactory.forSpecialScore(totalScore);
 		}
 	}
 

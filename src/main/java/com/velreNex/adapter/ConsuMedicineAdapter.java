@@ -13,8 +13,8 @@ import com.velreNex.dao.UseMedicineSet;
 import java.io.Serializable;
 
 /**
- * Rows take one of three view types from each item's viewType field, but newView always inflates
- * the consultation layout.
+ * Rows take one of three view types from each item's viewType field. newView inflates the button
+ * layout for the add-button type and the consultation layout for the others.
  */
 public class ConsuMedicineAdapter extends BaseListAdapter<ConsuMedicineAdapter.AdapterConsuMedicine, ConsuMedicineAdapter.ConsuMedicineViewHolder> {
 
@@ -44,9 +44,11 @@ public class ConsuMedicineAdapter extends BaseListAdapter<ConsuMedicineAdapter.A
     protected View newView(int position, View convertView, ViewGroup parent) {
         ConsuMedicineViewHolder holder = new ConsuMedicineViewHolder();
 
-        View view = inflater.inflate(R.layout.frg_consumedicine_item_c, null);
+        View view = inflater.inflate(getItemViewType(position) == TYPE_ADD_BUTTON
+                ? R.layout.frg_consumedicine_item_b : R.layout.frg_consumedicine_item_c, null);
 
         holder.consultationNameView = (TextView) view.findViewById(R.id.consultaion_name_tv);
+        holder.addButton = (Button) view.findViewById(R.id.add_btn);
 
         view.setTag(holder);
 

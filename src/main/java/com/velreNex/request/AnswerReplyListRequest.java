@@ -46,8 +46,8 @@ public class AnswerReplyListRequest extends BaseRequest {
 		// 发送给事件通知界面刷新
 		AskReplyParser parser = new AskReplyParser();
 		AskReplyNew reply = parser.parse(content);
-		reply.isSuccess = true;
 		if (reply != null) {
+			reply.isSuccess = true;
 			EventBus.getDefault().post(reply);
 		}
 	}

@@ -13,6 +13,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.apache.http.Header;
@@ -75,8 +76,7 @@ public class FileUploadRequest extends BaseAsyncRequest {
 	}
 
 	/**
-	 * This constructor leaves imagePaths, files and resultPaths unset. upload() and onSuccess rely
-	 * on them, and only the list constructors create them.
+	 * Uploads the one file at path, which becomes the only entry of imagePaths.
 	 */
 	public FileUploadRequest(Context context, NumberProgressBar progressBar,
 			String path, int uploadType) {
@@ -86,6 +86,9 @@ public class FileUploadRequest extends BaseAsyncRequest {
 		this.path = path;
 		if (progressBar != null)
 			progressBar.setMax(100);
+		imagePaths = new ArrayList<String>(Collections.singletonList(path));
+		files = new ArrayList<File>();
+		resultPaths = new ArrayList<String>();
 	}
 
 	public FileUploadRequest(Context context, ArrayList imagePaths,

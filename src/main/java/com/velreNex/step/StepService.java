@@ -86,6 +86,9 @@ public class StepService extends Service {
 		Log.i(tag, "[SERVICE] onDestroy");
 		unregisterReceiver(screenOffReceiver);// 移除广播接收器
 		unregisterSensor();// 移除传感器
+		// The sensor listener is shared and outlives this service, so its counters leave it.
+		stepSensorListener.removeObserver(stepCounter);
+		stepSensorListener.removeObserver(distanceCounter);
 		if (wakeLock != null) {
 			wakeLock.release();// 释放唤醒锁
 		}

@@ -283,6 +283,38 @@ public class BackgroundJobsTest {
         assertFalse(shadowOf(sm).hasListener(StepSensorProvider.getInstance()));
     }
 
+    /** A step service stopped and started again counts each step once, and a stopped one's listener hears no more steps. */
+    @Test
+    public void restartedStepServicesCountEachStepOnce() throws Exception {
+        SensorManager sm = app.getSystemService(SensorManager.class);
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(acc);
+        int[] stale = {0};
+        ServiceController<StepService> stopped = Robolectric.buildService(StepService.class).create();
+        ServiceController<BinderStepService> unbound = Robolectric.buildService(BinderStepService.class).create();
+        unbound.get().setListener(new BinderStepService.ServiceListener() {
+            public void onStepsChanged(int stepSum) {
+                stale[0] = stepSum;
+            }
+
+            public void onDistanceChanged(float distance) {
+            }
+        });
+        stopped.destroy();
+        unbound.destroy();
+        ServiceController<StepService> counting = Robolectric.buildService(StepService.class).create();
+        ServiceController<BinderStepService> bound = Robolectric.buildService(BinderStepService.class).create();
+        int before = app.getStepCount();
+        Consumer<float[]> sensor = v -> shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(v).build());
+        shake(sensor, 0.02f, 300, 1200); // standing still
+        shake(sensor, 4f, 300, 3900); // walking
+        int steps = app.getStepCount() - before;
+        assertTrue("steps " + steps, steps >= 8 && steps <= 13);
+        assertEquals(0, stale[0]);
+        counting.destroy();
+        bound.destroy();
+    }
+
     /** Step rules: jitter is no step; a walk is reported once eight steps came in time (all eight at once), then step by step; too-fast shaking adds nothing. */
     @Test
     public void stepDetectionRules() throws Exception {

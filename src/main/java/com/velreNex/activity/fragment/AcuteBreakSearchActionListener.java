@@ -33,7 +33,8 @@ class AcuteBreakSearchActionListener implements TextView.OnEditorActionListener 
 			if (TextUtils.isEmpty(fragment.keywords)) {
 				fragment.keywords = "";
 			}
-			// A new search restarts paging at page 0.
+			// A new search restarts paging at page 0 and replaces the list.
+			fragment.pullType = "down";
 			fragment.pageIndex = 0;
 			fragment.loadData();
 			handleActionId = true;

@@ -28,6 +28,7 @@ class AskAnswerEditorActionListener implements TextView.OnEditorActionListener {
             }
             // A new search starts from index 0. Unlike the pull handlers, this neither checks nor
             // sets the loading flag.
+            fragment.pullType = "down";
             fragment.index = 0;
             fragment.loadData();
             return true;

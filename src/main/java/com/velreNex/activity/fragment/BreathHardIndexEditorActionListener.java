@@ -33,7 +33,8 @@ class BreathHardIndexEditorActionListener implements TextView.OnEditorActionList
             if (TextUtils.isEmpty(fragment.keyword)) {
                 fragment.keyword = "";
             }
-            // A new search always starts from the first page.
+            // A new search always starts from the first page and replaces the list.
+            fragment.pullType = "down";
             fragment.pageIndex = 0;
             fragment.loadAnswers();
             return true;

@@ -20,7 +20,7 @@ class HomeFoundRefreshAllClickListener implements View.OnClickListener {
 				fragment.loadedFlags[i] = false;
 				fragment.successFlags[i] = false;
 			}
-			fragment.loadKnowAsk();
+			fragment.loadArticles();
 			fragment.loadKnowAsk();
 			fragment.loadCarousel();
 			fragment.loadFailLayout.setVisibility(View.GONE);

@@ -96,37 +96,48 @@ public class MyCollectDetailFragment extends Fragment {
 			}
 
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// fetchStatusCode returns -1 on IOException. In that case the message depends on
-				// connectivity, and the tapped link is not opened.
-				String urlStatus = fetchStatusCode(collect.getContentUrl())
-						+ "";
-				String wabfe="";
-				switch (Integer.parseInt(urlStatus)) {
-				case -1:
-					if (!ConnectionDetector.isConnected(context)) {
-						wabfe="当前无网络连接,请检查你的网络设置";
-					} else {
-						wabfe="页面不存在";
+			public boolean shouldOverrideUrlLoading(WebView view, final String url) {
+				// The status check is a blocking request, so it runs off the UI thread and its
+				// result is handled back on it. fetchStatusCode returns -1 on IOException. In that
+				// case the message depends on connectivity, and the tapped link is not opened.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						final String urlStatus = fetchStatusCode(collect.getContentUrl())
+								+ "";
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								String wabfe="";
+								switch (Integer.parseInt(urlStatus)) {
+								case -1:
+									if (!ConnectionDetector.isConnected(context)) {
+										wabfe="当前无网络连接,请检查你的网络设置";
+									} else {
+										wabfe="页面不存在";
+									}
+									DialogUtils.showMessage(context, wabfe);
+									break;
+								default:
+									// An empty url does nothing. Any other url is handed to an external viewer via
+									// ACTION_VIEW, and a failure to start it is ignored.
+									if (url.equals("")) {
+									} else if (url != null) {
+										System.out.println("跳转"+url);
+										Uri uri=Uri.parse(url);
+										try {
+											Intent intent=new Intent(Intent.ACTION_VIEW);
+											intent.setData(uri);
+											startActivity(intent);
+										} catch (Exception e) {
+										}
+									}
+									break;
+								}
+							}
+						});
 					}
-					DialogUtils.showMessage(context, wabfe);
-					break;
-				default:
-					// An empty url does nothing. Any other url is handed to an external viewer via
-					// ACTION_VIEW, and a failure to start it is ignored.
-					if (url.equals("")) {
-					} else if (url != null) {
-						System.out.println("跳转"+url);
-						Uri uri=Uri.parse(url);
-						try {
-							Intent intent=new Intent(Intent.ACTION_VIEW);
-							intent.setData(uri);
-							startActivity(intent);
-						} catch (Exception e) {
-						}
-					}
-					break;
-				}
+				}).start();
 				return super.shouldOverrideUrlLoading(view, url);
 			}
 		});

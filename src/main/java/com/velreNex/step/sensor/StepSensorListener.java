@@ -33,6 +33,10 @@ public class StepSensorListener implements SensorEventListener {
 		}
 	}
 
+	public synchronized void removeObserver(StepObserver observer) {
+		observers.remove(observer);
+	}
+
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		if (event.sensor.getType() != Sensor.TYPE_ACCELEROMETER) {
