@@ -18,15 +18,6 @@ public class ChooseDiseaseAdapter extends BaseListAdapter<Disease, ChooseDisease
         super(context);
     }
 
-    /**
-     * 切换选中状态，返回新的状态
-     */
-    public boolean toggleChecked(int position) {
-        Disease disease = items.get(position);
-        disease.setChecked(!disease.isChecked());
-        return disease.isChecked();
-    }
-
     @Override
     protected View newView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
