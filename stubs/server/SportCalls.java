@@ -196,7 +196,7 @@ final class SportCalls {
 		m.put("sport_commit_url", r -> {
 			JSONObject u = r.user();
 			JSONObject pre = active(s, u);
-			long time = r.has("timestamp") ? Long.parseLong(r.s("timestamp")) : System.currentTimeMillis();
+			long time = r.has("sporttime") ? Long.parseLong(r.s("sporttime")) : System.currentTimeMillis();
 			JSONObject x = obj("sportsubcode", s.newId(), "sporttype", r.any("sporttype", "interval", "type"),
 					"prescriptionid", pre == null ? "" : pre.getString("id"), "timestamp", time, "date",
 					new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)), "time",

@@ -210,6 +210,10 @@ public class FeeDoctorApplication extends Application {
         }
     }
 
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     // 跑步步数
     private int stepCount;
 

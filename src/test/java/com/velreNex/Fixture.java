@@ -279,6 +279,16 @@ public final class Fixture {
         advance(500);
     }
 
+    /** A finger's pull down from the middle of the area, handed to the window. */
+    public static void pull(View area) {
+        int[] at = new int[2];
+        area.getLocationInWindow(at);
+        float x = at[0] + area.getWidth() / 2f, y = at[1] + area.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] { { android.view.MotionEvent.ACTION_DOWN, 0 }, { android.view.MotionEvent.ACTION_MOVE, 200 }, { android.view.MotionEvent.ACTION_UP, 200 } })
+            area.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step[1], step[0], x, y + step[1], 0));
+    }
+
     /** A finger's touch (down, then up) on the middle of one of the parent's children, handed to the parent. */
     public static void touch(ViewGroup parent, View child) {
         long t = android.os.SystemClock.uptimeMillis();

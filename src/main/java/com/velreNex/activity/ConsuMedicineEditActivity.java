@@ -51,6 +51,7 @@ public class ConsuMedicineEditActivity extends BaseActivity {
     @Override
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
+        titleView = headerView.getHeaderTitleTv();
 
         fragmentManager = getSupportFragmentManager();
         // Both fragments get this same bundle, so each receives both sets and reads the one it

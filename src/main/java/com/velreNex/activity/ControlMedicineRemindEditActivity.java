@@ -51,6 +51,7 @@ public class ControlMedicineRemindEditActivity extends BaseActivity {
     @Override
     protected void initViews() {
         headerView = (HeaderView) findViewById(R.id.headerView);
+        titleView = headerView.getHeaderTitleTv();
 
         fragmentManager = getSupportFragmentManager();
         // One bundle is shared by both fragments, so each gets both the consultation and the

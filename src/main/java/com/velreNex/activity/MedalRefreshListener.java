@@ -19,11 +19,13 @@ class MedalRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridV
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Medals reload only when connected. Unlike the device pull refresh, this also calls
-		// setRefreshing(true).
+		// setRefreshing(true). Offline, the pull ends at once.
 		if (ConnectionDetector.isConnected(activity)) {
 			activity.loadMedals();
 			activity.gridView.setRefreshing();
 			activity.gridView.setRefreshing(true);
+		} else {
+			activity.gridView.onRefreshComplete(false);
 		}
 	}
 

@@ -643,6 +643,7 @@ public class MovementActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FeeDoctorApplication.removeActivity(this);
         countdownTimer.cancel();
         aceBandManager.unregisterDeviceStateListener(deviceStateListener);
 

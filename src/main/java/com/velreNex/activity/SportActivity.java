@@ -676,6 +676,7 @@ public class SportActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		FeeDoctorApplication.removeActivity(this);
 		// Unregisters from EventBus before the pending requests are cancelled, so late results no
 		// longer reach this activity.
 		EventBus.getDefault().unregister(SportActivity.this);

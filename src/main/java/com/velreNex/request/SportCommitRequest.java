@@ -40,7 +40,7 @@ public class SportCommitRequest extends BaseRequest {
 	protected void sendRequest() {
 		RequestParams params = getRequestParams();
 		params.put("sporttype", sportType);
-		params.put("timestamp", timestamp);
+		params.put("sporttime", timestamp);
 		params.put("duration", duration);
 		// 有效运动时间与平均心率只在有心率监测的运动中发送
 		if (effectTime != null) {

@@ -238,6 +238,23 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void myQuestionIsDeletedOnceConfirmed() throws Exception {
+        Fixture.login();
+        String text = "mine " + System.nanoTime();
+        ask(text);
+        MyAskActivity screen = Fixture.open(MyAskActivity.class);
+        ListAdapter adapter = listAdapter(screen, R.id.circle_askanswer_lv);
+        assertTrue(Fixture.waitFor(() -> adapter.getCount() == 1));
+        ListView lv = ((PullToRefreshListView) screen.findViewById(R.id.circle_askanswer_lv)).getRefreshableView();
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
+        assertTrue(Fixture.settle());
+        assertEquals("kept until confirmed", 1, questions("keywords", text).size());
+        Fixture.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ok_btn));
+        assertTrue(Fixture.waitFor(() -> adapter.getCount() == 0)); // the list reloads without it
+        assertEquals(0, questions("keywords", text).size());
+    }
+
+    @Test
     public void myPublishedShowsOnlyOwnPosts() throws Exception {
         Fixture.call("save", "token", UserSession.getToken(), "content", "someone " + System.nanoTime());
         Fixture.login();

@@ -288,7 +288,12 @@ public class PersonalJobsTest {
         assertTrue(Fixture.waitFor(() -> lv.getAdapter().getCount() == 2));
         lv.performItemClick(null, 1, 0);
         MyCollectDetailActivity detail = Fixture.open(MyCollectDetailActivity.class, next(collects, MyCollectDetailActivity.class));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.article_detail_wv)).getLastLoadedUrl().endsWith("a101.html"));
+        WebView page = detail.findViewById(R.id.article_detail_wv);
+        String link = shadowOf(page).getLastLoadedUrl();
+        assertTrue(link.endsWith("a101.html"));
+        assertTrue("a tapped link opens in the viewer alone", shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        assertTrue(Fixture.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).getNextStartedActivity().getAction());
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv, 1, 0); // the row view only anchors the popup
         TextView delete = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_pop);

@@ -295,7 +295,7 @@ public class RecordJobsTest {
         mine("sync_scheme_url", "isSync", "1");
         mine("sport_commit_url", "sporttype", "1", "duration", "25");
         mine("save_diary_item_url", "date", Fixture.yesterday(), "key", "heartrate", "value", "78"); // no session: not in 日志
-        mine("sport_commit_url", "sporttype", "1", "duration", "20", "timestamp",
+        mine("sport_commit_url", "sporttype", "1", "duration", "20", "sporttime",
                 String.valueOf(System.currentTimeMillis() - 2 * 86400000L));
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
         ListView log = ((PullToRefreshListView) file.findViewById(R.id.copd_log_list_lv)).getRefreshableView();
@@ -379,15 +379,9 @@ public class RecordJobsTest {
         assertTrue(Fixture.waitFor(() -> items(fileList(file)) == 2));
     }
 
-    /** A finger's pull down from the middle of the tab's area, handed to the window. */
+    /** A finger's pull down from the middle of the tab's area. */
     private static void pull(HealthFileActivity file) {
-        View area = (View) file.findViewById(R.id.log_list_lv).getParent();
-        int[] at = new int[2];
-        area.getLocationInWindow(at);
-        float x = at[0] + area.getWidth() / 2f, y = at[1] + area.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_UP, 200 } })
-            area.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step[1], step[0], x, y + step[1], 0));
+        Fixture.pull((View) file.findViewById(R.id.log_list_lv).getParent());
     }
 
     private static ListView fileList(HealthFileActivity file) {

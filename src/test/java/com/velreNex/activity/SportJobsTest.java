@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.support.v4.app.Fragment;
@@ -348,7 +350,7 @@ public class SportJobsTest {
     public void pastSessionIsReviewedFromTheWeekHistory() throws Exception {
         acceptPlan();
         String code = Fixture.call("sport_commit_url", "token", token, "sporttype", "3", "duration", "25").getString("sportsubcode");
-        Fixture.call("sport_commit_url", "token", token, "sporttype", "1", "duration", "20", "timestamp",
+        Fixture.call("sport_commit_url", "token", token, "sporttype", "1", "duration", "20", "sporttime",
                 String.valueOf(System.currentTimeMillis() - 86400000L)); // yesterday's session
         Fixture.call("sport_commit_url", "token", token, "sporttype", "7", "duration", "10"); // 缩唇呼吸, nothing to rate
         CopdHealthFileActivity file = Fixture.open(CopdHealthFileActivity.class);
@@ -442,5 +444,17 @@ public class SportJobsTest {
         MyMedalActivity a = Fixture.open(MyMedalActivity.class);
         assertTrue(Fixture.waitFor(() -> a.gridView.getRefreshableView().getAdapter().getCount() > 0));
         assertEquals(View.GONE, a.loadFailLayout.getVisibility());
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Fixture.pull(a.gridView); // offline, the pull ends at once
+        assertFalse(loadingShown(a.gridView));
+    }
+
+    private static boolean loadingShown(View v) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith("正在加载"))
+            return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (loadingShown(((ViewGroup) v).getChildAt(i)))
+                return true;
+        return false;
     }
 }

@@ -127,9 +127,8 @@ public class MyAskFragment extends BaseFragment {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					final int pos, long id) {
-				// The adapter index is sent with the request so the result can refer to the row.
-				deleteAnswer(adapter.getItem(pos - 1), pos - 1);
-				return true;
+				// Asks to confirm first, as the other delete paths do.
+				return new MyAskItemLongClickListener(MyAskFragment.this).onItemLongClick(parent, view, pos, id);
 			}
 		});
 
@@ -206,7 +205,8 @@ public class MyAskFragment extends BaseFragment {
 	}
 
 	final void deleteAnswer(MyAskAnswer answer, int index) {
-		deleteRequest = new AnswerActionRequest(context, answer.getId(), index);
+		// -1 makes the request post MyAskDeleteModel, which reloads this list.
+		deleteRequest = new AnswerActionRequest(context, answer.getId(), -1);
 		deleteRequest.execute();
 	}
 }

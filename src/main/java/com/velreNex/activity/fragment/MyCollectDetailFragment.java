@@ -138,7 +138,8 @@ public class MyCollectDetailFragment extends Fragment {
 						});
 					}
 				}).start();
-				return super.shouldOverrideUrlLoading(view, url);
+				// The link opens only in the external viewer, not in this WebView too.
+				return true;
 			}
 		});
 		webView.loadUrl(collect.getContentUrl());
